@@ -1,0 +1,77 @@
+package com.evdenia.base;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.MenuItem;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.google.android.ads.AppComponent;
+import com.evdenia.base.BaseActivity;
+import com.google.android.ads.Router;
+import com.evdenia.happysundaygreetings.R;
+
+public class TransparentToolbarChildActivity extends BaseActivity {
+	private final String className = TransparentToolbarChildActivity.class.getSimpleName();
+	@BindView(R.id.toolbar) Toolbar toolbar;
+
+	@Override
+	public String getScreenTitle() {
+		// An empty title keeps text off the transparent toolbar.
+		return "";
+	}
+
+	public void loadFragment() {
+		// Unlike ChildActivity, there is no early return here; -1 is passed to createFragment when
+		// the id is missing.
+		int fragmentId = getIntent().getIntExtra("BUNDLE_KEY_FRAGMENT_ID", -1);
+		// Falls back to an empty Bundle so createFragment never receives null arguments.
+		Bundle fragmentArgs =
+				getIntent() != null && getIntent().getExtras() != null ? getIntent().getExtras() : new Bundle();
+
+		Fragment fragment = Router.getInstance().createFragment(this, fragmentId, fragmentArgs);
+		AppComponent.getInstance().getNavigation().getFragmentNavigator().showFragment(fragment);
+	}
+
+
+	@Override
+	protected void attachBaseContext(Context base) {
+		super.attachBaseContext(base);
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_transparent_toolbar_child);
+		ButterKnife.bind(this);
+
+		setupToolbar(toolbar);
+		// The icon is set after setupToolbar, so it replaces any icon that call applies.
+		toolbar.setNavigationIcon(getResources().getDrawable(R.drawable.back_button));
+		setSupportActionBar(toolbar);
+		// The container must be registered before loadFragment shows a fragment in it.
+		AppComponent.getInstance().getNavigation().setupFragmentContainer(getSupportFragmentManager(),
+				R.id.fragment_container);
+
+		loadFragment();
+	}
+
+	@Override
+	public boolean onOptionsItemSelected(MenuItem item) {
+		if (item.getItemId() == android.R.id.home) {
+			// Home behaves as back, returning true so the event is not handled again.
+			super.onBackPressed();
+			return true;
+		}
+		return super.onOptionsItemSelected(item);
+	}
+
+	@Override
+	public int getLayoutResId() {
+		return R.id.LinearLayout_adViewContainer;
+	}
+}

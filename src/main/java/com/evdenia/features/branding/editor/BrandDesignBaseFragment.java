@@ -1,0 +1,531 @@
+package com.evdenia.features.branding.editor;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.google.android.ads.fa;
+import com.google.android.ads.g6;
+import com.google.android.ads.gt;
+import com.google.android.ads.jz;
+import com.google.android.ads.l1;
+import com.google.android.ads.m1;
+import com.google.android.ads.m71;
+import com.google.android.ads.nj;
+import com.google.android.ads.oj;
+import com.google.android.ads.p1;
+import com.google.android.ads.q1;
+import com.google.android.ads.u41;
+import com.evdenia.dtos.entity.BrandingEntity;
+import com.evdenia.happysundaygreetings.R;
+import com.evdenia.widget.floatingmenu.FloatingActionButton;
+
+import java.io.File;
+
+abstract public class BrandDesignBaseFragment extends fa {
+    private final String tag = "BrandDesignBaseFragment";
+    FloatingActionButton doneButton;
+    FloatingActionButton editBrandProfileButton;
+    ImageView sourceImage;
+    int counter;
+    String url;
+    OnUpdateListener listener;
+
+    /**
+     * Maps a selected radio id to its social icon; any unknown id, including an unset one, falls
+     * back to the Facebook icon.
+     */
+    private int getSocialIconResource(int id) {
+        switch(id) {
+            default:
+                return R.drawable.ic_fb;
+            case R.id.radioInstagram:
+            case R.id.radioInstagram2:
+                return R.drawable.ic_instagram;
+            case R.id.radioLinkedIn:
+            case R.id.radioLinkedIn2:
+                return R.drawable.ic_linkedin;
+            case R.id.radioWhatsapp:
+            case R.id.radioWhatsapp2:
+                return R.drawable.ic_whatsapp;
+        }
+    }
+
+    public BrandDesignBaseFragment() {
+    }
+
+    @Override
+    public void W0(Bundle savedInstanceState) {
+        super.W0(savedInstanceState);
+        // Both values come from the arguments bundle set by newInstance; a fragment created
+        // without it would fail here.
+        counter = T().getInt("BUNDLE_KEY_COUNTER");
+        url = T().getString("BUNDLE_KEY_URL");
+        // Refresh the design and notify the listener when the profile editor returns
+        activityResultLauncher = W1(new p1(),
+                new m1<l1>() {
+                    @Override
+                    public void a(l1 o) {
+                        updateBrandDetails();
+                        if (listener != null) {
+                            listener.onChanged();
+                        }
+                    }
+                });
+    }
+
+    public abstract int getDesignType();
+
+    // View id getters return -1 when the design does not show that element
+    public int getBackgroundPanelId() {
+        return -1;
+    };
+
+    public int getBusinessAddressViewId() {
+        return -1;
+    };
+
+    public int getBusinessAddressIconId() {
+        return -1;
+    }
+
+    public int getBusinessWebsiteViewId() {
+        return -1;
+    }
+
+    public int getBusinessWebsiteIconId() {
+        return -1;
+    }
+
+    public int getBusinessNameViewId() {
+        return -1;
+    }
+
+    public int getBusinessEmailViewId() {
+        return -1;
+    }
+    public int getBusinessEmailIconId() {
+        return -1;
+    }
+
+    public int getBusinessMobileViewId() {
+        return -1;
+    }
+    public int getBusinessMobileIconId() {
+        return -1;
+    }
+
+    public int getBusinessSocialViewId() {
+        return -1;
+    }
+
+    public int getBusinessSocialIconId() {
+        return -1;
+    }
+
+    public int getBusinessLogoViewId() {
+        return -1;
+    }
+
+    public int getPersonalDesignationViewId() {
+        return -1;
+    }
+
+    public int getPersonalDesignationIconId() {
+        return -1;
+    }
+
+    public int getPersonalWebsiteViewId() {
+        return -1;
+    }
+
+    public int getPersonalWebsiteIconId() {
+        return -1;
+    }
+
+    public int getPersonalNameViewId() {
+        return -1;
+    }
+
+    public int getPersonalEmailViewId() {
+        return -1;
+    }
+    public int getPersonalEmailIconId() {
+        return -1;
+    }
+
+    public int getPersonalMobileViewId() {
+        return -1;
+    }
+    public int getPersonalMobileIconId() {
+        return -1;
+    }
+
+    public int getPersonalSocialViewId() {
+        return -1;
+    }
+
+    public int getPersonalSocialIconId() {
+        return -1;
+    }
+
+    public int getPersonalLogoViewId() {
+        return -1;
+    }
+
+    public abstract int getTextBackgroundColor();
+
+    q1<Intent> activityResultLauncher = null;
+
+    private void openEditProfile(View view) {
+        // The editor is launched with the design type so it can show the matching fields, and its
+        // result triggers the refresh registered in W0.
+        m71.r().T(i0, getDesignType(), activityResultLauncher);
+    }
+
+    public void initViews() {
+        doneButton = ((FloatingActionButton) h0.findViewById(R.id.fabDone));
+        editBrandProfileButton = ((FloatingActionButton) h0.findViewById(R.id.fabEditBrandProfile));
+        sourceImage = h0.findViewById(R.id.srcImage);
+
+        // The url is a file path, so it is wrapped in a File before being turned into a content
+        // uri; a null uri leaves the image empty.
+        Uri uri = jz.b(i0, new File(url));
+
+        if (uri != null) {
+            com.bumptech.glide.g requestBuilder = (com.bumptech.glide.g)
+                    (com.bumptech.glide.b.w(i0))
+                            .r(
+                            uri
+                    )
+                            .Z(R.drawable.progress_animation)
+                            ;
+
+            ((com.bumptech.glide.g) (requestBuilder.h(gt.b)))
+                    .a(u41.s0(true))
+                    .a(u41.q0(gt.b))
+                    .z0(sourceImage);
+        }
+
+        doneButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // When a shown element has no value the user is offered the profile editor instead
+                // of saving.
+                if (!isInputValid()) {
+                    nj.P2(i0,
+                            i0.getResources().getString(R.string.branding_warn_msg_to_provide_input),
+                            "Settings",
+                            "Cancel",
+                            null,
+                            new oj() {
+                                @Override
+                                public void a(androidx.fragment.app.d dialog) {
+                                    // This launch passes no result launcher, so returning from the
+                                    // editor does not refresh the design or notify the listener.
+                                    m71.r().T(i0, getDesignType(), null);
+                                }
+
+                                @Override
+                                public void b(androidx.fragment.app.d dialog) {
+
+                                }
+
+                                @Override
+                                public void c(androidx.fragment.app.d dialog) {
+
+                                }
+                            }
+                    );
+                    return;
+                }
+
+                g6.e().i().i(doneButton, 5);
+
+                // Render the design panel into a bitmap and save it as a file
+                LinearLayout v2 = (LinearLayout) h0.findViewById(R.id.parent);
+                // The panel is measured with unspecified size so the bitmap covers its full
+                // content, not only the part visible on screen.
+                v2.setDrawingCacheEnabled(true);
+                v2.measure(View.MeasureSpec.makeMeasureSpec(0,
+                        View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0,
+                        View.MeasureSpec.UNSPECIFIED));
+                // Layout must follow measure so the view has bounds before its drawing cache is
+                // built.
+                v2.layout(0, 0, v2.getMeasuredWidth(), v2.getMeasuredHeight());
+                v2.buildDrawingCache(true);
+                Bitmap bm = g6.e().i().n(i0, v2);
+                if (bm != null) {
+                    // The saved file reuses the source image's file name.
+                    g6.e().i().C(i0, new File(url).getName(), bm, f -> {
+                        if (f == null || !f.exists()) {
+                            g6.e().f().b(tag, "BrandDesign: created file from bitmap is null");
+                            return;
+                        }
+
+                        Intent intent = new Intent();
+                        // The result carries the saved file's path under the same key the activity
+                        // received its url with.
+                        intent.putExtra("BUNDLE_KEY_URL", f.getAbsolutePath());
+                        // The save completes in a callback, so the fragment may already be
+                        // detached; the result is set only while an activity is present.
+                        if (O() != null) {
+                            O().setResult(Activity.RESULT_OK, intent);
+                            g6.e().a().j(i0, null);
+                            O().finish();
+                        } else {
+                            g6.e().f().b(tag, "BrandDesign: after save branch design activity found null");
+                        }
+                    });
+                } else {
+                    g6.e().f().b(tag, "BrandDesign: Created bitmap from view is null");
+                }
+            }
+        });
+
+        editBrandProfileButton.setOnClickListener(this::openEditProfile);
+        updateBrandDetails();
+    }
+
+    public abstract int getTextColor();
+
+    /**
+     * Reloads the branding profile and fills each element the design shows; a null value shows the
+     * hint text instead, and text and icons take the design's text color.
+     */
+    public void updateBrandDetails() {
+        BrandingEntity b = g6.e().c().b0(i0);
+        if (getBusinessAddressViewId() != -1) {
+            TextView t = h0.findViewById(getBusinessAddressViewId());
+            String v = b.getBusinessAddress();
+            t.setText(v == null ? x0(R.string.branding_hint_brand_address) : v);
+            t.setTextColor(getTextColor());
+            if (getBusinessAddressIconId() != -1) {
+                ImageView i = h0.findViewById(getBusinessAddressIconId());
+                i.setColorFilter(getTextColor());
+            }
+        }
+
+        if (getBusinessWebsiteViewId() != -1) {
+            TextView t = h0.findViewById(getBusinessWebsiteViewId());
+            String v = b.getBusinessWebsite();
+            t.setText(v == null ? x0(R.string.branding_hint_brand_website) : v);
+            t.setTextColor(getTextColor());
+            if (getBusinessWebsiteIconId() != -1) {
+                ImageView i = h0.findViewById(getBusinessWebsiteIconId());
+                i.setColorFilter(getTextColor());
+            }
+        }
+
+        if (getBusinessNameViewId() != -1) {
+            TextView t = h0.findViewById(getBusinessNameViewId());
+            String v = b.getBusinessName();
+            t.setText(v == null ? x0(R.string.branding_hint_brand_name) : v);
+            t.setTextColor(getTextColor());
+        }
+
+        if (getBusinessEmailViewId() != -1) {
+            TextView t = h0.findViewById(getBusinessEmailViewId());
+            String v = b.getBusinessEmailId();
+            t.setText(v == null ? x0(R.string.branding_hint_brand_email) : v);
+            t.setTextColor(getTextColor());
+            if (getBusinessEmailIconId() != -1) {
+                ImageView i = h0.findViewById(getBusinessEmailIconId());
+                i.setColorFilter(getTextColor());
+            }
+        }
+
+        if (getBusinessMobileViewId() != -1) {
+            TextView t = h0.findViewById(getBusinessMobileViewId());
+            String v = b.getBusinessMobile();
+            t.setText(v == null ? x0(R.string.branding_hint_brand_contact) : v);
+            t.setTextColor(getTextColor());
+            if (getBusinessMobileIconId() != -1) {
+                ImageView i = h0.findViewById(getBusinessMobileIconId());
+                i.setColorFilter(getTextColor());
+            }
+        }
+
+        if (getBusinessSocialViewId() != -1) {
+            TextView t = h0.findViewById(getBusinessSocialViewId());
+            String v = b.getBusinessSocialMediaId();
+            t.setText(v == null ? x0(R.string.branding_hint_brand_socialid) : v);
+            t.setTextColor(getTextColor());
+            if (getBusinessSocialIconId() != -1) {
+                ImageView i = h0.findViewById(getBusinessSocialIconId());
+                // Social icons are swapped for the chosen network's drawable rather than tinted.
+                int resourceId = getSocialIconResource(b.getBusinessSocialMediaLogo());
+                i.setImageResource(resourceId);
+            }
+        }
+
+        if (getBusinessLogoViewId() != -1) {
+            ImageView i = h0.findViewById(getBusinessLogoViewId());
+            i.setAdjustViewBounds(true);
+            i.setScaleType(ImageView.ScaleType.CENTER_CROP);
+
+            String url = b.getBusinessLogo();
+            // A null logo keeps whatever image the layout already shows.
+            if (url != null) {
+                i.setImageURI(Uri.parse(url));
+            }
+        }
+
+        if (getPersonalDesignationViewId() != -1) {
+            TextView t = h0.findViewById(getPersonalDesignationViewId());
+            String v = b.getPersonalDesignation();
+            t.setText(v == null ? x0(R.string.branding_hint_personal_designation) : v);
+            t.setTextColor(getTextColor());
+            if (getPersonalDesignationIconId() != -1) {
+                ImageView i = h0.findViewById(getPersonalDesignationIconId());
+                i.setColorFilter(getTextColor());
+            }
+        }
+
+        if (getPersonalWebsiteViewId() != -1) {
+            TextView t = h0.findViewById(getPersonalWebsiteViewId());
+            String v = b.getPersonalWebsite();
+            t.setText(v == null ? x0(R.string.branding_hint_personal_website) : v);
+            t.setTextColor(getTextColor());
+            if (getPersonalWebsiteIconId() != -1) {
+                ImageView i = h0.findViewById(getPersonalWebsiteIconId());
+                i.setColorFilter(getTextColor());
+            }
+        }
+
+        if (getPersonalNameViewId() != -1) {
+            TextView t = h0.findViewById(getPersonalNameViewId());
+            String v = b.getPersonalName();
+            t.setText(v == null ? x0(R.string.branding_hint_personal_name) : v);
+            t.setTextColor(getTextColor());
+        }
+
+        if (getPersonalEmailViewId() != -1) {
+            TextView t = h0.findViewById(getPersonalEmailViewId());
+            String v = b.getPersonalEmailId();
+            t.setText(v == null ? x0(R.string.branding_hint_personal_email) : v);
+            t.setTextColor(getTextColor());
+            if (getPersonalEmailIconId() != -1) {
+                ImageView i = h0.findViewById(getPersonalEmailIconId());
+                i.setColorFilter(getTextColor());
+            }
+        }
+
+        if (getPersonalMobileViewId() != -1) {
+            TextView t = h0.findViewById(getPersonalMobileViewId());
+            String v = b.getPersonalMobile();
+            t.setText(v == null ? x0(R.string.branding_hint_personal_contact) : v);
+            t.setTextColor(getTextColor());
+            if (getPersonalMobileIconId() != -1) {
+                ImageView i = h0.findViewById(getPersonalMobileIconId());
+                i.setColorFilter(getTextColor());
+            }
+        }
+
+        if (getPersonalSocialViewId() != -1) {
+            TextView t = h0.findViewById(getPersonalSocialViewId());
+            String v = b.getPersonalSocialMediaId();
+            t.setText(v == null ? x0(R.string.branding_hint_personal_socialid) : v);
+            t.setTextColor(getTextColor());
+            if (getPersonalSocialIconId() != -1) {
+                ImageView i = h0.findViewById(getPersonalSocialIconId());
+                int resourceId = getSocialIconResource(b.getPersonalSocialMediaLogo());
+                i.setImageResource(resourceId);
+            }
+        }
+
+        if (getPersonalLogoViewId() != -1) {
+            ImageView i = h0.findViewById(getPersonalLogoViewId());
+            i.setAdjustViewBounds(true);
+            i.setScaleType(ImageView.ScaleType.CENTER_CROP);
+
+            String url = b.getPersonalLogo();
+            if (url != null) {
+                i.setImageURI(Uri.parse(url));
+            }
+        }
+
+        if (getBackgroundPanelId() != -1) {
+            ((LinearLayout) h0.findViewById(getBackgroundPanelId())).setBackgroundColor(Integer.valueOf(getTextBackgroundColor()));
+        }
+    }
+
+    // Every element shown by the design must have a value in the branding profile
+    public boolean isInputValid() {
+        BrandingEntity b = g6.e().c().b0(i0);
+
+        return (!(
+                (getBusinessAddressViewId() != -1)
+                        && b.getBusinessAddress() == null
+        ))
+                && (!(
+                (getBusinessMobileViewId() != -1)
+                        && b.getBusinessMobile() == null
+        ))
+                && (!(
+                (getBusinessWebsiteViewId() != -1)
+                        && b.getBusinessWebsite() == null
+        ))
+                && (!(
+                (getBusinessEmailViewId() != -1)
+                        && b.getBusinessEmailId() == null
+        ))
+                && (!(
+                (getBusinessNameViewId() != -1)
+                        && b.getBusinessName() == null
+        ))
+
+                && (!(
+                (getBusinessSocialViewId() != -1)
+                        && b.getBusinessSocialMediaId() == null
+        ))
+                && (!(
+                (getBusinessLogoViewId() != -1)
+                        && b.getBusinessLogo() == null
+        ))
+                && (!(
+                (getPersonalDesignationViewId() != -1)
+                        && b.getPersonalDesignation() == null
+        ))
+                && (!(
+                (getPersonalMobileViewId() != -1)
+                        && b.getPersonalMobile() == null
+        ))
+                && (!(
+                (getPersonalWebsiteViewId() != -1)
+                        && b.getPersonalWebsite() == null
+        ))
+                && (!(
+                (getPersonalEmailViewId() != -1)
+                        && b.getPersonalEmailId() == null
+        ))
+                && (!(
+                (getPersonalNameViewId() != -1)
+                        && b.getPersonalName() == null
+        ))
+
+                && (!(
+                (getPersonalSocialViewId() != -1)
+                        && b.getPersonalSocialMediaId() == null
+        ))
+                && (!(
+                (getPersonalLogoViewId() != -1)
+                        && b.getPersonalLogo() == null
+        ))
+                ;
+    }
+
+    public void setListener(OnUpdateListener listener) {
+        this.listener = listener;
+    }
+
+    interface OnUpdateListener {
+        void onChanged();
+    }
+}

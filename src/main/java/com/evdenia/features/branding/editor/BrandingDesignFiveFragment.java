@@ -1,0 +1,145 @@
+package com.evdenia.features.branding.editor;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import butterknife.ButterKnife;
+
+import com.google.android.ads.g6;
+import com.evdenia.happysundaygreetings.R;
+
+public class BrandingDesignFiveFragment extends BrandDesignBaseFragment {
+    private final String tag2 = "BrandingDesignFiveFragment";
+
+    /**
+     * Create a new instance of this fragment
+     *
+     * @param page The page index.
+     * @return The new instance of BrandingDesignFiveFragment.
+     */
+    public static BrandingDesignFiveFragment newInstance(int page, String url, OnUpdateListener listener) {
+        final Bundle args = new Bundle();
+        args.putInt("BUNDLE_KEY_COUNTER", page);
+        args.putString("BUNDLE_KEY_URL", url);
+
+        final BrandingDesignFiveFragment fragment = new BrandingDesignFiveFragment();
+        fragment.setListener(listener);
+        fragment.h2(args);
+        return fragment;
+    }
+    @Override
+    public int getDesignType() {
+        // Design type 101 tells the profile editor which fields to offer.
+        return 101;
+    }
+
+    @Override
+    public int getBusinessAddressIconId() {
+        return R.id.imgBrandAddress;
+    }
+
+    @Override
+    public void W0(Bundle savedInstanceState) {
+        super.W0(savedInstanceState);
+    }
+
+    @Override
+    public View a1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        this.h0 = inflater.inflate(R.layout.fragment_branding_design_five, container, false);
+        ButterKnife.bind(this, this.h0);
+
+        initViews();
+        return h0;
+    }
+
+    @Override
+    public int getBackgroundPanelId() {
+        return R.id.LinearLayout_brandingBgPanel;
+    }
+
+    @Override
+    public int getBusinessAddressViewId() {
+        return R.id.txtBrandAddress;
+    }
+
+    @Override
+    public int getBusinessWebsiteViewId() {
+        return R.id.txtBrandWebsite;
+    }
+
+    @Override
+    public int getBusinessWebsiteIconId() {
+        return R.id.imgBrandWebsite;
+    }
+
+    @Override
+    public int getBusinessNameViewId() {
+        return R.id.txtBrandName;
+    }
+    @Override
+    public int getBusinessMobileViewId() {
+        return R.id.txtBrandContact;
+    }
+
+    @Override
+    public int getBusinessMobileIconId() {
+        return R.id.imgBrandContact;
+    }
+
+    @Override
+    public int getBusinessSocialViewId() {
+        return R.id.txtBrandSocialId;
+    }
+
+    @Override
+    public int getBusinessSocialIconId() {
+        return R.id.imgBrandSocialId;
+    }
+
+    @Override
+    public int getBusinessLogoViewId() {
+        return R.id.imgBrandLogo;
+    }
+
+    /**
+     * Returns the stored text color, or white when none is stored or it does not parse as a
+     * decimal integer.
+     */
+    @Override
+    public int getTextColor() {
+        Integer color = r0().getColor(R.color.white);
+        String textColor = g6.e().i().x(i0, "BusinessBrandingTextColor");
+
+        // A blank value is skipped, and a failed parse keeps the default.
+        if (textColor != null && textColor.trim().length() > 0) {
+            try {
+                color = Integer.parseInt(textColor);
+            } catch (Exception ignored) {
+
+            }
+        }
+        return color;
+    }
+
+    @Override
+    public int getTextBackgroundColor() {
+        Integer color = r0().getColor(R.color.black);
+        String textColor = g6.e().i().x(i0, "BusinessBrandingTextBGColor");
+
+        if (textColor != null && textColor.trim().length() > 0) {
+            try {
+                color = Integer.parseInt(textColor);
+            } catch (Exception ignored) {
+
+            }
+        }
+        return color;
+    }
+
+    @Override
+    public void m1() {
+        super.m1();
+    }
+}

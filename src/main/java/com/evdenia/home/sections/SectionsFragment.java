@@ -1,0 +1,142 @@
+package com.evdenia.home.sections;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.google.android.ads.AppComponent;
+import com.google.android.ads.BaseActivity;
+import com.google.android.ads.BaseFragment;
+import com.google.android.ads.SectionsPresenter;
+import com.google.android.ads.SectionsView;
+import com.malinskiy.superrecyclerview.SuperRecyclerView;
+import com.evdenia.dtos.entity.Menu;
+import com.evdenia.dtos.entity.Section;
+import com.evdenia.happysundaygreetings.R;
+
+import java.util.List;
+
+public class SectionsFragment extends BaseFragment implements SectionsView {
+    private final String tag = "SectionsFragment";
+    BaseActivity activity;
+    @BindView(R.id.RecyclerView_sections)
+    SuperRecyclerView recyclerView;
+    SectionsAdapter adapter;
+    private SectionsPresenter presenter;
+    private String screenTitle = null;
+    private Menu menu = null;
+    SearchView searchView;
+
+    public static Fragment newInstance(Bundle bundle) {
+        Fragment fragment = new SectionsFragment();
+        if (bundle == null) {
+            bundle = new Bundle();
+        }
+        fragment.h2(bundle);
+        return fragment;
+    }
+
+    private void setupRecyclerView() {
+        LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
+        recyclerView.setLayoutManager(layoutManager);
+        adapter = new SectionsAdapter(activity);
+        adapter.setOnItemClickListener(new SectionsAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(View view, Section section) {
+                presenter.onSectionClicked(view, section);
+            }
+        });
+        recyclerView.setAdapter(adapter);
+    }
+
+    public void readArguments() {
+        Bundle arguments = T();
+        this.screenTitle = arguments.getString("BUNDLE_KEY_SCREEN_TITLE", "");
+        this.menu = arguments.getParcelable("BUNDLE_KEY_MENU");
+    }
+
+    @Override
+    public void W0(Bundle savedInstanceState) {
+        super.W0(savedInstanceState);
+        j2(true);
+    }
+
+    @Override
+    public void onCreateOptionsMenu(android.view.Menu menu, MenuInflater inflater) {
+        inflater.inflate(R.menu.optionmenu_search, menu);
+        MenuItem searchItem = menu.findItem(R.id.action_search);
+        searchItem.setVisible(
+                AppComponent.getInstance().getUtils().isFeatureEnabled(
+                        AppComponent.getInstance().getAppData().getSelectedMenu(activity),
+                        "SEARCH_BAR"
+                )
+        );
+        searchView = (SearchView) searchItem.getActionView();
+        searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
+            @Override
+            public boolean onQueryTextChange(String newText) {
+                presenter.onSearchQuery(newText);
+                return true;
+            }
+
+            @Override
+            public boolean onQueryTextSubmit(String query) {
+                searchView.clearFocus();
+                presenter.onSearchQuery(query);
+                return true;
+            }
+        });
+        super.onCreateOptionsMenu(menu, inflater);
+    }
+
+    View rootView;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.fragment_quotes_sections, container, false);
+        activity = (BaseActivity) O();
+        ButterKnife.bind(this, rootView);
+        readArguments();
+        setupRecyclerView();
+        presenter = new SectionsPresenter(activity, menu, this);
+        presenter.loadSections();
+        AppComponent.getInstance().getUtils().initContentView(rootView, activity);
+        return this.rootView;
+    }
+
+    @Override
+    public boolean k1(MenuItem item) {
+        return super.k1(item);
+    }
+
+    @Override
+    public String getScreenTitle() {
+        if (AppComponent.getInstance().getAppData().getApp(activity).getItemCount().intValue() == 1) {
+            return AppComponent.getInstance().getAppData().getApp(activity).getTitle();
+        }
+        return AppComponent.getInstance().getAppData().getSelectedMenu(activity).getTitle();
+    }
+
+    @Override
+    public void onSectionsLoaded(List<Section> sectionList) {
+        this.activity.hideLoading();
+        if (sectionList != null && sectionList.size() > 0) {
+            adapter.addItems(sectionList);
+            adapter.attachRecyclerView(recyclerView);
+        }
+        recyclerView.getSwipeToRefresh().setRefreshing(false);
+        if (adapter.getItemCount() == 0) {
+            this.activity.showMessage(recyclerView, this.activity.getResources().getString(R.string.something_went_wrong));
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.evdenia.home.sections;
+
+import androidx.appcompat.app.AppCompatDelegate;
+
+import com.google.android.ads.AppComponent;
+import com.google.android.ads.ErrorDialogs;
+import com.evdenia.base.ChildActivity;
+import com.evdenia.dtos.entity.App;
+
+/**
+ * Menu Activity
+ */
+public class SectionsMenuActivity extends ChildActivity {
+    @Override
+    public void applyTheme() {
+        App app = AppComponent.getInstance().getAppData().getApp(this);
+        if (app != null && app.getThemeType() != null) {
+            setTheme(ErrorDialogs.getThemeResId(app.getThemeType()));
+            AppCompatDelegate.setDefaultNightMode(2);
+            return;
+        }
+        super.applyTheme();
+    }
+}

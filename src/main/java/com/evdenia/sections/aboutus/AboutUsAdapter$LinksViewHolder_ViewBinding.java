@@ -1,0 +1,29 @@
+package com.evdenia.sections.aboutus;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.google.android.ads.ViewFinder;
+import com.evdenia.happysundaygreetings.R;
+
+public class AboutUsAdapter$LinksViewHolder_ViewBinding implements Unbinder {
+  private AboutUsAdapter.LinksViewHolder target;
+
+  public AboutUsAdapter$LinksViewHolder_ViewBinding(AboutUsAdapter.LinksViewHolder target,
+      View source) {
+    this.target = target;
+
+    target.TextView_title = ViewFinder.findRequiredViewAsType(source, R.id.TextView_title, "field 'TextView_title'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    AboutUsAdapter.LinksViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.TextView_title = null;
+  }
+}

@@ -1,0 +1,145 @@
+package com.evdenia.sections.htmlpage.list;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.google.android.ads.b80;
+import com.google.android.ads.ea;
+import com.google.android.ads.g6;
+import com.google.android.ads.l1;
+import com.google.android.ads.u70;
+import com.google.android.ads.w9;
+import com.malinskiy.superrecyclerview.SuperRecyclerView;
+import com.evdenia.base.BaseActivity;
+import com.evdenia.dtos.entity.HtmlTemplatePage;
+import com.evdenia.dtos.entity.Section;
+import com.evdenia.happysundaygreetings.R;
+
+import java.util.List;
+
+/**
+ * Shows the pages the user has liked, across all sections, and reloads when a returning screen
+ * reports a change to the liked set.
+ */
+public class FavHtmlPageListFragment extends ea implements u70 {
+
+    @BindView(R.id.RecyclerView_quotes)
+    SuperRecyclerView recyclerView;
+
+    private final String tag = "FavHtmlPageListFragment";
+
+    w9 activity;
+
+    private b80 presenter = null;
+
+    private HtmlPageListCursorAdapter adapter = null;
+
+    private String screenTitle = null;
+
+    public static Fragment newInstance(Bundle bundle) {
+        Fragment fragment = new FavHtmlPageListFragment();
+        fragment.h2(bundle);
+        return fragment;
+    }
+
+    private void setupAdapter() {
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity);
+        recyclerView.setLayoutManager(linearLayoutManager);
+
+        // The second argument is passed to the shared base adapter as its ads flag; true here
+        // matches the other list fragment.
+        adapter = new HtmlPageListCursorAdapter(activity, true);
+        adapter.setOnItemClickListener(new HtmlPageListCursorAdapter.ItemClickListener() {
+            @Override
+            public void onItemClick(View view, HtmlTemplatePage htmlTemplatePage) {
+                g6.e().i().i(view, 5);
+                // Liked pages can come from any section, so the section is looked up by the page's
+                // own section uuid at click time instead of being read from the arguments.
+                Section section = g6.e().c().D0(activity, htmlTemplatePage.getSectionUuid());
+                presenter.n(section, htmlTemplatePage);
+            }
+        });
+        recyclerView.setAdapter(adapter);
+    }
+
+    /**
+     * The forceRefresh flag is not read; every call starts the spinner and asks the presenter for
+     * the liked pages again.
+     */
+    public void refresh(boolean forceRefresh) {
+        recyclerView.getSwipeToRefresh().setRefreshing(true);
+        presenter.p();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.fragment_quotes_list, container, false);
+        activity = (w9) O();
+        ButterKnife.bind(this, rootView);
+        // Assumes the fragment was created through newInstance with a bundle; with no arguments
+        // this dereference throws.
+        final Bundle arguments = T();
+        screenTitle = arguments.getString("BUNDLE_KEY_SCREEN_TITLE", "Pages");
+        // No section is passed because this list is not tied to one; the last argument differs
+        // from the per-section list, which passes false.
+        presenter = new b80(activity, null, this, true);
+        setupAdapter();
+        refresh(false);
+
+        g6.e().b().u(rootView, activity);
+        // Reload the list when a returning screen reports a change to the liked pages
+        activity.D(new BaseActivity.ActivityResultCallback() {
+            @Override
+            public void onActivityResult(l1 result) {
+                // Only a successful result that carries an intent with the refresh flag set
+                // triggers a reload; a cancelled or empty result leaves the list as it is.
+                if (result.b() == Activity.RESULT_OK) {
+                    if (result.a() == null) {
+                        return;
+                    }
+                    Intent intent = result.a();
+                    if (intent.getBooleanExtra("BUNDLE_KEY_REFRESH_FAV_PAGE", false)) {
+                        refresh(false);
+                    }
+                }
+            }
+        });
+
+        return rootView;
+    }
+
+    @Override
+    public String y2() {
+        return "Liked " + screenTitle;
+    }
+
+    @Override
+    public void z(List<HtmlTemplatePage> pageList) {
+        activity.K();
+        // The adapter is cleared first so that unliked pages disappear; an empty or null list then
+        // leaves it empty and the empty message is shown.
+        adapter.E();
+        if (pageList != null && pageList.size() > 0) {
+            adapter.D(pageList);
+            adapter.M(recyclerView);
+        } else {
+            adapter.j();
+        }
+        // Checked after the reset so the "not found" message covers both a null list and an empty
+        // one.
+        if (adapter.e() == 0) {
+            activity.P(recyclerView, activity.getResources().getString(R.string.fav_htmltemplatepages_list_content_not_found));
+        }
+        recyclerView.getSwipeToRefresh().setRefreshing(false);
+    }
+}

@@ -1,0 +1,32 @@
+package com.evdenia.sections.htmlpage.list;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+
+import com.google.android.ads.jq1;
+import com.malinskiy.superrecyclerview.SuperRecyclerView;
+import com.evdenia.happysundaygreetings.R;
+
+/**
+ * Binds the recycler view by id when the fragment's view is created and clears it on unbind.
+ */
+public class FavHtmlPageListFragment_ViewBinding implements Unbinder {
+  private FavHtmlPageListFragment target;
+
+  public FavHtmlPageListFragment_ViewBinding(FavHtmlPageListFragment target, View source) {
+    this.target = target;
+
+    target.recyclerView = jq1.c(source, R.id.RecyclerView_quotes, "field 'recyclerView'", SuperRecyclerView.class);
+  }
+
+  @Override
+  public void unbind() {
+    FavHtmlPageListFragment target = this.target;
+    // Unbinding twice is treated as a programming error, not ignored.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.recyclerView = null;
+  }
+}

@@ -1,0 +1,189 @@
+package com.evdenia.sections.htmlpage.list;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.google.android.ads.b80;
+import com.google.android.ads.ea;
+import com.google.android.ads.g6;
+import com.google.android.ads.u70;
+import com.google.android.ads.w9;
+import com.malinskiy.superrecyclerview.SuperRecyclerView;
+import com.evdenia.dtos.entity.HtmlTemplatePage;
+import com.evdenia.dtos.entity.Section;
+import com.evdenia.happysundaygreetings.R;
+
+import java.util.List;
+
+/**
+ * Lists the pages of one section given in the arguments, with an optional search bar in the
+ * options menu.
+ */
+public class HtmlPageListFragment extends ea implements u70 {
+    @BindView(R.id.RecyclerView_quotes)
+    SuperRecyclerView recyclerView;
+
+    private final String tag = "HtmlPageListFragment";
+
+    SearchView searchView;
+    w9 activity;
+    private b80 presenter = null;
+
+    private HtmlPageListCursorAdapter adapter = null;
+    private Section section = null;
+    private boolean favSection = false;
+    private String screenTitle = null;
+
+
+    public static Fragment newInstance(Bundle bundle) {
+        Fragment fragment = new HtmlPageListFragment();
+        fragment.h2(bundle);
+        return fragment;
+    }
+
+    private void setupAdapter() {
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity);
+        recyclerView.setLayoutManager(linearLayoutManager);
+
+        adapter = new HtmlPageListCursorAdapter(activity, true);
+        adapter.setOnItemClickListener(new HtmlPageListCursorAdapter.ItemClickListener() {
+            @Override
+            public void onItemClick(View view, HtmlTemplatePage htmlTemplatePage) {
+                g6.e().i().i(view, 5);
+                presenter.n(section, htmlTemplatePage);
+            }
+        });
+        recyclerView.setAdapter(adapter);
+    }
+
+    public void readArguments() {
+        final Bundle arguments = T();
+        // The section is required: onCreateView reads its background image url, so a missing
+        // section throws there.
+        section = arguments.getParcelable("BUNDLE_KEY_CURRENT_SECTION");
+        favSection = arguments.getBoolean("BUNDLE_KEY_IS_FAV_SECTION", false);
+        // An empty string is the default title when none was given, unlike the liked list, which
+        // falls back to "Pages".
+        screenTitle = arguments.getString("BUNDLE_KEY_SCREEN_TITLE", "");
+    }
+
+    /**
+     * The forceRefresh flag is not read; every call shows the spinner and reloads the section's
+     * pages.
+     */
+    public void refresh(boolean forceRefresh) {
+        recyclerView.getSwipeToRefresh().setRefreshing(true);
+        presenter.g();
+    }
+
+    @Override
+    public void W0(Bundle savedInstanceState) {
+        super.W0(savedInstanceState);
+        // Needed so onCreateOptionsMenu is called at all; without it the search and app link menus
+        // never appear.
+        j2(true);
+    }
+
+    @Override
+    public void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater) {
+        menuInflater.inflate(R.menu.optionmenu_search, menu);
+        menuInflater.inflate(R.menu.optionmenu_app_links_common, menu);
+        MenuItem item = menu.findItem(R.id.action_search);
+        // The search item is shown only when the section enables the "SEARCH_BAR" feature;
+        // otherwise it stays hidden and no listeners are set.
+        if (g6.e().b().o(section, "SEARCH_BAR")) {
+            item.setVisible(true);
+            searchView = (SearchView) item.getActionView();
+            searchView.setIconifiedByDefault(true);
+
+            searchView.setOnCloseListener(new SearchView.OnCloseListener() {
+                @Override
+                public boolean onClose() {
+                    // Closing the search reloads the full list so results from the last query do
+                    // not remain.
+                    refresh(false);
+                    // Returning false lets the search view carry out its default collapse.
+                    return false;
+                }
+            });
+
+            searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
+
+                @Override
+                public boolean a(String query) {
+                    presenter.o(query);
+                    return true;
+                }
+
+                @Override
+                public boolean b(String newText) {
+                    // Focus is dropped on each change, which hides the keyboard while the query is
+                    // still sent to the presenter.
+                    searchView.clearFocus();
+                    presenter.o(newText);
+                    return true;
+                }
+
+            });
+        } else {
+            item.setVisible(false);
+        }
+        super.onCreateOptionsMenu(menu, menuInflater);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.fragment_quotes_list, container, false);
+        activity = (w9) O();
+        ButterKnife.bind(this, rootView);
+        // Arguments must be read before the presenter is built, since it takes the section.
+        readArguments();
+        // The last argument is false here and true in the liked list; its meaning is up to the
+        // presenter.
+        presenter = new b80(activity, section, this, false);
+        setupAdapter();
+        refresh(false);
+
+        g6.e().b().v(rootView, activity, section.getBgImageUrl());
+
+        return rootView;
+    }
+
+    @Override
+    public boolean k1(MenuItem item) {
+        return super.k1(item);
+    }
+
+    @Override
+    public String y2() {
+        return screenTitle;
+    }
+
+    @Override
+    public void z(List<HtmlTemplatePage> pageList) {
+        activity.K();
+        // Unlike the liked list, the adapter is not cleared first, so a null result keeps the
+        // previous rows on screen.
+        if (pageList != null) {
+            adapter.D(pageList);
+            adapter.M(recyclerView);
+        }
+        recyclerView.getSwipeToRefresh().setRefreshing(false);
+        // An empty adapter after loading is reported as an error, not as an empty section.
+        if (adapter.e() == 0) {
+            activity.P(recyclerView, activity.getResources().getString(R.string.something_went_wrong));
+        }
+    }
+}

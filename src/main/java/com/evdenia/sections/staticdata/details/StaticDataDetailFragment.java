@@ -1,0 +1,234 @@
+package com.evdenia.sections.staticdata.details;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.text.Html;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.google.android.ads.ea;
+import com.google.android.ads.g6;
+import com.google.android.ads.gq1;
+import com.google.android.ads.pe1;
+import com.google.android.ads.ue1;
+import com.google.android.ads.w9;
+import com.evdenia.dtos.entity.Section;
+import com.evdenia.dtos.entity.StaticData;
+import com.evdenia.happysundaygreetings.R;
+import com.evdenia.services.ads.AdsModule;
+import com.evdenia.widget.floatingmenu.FloatingActionButton;
+
+/**
+ * Shows one StaticData item as HTML with favourite, copy and share buttons; the item comes from
+ * the arguments or is loaded through the presenter.
+ */
+public class StaticDataDetailFragment extends ea implements pe1 {
+    @BindView(R.id.TextView_quote) TextView TextView_quote;
+    @BindView(R.id.addFavBtn) FloatingActionButton addFavBtn;
+    @BindView(R.id.copyBtn) FloatingActionButton copyBtn;
+    @BindView(R.id.shareBtn) FloatingActionButton shareBtn;
+
+    private final String tag = StaticDataDetailFragment.class.getSimpleName();
+    w9 activity;
+    private Section section = null;
+    private boolean isFavSection = false;
+    private String screenTitle = null;
+    private StaticData selectedItem = null;
+    private ue1 presenter;
+
+    /**
+     * The bundle must hold the current section; the selected item, fav flag and screen title are
+     * optional.
+     */
+    public static StaticDataDetailFragment newInstance(Bundle b) {
+        StaticDataDetailFragment f = new StaticDataDetailFragment();
+        f.h2(b);
+        return f;
+    }
+
+    @Override
+    public void W0(Bundle savedInstanceState) {
+        super.W0(savedInstanceState);
+        // Turns on this fragment's option menu, so Z0 and k1 get called.
+        j2(true);
+    }
+
+    @Override
+    public void Z0(Menu menu, MenuInflater menuInflater) {
+        menuInflater.inflate(R.menu.optionmenu_share, menu);
+        menuInflater.inflate(R.menu.optionmenu_app_links_common, menu);
+        super.Z0(menu, menuInflater);
+    }
+
+    @Override
+    public View a1(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
+        // Assigned to h0 because setupButtons later looks up the ad container through that field.
+        h0 = layoutInflater.inflate(R.layout.fragment_staticdata_details, viewGroup, false);
+        activity = (w9) O();
+        ButterKnife.bind(this, h0);
+
+        // Must run before setupButtons and the presenter, which both read section and
+        // selectedItem.
+        readArguments();
+
+        setupButtons();
+        presenter = new ue1(activity, section, this, selectedItem);
+        // An item that already carries its property map is shown at once; otherwise it is fetched
+        // and shown when v() is called back.
+        if(selectedItem != null && selectedItem.getPropertyMap() != null) {
+            showQuote();
+        } else {
+            loadItem();
+        }
+        // section must not be null here, or this throws; readArguments does not check it.
+        g6.e().b().v(h0, activity, section.getBgImageUrl());
+        return h0;
+    }
+
+    public void readArguments() {
+        Bundle b = T();
+        section = b.getParcelable("BUNDLE_KEY_CURRENT_SECTION");
+        isFavSection = b.getBoolean("BUNDLE_KEY_IS_FAV_SECTION", false);
+        screenTitle = b.getString("BUNDLE_KEY_SCREEN_TITLE", "");
+
+        selectedItem = b.getParcelable("BUNDLE_KEY_SELECTED_ITEM");
+    }
+
+    public void loadItem() {
+        // With no item to reload, reload and first load do nothing and the text stays empty.
+        if(selectedItem == null) return;
+
+        presenter.h(selectedItem);
+    }
+
+    @Override
+    public boolean k1(MenuItem item) {
+        if (item.getItemId() == R.id.action_reload) {
+            loadItem();
+        }
+
+        return super.k1(item);
+    }
+
+    @Override
+    public void v(StaticData newItem) {
+        // Called with the fetched item, after which the quote is redrawn from it.
+        activity.K();
+
+        this.selectedItem = newItem;
+        showQuote();
+    }
+
+    @Override
+    public void e1() {
+        g6.e().a().j(activity, null);
+        super.e1();
+    }
+
+    /**
+     * Title order: item title, then screen title, then section title. screenTitle defaults to ""
+     * when missing, so the section title is reached only if the argument was stored as null.
+     */
+    @Override
+    public String y2() {
+        if (selectedItem != null) {
+            return selectedItem.getTitle();
+        } else if(screenTitle != null) {
+            return screenTitle;
+        } else {
+            return section.getTitle();
+        }
+    }
+
+    private void showQuote() {
+        if(selectedItem == null || selectedItem.getPropertyMap() == null) return;
+
+        String html = presenter.g(selectedItem);
+        // FROM_HTML_MODE_COMPACT exists only from API 24; older devices use the one-argument form.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            TextView_quote.setText(Html.fromHtml(html, Html.FROM_HTML_MODE_COMPACT));
+        } else {
+            TextView_quote.setText(Html.fromHtml(html));
+        }
+
+        // The favourite icon is set each time the text is shown, so it matches the newly shown
+        // item.
+        boolean isFav = presenter.j(selectedItem.getId());
+        F(isFav);
+    }
+
+    @Override
+    public void F(boolean isFav) {
+        if(isFav) {
+            addFavBtn.setIcon(R.drawable.ic_action_favorite_liked);
+        } else {
+            addFavBtn.setIcon(R.drawable.ic_action_favorite);
+        }
+    }
+
+    private void setupButtons() {
+        // The favourite button is shown only in the fav section or when the section allows
+        // favourites; otherwise it is hidden and has no listener.
+        if(isFavSection || g6.e().b().k(activity, section)){
+            addFavBtn.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    if(selectedItem != null) {
+                        g6.e().i().i(addFavBtn, 5);
+                        presenter.o(selectedItem);
+
+                        Intent intent = new Intent();
+                        // Tells the calling screen to reload its favourites list when this
+                        // activity returns.
+                        intent.putExtra("BUNDLE_KEY_REFRESH_FAV_PAGE", true);
+                        activity.setResult(Activity.RESULT_OK, intent);
+                    }
+                }
+            });
+        } else {
+            addFavBtn.setVisibility(View.GONE);
+        }
+
+        copyBtn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if(selectedItem != null) {
+                    g6.e().i().i(copyBtn, 5);
+                    String tempHtml = presenter.e(selectedItem);
+                    g6.e().d().b(activity, "StaticData->copy", tempHtml);
+                    gq1.c(activity, tempHtml);
+                }
+            }
+        });
+
+        shareBtn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if(selectedItem != null) {
+                    g6.e().i().i(shareBtn, 5);
+
+                    String tempHtml = presenter.i(selectedItem);
+                    g6.e().d().b(activity, "StaticData->share", tempHtml);
+                    presenter.p(selectedItem, tempHtml);
+                }
+            }
+        });
+
+        // Ad id comes from the item's hash, or 10002 when there is no item yet. Set up at view
+        // creation, so a later v() does not change it.
+        int nativeAdId = (selectedItem != null) ? selectedItem.hashCode() : 10002;
+        LinearLayout adViewContainer = (LinearLayout) h0.findViewById(R.id.LinearLayout_adViewContainer);
+        g6.e().a().i(activity, adViewContainer, nativeAdId, AdsModule.NativeAdSize.MEDIUM);
+    }
+}

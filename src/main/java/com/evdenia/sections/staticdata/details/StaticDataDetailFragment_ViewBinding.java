@@ -1,0 +1,40 @@
+package com.evdenia.sections.staticdata.details;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.google.android.ads.jq1;
+import com.evdenia.happysundaygreetings.R;
+import com.evdenia.widget.floatingmenu.FloatingActionButton;
+
+/**
+ * Binds the quote text and the three action buttons of StaticDataDetailFragment, and nulls them on
+ * unbind.
+ */
+public class StaticDataDetailFragment_ViewBinding implements Unbinder {
+  private StaticDataDetailFragment target;
+
+  public StaticDataDetailFragment_ViewBinding(StaticDataDetailFragment target, View source) {
+    this.target = target;
+
+    target.TextView_quote = jq1.c(source, R.id.TextView_quote, "field 'TextView_quote'", TextView.class);
+    target.addFavBtn = jq1.c(source, R.id.addFavBtn, "field 'addFavBtn'", FloatingActionButton.class);
+    target.copyBtn = jq1.c(source, R.id.copyBtn, "field 'copyBtn'", FloatingActionButton.class);
+    target.shareBtn = jq1.c(source, R.id.shareBtn, "field 'shareBtn'", FloatingActionButton.class);
+  }
+
+  @Override
+  public void unbind() {
+    StaticDataDetailFragment target = this.target;
+    // A second unbind throws rather than passing silently.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.TextView_quote = null;
+    target.addFavBtn = null;
+    target.copyBtn = null;
+    target.shareBtn = null;
+  }
+}

@@ -1,0 +1,139 @@
+package com.evdenia.sections.staticdata.list;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.google.android.ads.ea;
+import com.google.android.ads.g6;
+import com.google.android.ads.he1;
+import com.google.android.ads.l1;
+import com.google.android.ads.ve1;
+import com.google.android.ads.w9;
+import com.google.android.ads.ye1;
+import com.malinskiy.superrecyclerview.SuperRecyclerView;
+import com.evdenia.base.BaseActivity;
+import com.evdenia.dtos.entity.Section;
+import com.evdenia.dtos.entity.StaticData;
+import com.evdenia.happysundaygreetings.R;
+import com.evdenia.services.ads.AdsModule;
+
+/**
+ * Lists the items the user has liked; the list is reloaded when a detail screen returns with the
+ * refresh flag.
+ */
+public class FavStaticDataListFragment extends ea implements ve1 {
+    @BindView(R.id.RecyclerView_quotes) SuperRecyclerView recyclerView;
+
+    private final String tag = FavStaticDataListFragment.class.getSimpleName();
+    w9 activity;
+    String screenTitle = null;
+
+    private ye1 presenter = null;
+    private StaticDataListAdapter adapter = null;
+
+    public static Fragment newInstance(Bundle b) {
+        Fragment f = new FavStaticDataListFragment();
+        f.h2(b);
+        return f;
+    }
+
+    @Override
+    public void W0(Bundle savedInstanceState) {
+        super.W0(savedInstanceState);
+        j2(true);
+    }
+
+    @Override
+    public View a1(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
+        View view = layoutInflater.inflate(R.layout.fragment_quotes_list, viewGroup, false);
+        activity = (w9) O();
+        ButterKnife.bind(this, view);
+
+        // "Data" is used when no title is passed, giving "Liked Data".
+        screenTitle = T().getString("BUNDLE_KEY_SCREEN_TITLE", "Data");
+
+        // Built with no section because liked items can belong to any section; each click looks up
+        // the item's own section.
+        presenter = new ye1(activity, null, this);
+        setupRecycler();
+        g6.e().b().u(view, activity);
+
+        // Both arguments are ignored: refresh always reloads the whole liked list.
+        refresh("", 0);
+
+        // Catches the result sent by the detail screen's favourite button, so un-liking an item
+        // there removes it here.
+        activity.D(new BaseActivity.ActivityResultCallback() {
+            @Override
+            public void onActivityResult(l1 result) {
+                if(result.b() == Activity.RESULT_OK && result.a() != null) {
+                    if(result.a().getBooleanExtra("BUNDLE_KEY_REFRESH_FAV_PAGE", false)) {
+                        refresh("", 0);
+                    }
+                }
+            }
+        });
+
+        return view;
+    }
+
+    @Override
+    public boolean k1(MenuItem item) {
+        return super.k1(item);
+    }
+
+    @Override
+    public String y2() {
+        return "Liked " + screenTitle;
+    }
+
+    private void setupRecycler() {
+        final LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
+        recyclerView.setLayoutManager(layoutManager);
+        adapter = new StaticDataListAdapter(activity, true, AdsModule.NativeAdType.MEDIUM);
+        recyclerView.setAdapter(adapter);
+
+        adapter.setOnItemClickListener(new StaticDataListAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(View v, StaticData item) {
+                g6.e().i().i(v, 5);
+                Section section = g6.e().c().D0(activity, item.getSectionUuid());
+                presenter.i(item, section, true);
+            }
+        });
+    }
+
+
+    @Override
+    public void A(he1 result) {
+        activity.K();
+        // The adapter is cleared before refilling, so a reload replaces rows rather than adding to
+        // them.
+        adapter.E();
+
+        if(result != null && result.a() != null && result.a().size() > 0) {
+            adapter.D(result.a());
+        }
+        // The pull-to-refresh spinner stops even when the result is null or empty.
+        recyclerView.getSwipeToRefresh().setRefreshing(false);
+
+        // Checked after filling, so the not-found message shows only when nothing came back.
+        if(adapter.e() == 0) {
+            activity.P(recyclerView, activity.getResources().getString(R.string.fav_staticdata_list_content_not_found));
+        }
+    }
+
+    public void refresh(String query, int pageNumber) {
+        presenter.c();
+    }
+}

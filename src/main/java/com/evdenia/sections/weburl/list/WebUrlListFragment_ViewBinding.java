@@ -1,0 +1,33 @@
+package com.evdenia.sections.weburl.list;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+
+import com.google.android.ads.ViewFinder;
+import com.malinskiy.superrecyclerview.SuperRecyclerView;
+import com.evdenia.happysundaygreetings.R;
+
+/**
+ * Binds recyclerView in WebUrlListFragment; findRequiredView fails with the field name if the id
+ * is missing.
+ */
+public class WebUrlListFragment_ViewBinding implements Unbinder {
+  private WebUrlListFragment target;
+
+  public WebUrlListFragment_ViewBinding(WebUrlListFragment target, View source) {
+    this.target = target;
+
+    target.recyclerView = ViewFinder.findRequiredView(source, R.id.RecyclerView_quotes, "field 'recyclerView'", SuperRecyclerView.class);
+  }
+
+  @Override
+  public void unbind() {
+    WebUrlListFragment target = this.target;
+    // Guards against a second unbind, which throws once target has been cleared.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.recyclerView = null;
+  }
+}

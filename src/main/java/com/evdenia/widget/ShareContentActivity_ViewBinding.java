@@ -1,0 +1,57 @@
+package com.evdenia.widget;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import butterknife.Unbinder;
+
+import com.google.android.ads.ViewFinder;
+import com.evdenia.happysundaygreetings.R;
+import com.evdenia.widget.floatingmenu.FloatingActionButton;
+
+/**
+ * Binds each view field of ShareContentActivity from the inflated source by id.
+ */
+public class ShareContentActivity_ViewBinding implements Unbinder {
+  private ShareContentActivity target;
+
+  public ShareContentActivity_ViewBinding(ShareContentActivity target, View source) {
+    this.target = target;
+
+    // Each lookup carries the field name so a missing or mistyped view can be reported by name.
+    target.toolbar = ViewFinder.find(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.ImageView_preview = ViewFinder.find(source, R.id.ImageView_preview, "field 'ImageView_preview'", ImageView.class);
+    target.TextView_preview = ViewFinder.find(source, R.id.TextView_preview, "field 'TextView_preview'", TextView.class);
+    target.fabWhataapp = ViewFinder.find(source, R.id.fabWhataapp, "field 'fabWhataapp'", FloatingActionButton.class);
+    target.fabFacebook = ViewFinder.find(source, R.id.fabFacebook, "field 'fabFacebook'", FloatingActionButton.class);
+    target.fabInstagram = ViewFinder.find(source, R.id.fabInstagram, "field 'fabInstagram'", FloatingActionButton.class);
+    target.fabShare = ViewFinder.find(source, R.id.fabShare, "field 'fabShare'", FloatingActionButton.class);
+    target.fabDownload = ViewFinder.find(source, R.id.fabDownload, "field 'fabDownload'", FloatingActionButton.class);
+    target.fabSetAs = ViewFinder.find(source, R.id.fabSetAs, "field 'fabSetAs'", FloatingActionButton.class);
+  }
+
+  /**
+   * May be called once; a second call throws because target is already cleared.
+   */
+  @Override
+  public void unbind() {
+    ShareContentActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // Target is cleared before the fields so the binding no longer holds the activity.
+    this.target = null;
+
+    // Drops every view reference so the activity's views are not kept alive after unbinding.
+    target.toolbar = null;
+    target.ImageView_preview = null;
+    target.TextView_preview = null;
+    target.fabWhataapp = null;
+    target.fabFacebook = null;
+    target.fabInstagram = null;
+    target.fabShare = null;
+    target.fabDownload = null;
+    target.fabSetAs = null;
+  }
+}

@@ -1,0 +1,76 @@
+package com.google.android.ads;
+
+import android.view.View;
+
+import com.evdenia.dtos.entity.SocialMediaLink;
+import com.evdenia.utils.ErrorCodes;
+
+import java.util.List;
+
+/**
+ * Loads social media links from the local store, downloads them when none are stored, and reports
+ * the result through the callback.
+ */
+public class AboutUsController extends ba {
+    private final String d = "AboutUsController";
+    private d f;
+    w9 e;
+
+    public AboutUsController(w9 context, d callback) {
+        super(context, false);
+        this.f = callback;
+        this.e = context;
+    }
+
+    public void d() {
+        // The first lambda does the read and the second receives its result.
+        aj1.e().d(() -> e(), list -> f(list));
+    }
+
+    private List e() {
+        return g6.e().c().F0(this.e);
+    }
+
+    private void f(List list) {
+        // An empty list counts the same as null, so it triggers a download.
+        if (list == null || list.size() <= 0) {
+            g6.e().f().b("AboutUsController", "not found in db, going to download.");
+            g6.e().h().v(this.e, new c<SocialMediaLink>() {
+                @Override
+                public void a() {
+                }
+
+                @Override
+                public void b(boolean success, List<SocialMediaLink> list, String message, ErrorCodes errorCodes) {
+                    List<SocialMediaLink> links = list;
+                    // Runs before the success check, so both success and failure go through it.
+                    gq1.g(AboutUsController.this.e, errorCodes, message);
+                    d target;
+                    // Any failure or an empty result reaches the callback as null, never as an
+                    // empty list.
+                    if (!success || links == null || links.size() <= 0) {
+                        g6.e().f().b("AboutUsController", "download failed, message=" + message);
+                        target = AboutUsController.this.f;
+                        links = null;
+                    } else {
+                        target = AboutUsController.this.f;
+                    }
+                    target.B(links);
+                }
+            });
+            // Returns here so a download result is not followed by a second callback with the
+            // empty local list.
+            return;
+        }
+        g6.e().f().b("AboutUsController", "fetched from db successfully.");
+        this.f.B(list);
+    }
+
+    public void g(View view, SocialMediaLink socialMediaLink) {
+        // Passes 2 as the second argument.
+        g6.e().i().i(view, 2);
+        // Logs the link id and url before opening it.
+        g6.e().d().b(this.e, "AboutUs->SocialLinkClicked", "id=" + socialMediaLink.getUuid() + ", url=" + socialMediaLink.getUrl());
+        m71.r().o0(this.e, socialMediaLink.getTitle(), socialMediaLink.getUrl());
+    }
+}

@@ -1,0 +1,24 @@
+package com.google.android.ads;
+
+import android.content.ComponentName;
+
+import androidx.core.content.IntentSanitizer;
+
+public final class ComponentNameFilter implements Condition {
+    public final String name;
+
+    public ComponentNameFilter(String name) {
+        this.name = name;
+    }
+
+    @Override
+    public Condition and(Condition other) {
+        return ConditionDefaults.and(this, other);
+    }
+
+    @Override
+    public final boolean test(Object componentName) {
+        // The argument must be a ComponentName, or the cast fails.
+        return IntentSanitizer.Builder.m(this.name, (ComponentName) componentName);
+    }
+}

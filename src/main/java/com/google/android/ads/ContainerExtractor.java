@@ -1,0 +1,36 @@
+package com.google.android.ads;
+
+import android.net.Uri;
+
+import com.google.android.gms.internal.ads.zzui;
+
+import java.io.IOException;
+import java.util.Map;
+
+public interface ContainerExtractor {
+
+  /**
+   * Takes a chunk window in microseconds. It can fail with zzui.
+   */
+  void init(
+      TrackOutputProvider trackOutputProvider,
+      Uri uri,
+      Map httpRequestHeaders,
+      long chunkStartTimeUs,
+      long chunkEndTimeUs,
+      SegmentIndexConsumer segmentIndexConsumer)
+      throws zzui;
+
+  long getDurationUs();
+
+  void seek(long position, long timeUs);
+
+  /**
+   * Reads from input and returns an int result. IOExceptions from the source propagate.
+   */
+  int read(InputSource input) throws IOException;
+
+  void reset();
+
+  void release();
+}

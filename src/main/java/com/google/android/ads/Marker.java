@@ -1,0 +1,7 @@
+package com.google.android.ads;
+
+/**
+ * Declares no methods.
+ */
+public interface Marker {
+}

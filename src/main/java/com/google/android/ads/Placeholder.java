@@ -1,0 +1,6 @@
+package com.google.android.ads;
+
+/**
+ * Has no members.
+ */
+public final class Placeholder {}

@@ -1,0 +1,15 @@
+package com.google.android.ads;
+
+public final class ProviderSupplier implements ValueProvider {
+    private final AdRequestHolder holder;
+
+    public ProviderSupplier(AdRequestHolder holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public final Object get() {
+        // The options are read from the holder on each call, not cached.
+        return this.holder.getOptions();
+    }
+}

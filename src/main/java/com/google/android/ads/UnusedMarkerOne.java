@@ -1,0 +1,7 @@
+package com.google.android.ads;
+
+/**
+ * Declares no members.
+ */
+public final class UnusedMarkerOne {
+}

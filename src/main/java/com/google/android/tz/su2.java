@@ -1,0 +1,6 @@
+package com.google.android.tz;
+
+/**
+ * Declares no methods.
+ */
+public interface su2 {}
