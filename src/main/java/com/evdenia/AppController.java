@@ -17,6 +17,10 @@ public class AppController extends Application {
 		instance = this;
 	}
 
+	public static AppController getInstance() {
+		return instance;
+	}
+
 	@Override
 	protected void attachBaseContext(Context base) {
 		super.attachBaseContext(base);

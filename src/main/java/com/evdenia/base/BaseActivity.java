@@ -1,5 +1,11 @@
 package com.evdenia.base;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import com.google.android.ads.ErrorDialogs;
+
 import android.Manifest;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -16,13 +22,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.core.app.ActivityCompat;
 
-import com.google.android.ads.g6;
-import com.google.android.ads.gq1;
-import com.google.android.ads.l1;
-import com.google.android.ads.m1;
-import com.google.android.ads.p1;
-import com.google.android.ads.q1;
-import com.google.android.ads.w9;
+import com.google.android.ads.AppComponent;
 
 /**
  * Base for screens that share theme setup, a single activity-result launcher, and permission
@@ -36,7 +36,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      */
     PermissionResultCallback permissionCallback;
     private final String tag = "SuperActivity";
-    public q1<Intent> resultLauncher = null;
+    public ActivityResultLauncher<Intent> resultLauncher = null;
     ActivityResultCallback resultCallback = null;
 
     public abstract int getLayoutResId();
@@ -47,7 +47,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      * Shown when the permission can no longer be asked for in the normal way; the positive button
      * opens this app's details page in system settings.
      */
-    private void showSettingsDialog(final w9 activity, String message) {
+    private void showSettingsDialog(final com.google.android.ads.BaseActivity activity, String message) {
 
         new AlertDialog.Builder(activity)
                 .g(message)
@@ -82,7 +82,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      * instead of another request. Unknown type codes return without asking anything, and the
      * callback stays stored.
      */
-    public void requestPermissionWithRationale(final w9 activity, int permission_type, String message, PermissionResultCallback callback) {
+    public void requestPermissionWithRationale(final com.google.android.ads.BaseActivity activity, int permission_type, String message, PermissionResultCallback callback) {
 
         this.permissionCallback = callback;
         // The toast context comes from the content view, so this must run after the layout is set.
@@ -103,11 +103,11 @@ public abstract class BaseActivity extends AppCompatActivity {
                     /**
                      * Allow user to give permissions
                      */
-                    g6.e().i().B(this, "PERMISSIONS_CALL_PHONE_DENIED_ONCE", "true");
+                    AppComponent.getInstance().getStorageModule().saveString(this, "PERMISSIONS_CALL_PHONE_DENIED_ONCE", "true");
                     Toast.makeText(view.getContext(), message, Toast.LENGTH_LONG).show();
                     ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CALL_PHONE}, 101);
                 } else {
-                    permissions_phone_denied = g6.e().i().o(this, "PERMISSIONS_CALL_PHONE_DENIED_ONCE");
+                    permissions_phone_denied = AppComponent.getInstance().getStorageModule().getBooleanPref(this, "PERMISSIONS_CALL_PHONE_DENIED_ONCE");
                     // should_show_phone_stage0 is always false here, so this is true only when the
                     // denied-once flag is unset.
                     if(should_show_phone_stage0 ||(!should_show_phone_stage0 && !permissions_phone_denied)) {
@@ -129,11 +129,11 @@ public abstract class BaseActivity extends AppCompatActivity {
                     /**
                      * Allow user to give permissions
                      */
-                    g6.e().i().B(this, "PERMISSIONS_SEND_SMS_DENIED_ONCE", "true");
+                    AppComponent.getInstance().getStorageModule().saveString(this, "PERMISSIONS_SEND_SMS_DENIED_ONCE", "true");
                     Toast.makeText(view.getContext(), message, Toast.LENGTH_LONG).show();
                     ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.SEND_SMS}, 104);
                 } else {
-                    permissions_phone_denied = g6.e().i().o(this, "PERMISSIONS_SEND_SMS_DENIED_ONCE");
+                    permissions_phone_denied = AppComponent.getInstance().getStorageModule().getBooleanPref(this, "PERMISSIONS_SEND_SMS_DENIED_ONCE");
                     // As above: true only when the SMS denied-once flag is unset.
                     if(should_show_phone_stage0 ||(!should_show_phone_stage0 && !permissions_phone_denied)) {
                         /**
@@ -152,11 +152,11 @@ public abstract class BaseActivity extends AppCompatActivity {
                     /**
                      * Allow user to give permissions
                      */
-                    g6.e().i().B(this, "PERMISSIONS_CAMERA_DENIED_ONCE", "true");
+                    AppComponent.getInstance().getStorageModule().saveString(this, "PERMISSIONS_CAMERA_DENIED_ONCE", "true");
                     Toast.makeText(view.getContext(), message, Toast.LENGTH_LONG).show();
                     ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 103);
                 } else {
-                    permissions_phone_denied = g6.e().i().o(this, "PERMISSIONS_CAMERA_DENIED_ONCE");
+                    permissions_phone_denied = AppComponent.getInstance().getStorageModule().getBooleanPref(this, "PERMISSIONS_CAMERA_DENIED_ONCE");
                     // As above: true only when the camera denied-once flag is unset.
                     if(should_show_phone_stage0 ||(!should_show_phone_stage0 && !permissions_phone_denied)) {
                         /**
@@ -175,11 +175,11 @@ public abstract class BaseActivity extends AppCompatActivity {
                     /**
                      * Allow user to give permissions
                      */
-                    g6.e().i().B(this, "PERMISSIONS_WRITE_EXTERNAL_STORAGE_DENIED_ONCE", "true");
+                    AppComponent.getInstance().getStorageModule().saveString(this, "PERMISSIONS_WRITE_EXTERNAL_STORAGE_DENIED_ONCE", "true");
                     Toast.makeText(view.getContext(), message, Toast.LENGTH_LONG).show();
                     ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE }, 102);
                 } else {
-                    permissions_phone_denied = g6.e().i().o(this, "PERMISSIONS_WRITE_EXTERNAL_STORAGE_DENIED_ONCE");
+                    permissions_phone_denied = AppComponent.getInstance().getStorageModule().getBooleanPref(this, "PERMISSIONS_WRITE_EXTERNAL_STORAGE_DENIED_ONCE");
                     // As above: true only when the storage denied-once flag is unset.
                     if(should_show_phone_stage0 ||(!should_show_phone_stage0 && !permissions_phone_denied)) {
                         /**
@@ -198,11 +198,11 @@ public abstract class BaseActivity extends AppCompatActivity {
                     /**
                      * Allow user to give permissions
                      */
-                    g6.e().i().B(this, "PERMISSIONS_WRITE_CONTACTS_DENIED_ONCE", "true");
+                    AppComponent.getInstance().getStorageModule().saveString(this, "PERMISSIONS_WRITE_CONTACTS_DENIED_ONCE", "true");
                     Toast.makeText(view.getContext(), message, Toast.LENGTH_LONG).show();
                     ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_CONTACTS }, 1022);
                 } else {
-                    permissions_phone_denied = g6.e().i().o(this, "PERMISSIONS_WRITE_CONTACTS_DENIED_ONCE");
+                    permissions_phone_denied = AppComponent.getInstance().getStorageModule().getBooleanPref(this, "PERMISSIONS_WRITE_CONTACTS_DENIED_ONCE");
                     // As above: true only when the contacts denied-once flag is unset.
                     if(should_show_phone_stage0 ||(!should_show_phone_stage0 && !permissions_phone_denied)) {
                         /**
@@ -221,11 +221,11 @@ public abstract class BaseActivity extends AppCompatActivity {
                     /**
                      * Allow user to give permissions
                      */
-                    g6.e().i().B(this, "PERMISSIONS_WRITE_SETTINGS_DENIED_ONCE", "true");
+                    AppComponent.getInstance().getStorageModule().saveString(this, "PERMISSIONS_WRITE_SETTINGS_DENIED_ONCE", "true");
                     Toast.makeText(view.getContext(), message, Toast.LENGTH_LONG).show();
                     ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_SETTINGS }, 106);
                 } else {
-                    permissions_phone_denied = g6.e().i().o(this, "PERMISSIONS_WRITE_SETTINGS_DENIED_ONCE");
+                    permissions_phone_denied = AppComponent.getInstance().getStorageModule().getBooleanPref(this, "PERMISSIONS_WRITE_SETTINGS_DENIED_ONCE");
                     // As above: true only when the settings denied-once flag is unset.
                     if(should_show_phone_stage0 ||(!should_show_phone_stage0 && !permissions_phone_denied)) {
                         /**
@@ -256,14 +256,14 @@ public abstract class BaseActivity extends AppCompatActivity {
         // A missing extra gives 0L. The boxed value is never null, so the theme is always applied.
         final Long theme_type_id = getIntent().getLongExtra("BUNDLE_KEY_THEME_ID", 0L);
         if(theme_type_id != null) {
-            this.setTheme(gq1.f(theme_type_id));
+            this.setTheme(ErrorDialogs.getThemeStyleRes(theme_type_id));
         }
         // Set some common settings
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
     }
 
     public interface ActivityResultCallback {
-        void onActivityResult(final l1 result);
+        void onActivityResult(final ActivityResult result);
     }
 
     /**
@@ -287,9 +287,9 @@ public abstract class BaseActivity extends AppCompatActivity {
         applyThemeFromIntent();
 
         // Result Launcher
-        this.resultLauncher = registerForActivityResult(new p1(), new m1<l1>() {
+        this.resultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
             @Override
-            public void a(l1 result) {
+            public void a(ActivityResult result) {
                 // Results that arrive with no callback set are dropped.
                 if (resultCallback != null) {
                     resultCallback.onActivityResult(result);

@@ -87,7 +87,7 @@ public abstract class ImageSelectorBaseActivity extends BaseActivity {
 							// delivery happens in the save callback.
 							Bitmap bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), selectedUri);
 							if (bitmap != null) {
-								AppComponent.getInstance().getImageHelper().saveBitmap(ImageSelectorBaseActivity.this,
+								AppComponent.getInstance().getStorageModule().saveBitmap(ImageSelectorBaseActivity.this,
 										bitmap, Bitmap.CompressFormat.PNG, file -> this.deliverFile(result, file));
 							} else {
 								hideLoader();
@@ -187,10 +187,10 @@ public abstract class ImageSelectorBaseActivity extends BaseActivity {
 
 	private void launchCamera() {
 		try {
-			String fileName = AppComponent.getInstance().getImageHelper().generateFileName();
+			String fileName = AppComponent.getInstance().getStorageModule().createTempFileName();
 			// The file is created before launch so the camera can write full-size output into it
 			// through the shared URI.
-			imageFile = AppComponent.getInstance().getImageHelper().createImageFile(this, fileName);
+			imageFile = AppComponent.getInstance().getStorageModule().getCacheFile(this, fileName);
 			Uri uri = FileShareUtils.getUri(this, imageFile);
 			if (uri != null) {
 				Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
@@ -225,7 +225,7 @@ public abstract class ImageSelectorBaseActivity extends BaseActivity {
 	// Actions: 1 camera, 2 gallery, 3 camera/gallery dialog, 4 collage, 5 camera/gallery/collage dialog
 	private void handleImageAction(int action) {
 		// app is used only for the collage action's theme type.
-		App app = AppComponent.getInstance().getAppManager().getCurrentApp(this);
+		App app = AppComponent.getInstance().getDataModule().getApp(this);
 
 		if (action == 5) {
 			AppComponent.getInstance().getDialogs().showListDialog(this, "Select Image Source",

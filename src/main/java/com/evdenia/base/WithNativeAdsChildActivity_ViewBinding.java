@@ -1,5 +1,7 @@
 package com.evdenia.base;
 
+import butterknife.internal.Utils;
+
 import android.view.View;
 
 import androidx.annotation.CallSuper;
@@ -8,7 +10,6 @@ import androidx.appcompat.widget.Toolbar;
 
 import butterknife.Unbinder;
 
-import com.google.android.ads.ViewFinder;
 import com.evdenia.happysundaygreetings.R;
 
 public class WithNativeAdsChildActivity_ViewBinding implements Unbinder {
@@ -20,7 +21,7 @@ public class WithNativeAdsChildActivity_ViewBinding implements Unbinder {
 
     // Looks up the toolbar in the given root view; the description string names the field in
     // lookup errors.
-    target.toolbar = ViewFinder.find(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
   }
 
   @Override

@@ -1,5 +1,7 @@
 package com.evdenia.widget;
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -18,7 +20,6 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.google.android.ads.AppComponent;
-import com.google.android.ads.CacheStrategy;
 import com.google.android.ads.FileShareUtils;
 import com.google.android.ads.Router;
 import com.google.android.ads.SharePayload;
@@ -164,7 +165,7 @@ public class ShareContentActivity extends ToolbarActivity implements View.OnClic
                     .load(payload.getWebUrl())
                     .placeholder(R.drawable.placeholder)
                     .k()
-                    .h(CacheStrategy.ALL)
+                    .h(DiskCacheStrategy.ALL)
                     .into(ImageView_preview);
             }
         else
@@ -199,7 +200,7 @@ public class ShareContentActivity extends ToolbarActivity implements View.OnClic
             action1 = Intent.ACTION_ATTACH_DATA;
 
         Intent shareItent = new Intent(action1);
-        String tinyUrl = AppComponent.getInstance().getDataManager().getApp(this).getTinyUrl();
+        String tinyUrl = AppComponent.getInstance().getDataModule().getApp(this).getTinyUrl();
 
         // Appends the app's tiny URL to the payload text once; the indexOf check stops repeat
         // shares from adding it again. This changes the payload itself.
@@ -223,7 +224,7 @@ public class ShareContentActivity extends ToolbarActivity implements View.OnClic
         if (payload.getSubject() != null)
             shareItent.putExtra(Intent.EXTRA_SUBJECT, payload.getSubject());
         else
-            shareItent.putExtra(Intent.EXTRA_SUBJECT, AppComponent.getInstance().getDataManager().getApp(this).getTitle());
+            shareItent.putExtra(Intent.EXTRA_SUBJECT, AppComponent.getInstance().getDataModule().getApp(this).getTitle());
 
         if(payload.getMimeType() != null)
             shareItent.setType(payload.getMimeType());
@@ -345,7 +346,7 @@ public class ShareContentActivity extends ToolbarActivity implements View.OnClic
         if(id == R.id.fabDownload)
         {
             String fileName = FileShareUtils.getFileName(this, payload.getWebUrl());
-            AppComponent.getInstance().getDownloader()
+            AppComponent.getInstance().getNetworkModule()
                     .download(this, payload.getWebUrl(), fileName, fileName,
                             "Image downloading by Happy Sunday: Greetings, GIF Wishes, Text Quotes");
             return;

@@ -1,5 +1,7 @@
 package com.evdenia.widget;
 
+import butterknife.internal.Utils;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -8,7 +10,6 @@ import androidx.appcompat.widget.Toolbar;
 
 import butterknife.Unbinder;
 
-import com.google.android.ads.ViewFinder;
 import com.evdenia.happysundaygreetings.R;
 import com.evdenia.widget.floatingmenu.FloatingActionButton;
 
@@ -22,15 +23,15 @@ public class ShareContentActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // Each lookup carries the field name so a missing or mistyped view can be reported by name.
-    target.toolbar = ViewFinder.find(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.ImageView_preview = ViewFinder.find(source, R.id.ImageView_preview, "field 'ImageView_preview'", ImageView.class);
-    target.TextView_preview = ViewFinder.find(source, R.id.TextView_preview, "field 'TextView_preview'", TextView.class);
-    target.fabWhataapp = ViewFinder.find(source, R.id.fabWhataapp, "field 'fabWhataapp'", FloatingActionButton.class);
-    target.fabFacebook = ViewFinder.find(source, R.id.fabFacebook, "field 'fabFacebook'", FloatingActionButton.class);
-    target.fabInstagram = ViewFinder.find(source, R.id.fabInstagram, "field 'fabInstagram'", FloatingActionButton.class);
-    target.fabShare = ViewFinder.find(source, R.id.fabShare, "field 'fabShare'", FloatingActionButton.class);
-    target.fabDownload = ViewFinder.find(source, R.id.fabDownload, "field 'fabDownload'", FloatingActionButton.class);
-    target.fabSetAs = ViewFinder.find(source, R.id.fabSetAs, "field 'fabSetAs'", FloatingActionButton.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.ImageView_preview = Utils.findRequiredViewAsType(source, R.id.ImageView_preview, "field 'ImageView_preview'", ImageView.class);
+    target.TextView_preview = Utils.findRequiredViewAsType(source, R.id.TextView_preview, "field 'TextView_preview'", TextView.class);
+    target.fabWhataapp = Utils.findRequiredViewAsType(source, R.id.fabWhataapp, "field 'fabWhataapp'", FloatingActionButton.class);
+    target.fabFacebook = Utils.findRequiredViewAsType(source, R.id.fabFacebook, "field 'fabFacebook'", FloatingActionButton.class);
+    target.fabInstagram = Utils.findRequiredViewAsType(source, R.id.fabInstagram, "field 'fabInstagram'", FloatingActionButton.class);
+    target.fabShare = Utils.findRequiredViewAsType(source, R.id.fabShare, "field 'fabShare'", FloatingActionButton.class);
+    target.fabDownload = Utils.findRequiredViewAsType(source, R.id.fabDownload, "field 'fabDownload'", FloatingActionButton.class);
+    target.fabSetAs = Utils.findRequiredViewAsType(source, R.id.fabSetAs, "field 'fabSetAs'", FloatingActionButton.class);
   }
 
   /**

@@ -66,7 +66,7 @@ public class SplashActivity extends BaseActivity {
             AppComponent.getInstance().getAdsModule().ensureNativeAdLoaded(this);
             initialize();
 
-            App app = AppComponent.getInstance().getDataManager().getApp(SplashActivity.this);
+            App app = AppComponent.getInstance().getDataModule().getApp(SplashActivity.this);
             if(app != null && app.getUuid() != null) {
                 openHomeScreen(SplashActivity.this);
             }
@@ -88,8 +88,8 @@ public class SplashActivity extends BaseActivity {
      */
     private void markFirstLaunch(Context context)
     {
-        if(! AppComponent.getInstance().getPreferences().contains(context, "PREFKEY_IS_NOT_FIRST_LAUNCH"))
-            AppComponent.getInstance().getPreferences().put(context, "PREFKEY_IS_NOT_FIRST_LAUNCH", "true");
+        if(! AppComponent.getInstance().getStorageModule().contains(context, "PREFKEY_IS_NOT_FIRST_LAUNCH"))
+            AppComponent.getInstance().getStorageModule().saveString(context, "PREFKEY_IS_NOT_FIRST_LAUNCH", "true");
     }
 
     private void fetchAppAndStart() {
@@ -105,7 +105,7 @@ public class SplashActivity extends BaseActivity {
             public void onResult(final boolean success, final App app, String error, ErrorCodes errorCode) {
                 // Errors are passed to ErrorDialogs before branching; on failure a dialog whose OK
                 // closes the activity is shown.
-                ErrorDialogs.show(SplashActivity.this, errorCode, error);
+                ErrorDialogs.showOfflineError(SplashActivity.this, errorCode, error);
                 if(success) {
                     openHomeScreen(SplashActivity.this);
                 }
@@ -115,17 +115,17 @@ public class SplashActivity extends BaseActivity {
                     MessageDialogs.show(SplashActivity.this, getString(R.string.error_check_internet_restart_app),
                             "OK", null, null, new DialogActionListener() {
                                 @Override
-                                public void onPositive(androidx.fragment.app.d dialog) {
+                                public void onPositive(androidx.fragment.app.DialogFragment dialog) {
                                     finish();
                                 }
 
                                 @Override
-                                public void onNegative(androidx.fragment.app.d dialog) {
+                                public void onNegative(androidx.fragment.app.DialogFragment dialog) {
 
                                 }
 
                                 @Override
-                                public void onNeutral(androidx.fragment.app.d dialog) {
+                                public void onNeutral(androidx.fragment.app.DialogFragment dialog) {
 
                                 }
                             });
@@ -133,7 +133,7 @@ public class SplashActivity extends BaseActivity {
             }
         };
 
-        AppComponent.getInstance().getConfigService().loadAppConfig(this, task);
+        AppComponent.getInstance().getNetworkModule().getApp(this, task);
     }
 
     /**
@@ -156,7 +156,7 @@ public class SplashActivity extends BaseActivity {
 
                     @Override
                     public void onResult(boolean success, Object data, String error, ErrorCodes errorCode) {
-                        ErrorDialogs.show(baseActivity, errorCode, error);
+                        ErrorDialogs.showOfflineError(baseActivity, errorCode, error);
                         if(!success)
                             AppComponent.getInstance().getLogger().log(logTag, "App Launcher screen startup failed.");
 
@@ -232,17 +232,17 @@ public class SplashActivity extends BaseActivity {
         MessageDialogs.show(baseActivity, baseActivity.getString(R.string.error_check_internet_restart_app),
                 "OK", null, null, new DialogActionListener() {
                     @Override
-                    public void onPositive(androidx.fragment.app.d dialog) {
+                    public void onPositive(androidx.fragment.app.DialogFragment dialog) {
                         dialog.C2();
                     }
 
                     @Override
-                    public void onNegative(androidx.fragment.app.d dialog) {
+                    public void onNegative(androidx.fragment.app.DialogFragment dialog) {
 
                     }
 
                     @Override
-                    public void onNeutral(androidx.fragment.app.d dialog) {
+                    public void onNeutral(androidx.fragment.app.DialogFragment dialog) {
 
                     }
                 });
@@ -269,7 +269,7 @@ public class SplashActivity extends BaseActivity {
                 }
                 @Override
                 public void onResult(final boolean success, final List<Menu> menuList, String error, ErrorCodes errorCode) {
-                    ErrorDialogs.show(SplashActivity.this, errorCode, error);
+                    ErrorDialogs.showOfflineError(SplashActivity.this, errorCode, error);
 
                     if(success && menuList != null && menuList.size() > 0) {
                         Router.getInstance().openDrawerMenuPage(baseActivity, menuList.get(0));
@@ -282,15 +282,15 @@ public class SplashActivity extends BaseActivity {
                 }
             };
 
-            AppComponent.getInstance().getConfigService().loadMenus(baseActivity, callback1);
+            AppComponent.getInstance().getNetworkModule().getMenus(baseActivity, callback1);
         }
     }
 
     private static List loadMenuList(BaseActivity activty) {
-        return AppComponent.getInstance().getDataManager().getMenus(activty);
+        return AppComponent.getInstance().getDataModule().getAllMenus(activty);
     }
 
     private static App loadApp(BaseActivity baseActivity) {
-        return AppComponent.getInstance().getDataManager().getApp(baseActivity);
+        return AppComponent.getInstance().getDataModule().getApp(baseActivity);
     }
 }

@@ -1,11 +1,12 @@
 package com.evdenia.widget;
 
+import butterknife.internal.Utils;
+
 import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import com.google.android.ads.ViewFinder;
 import com.evdenia.happysundaygreetings.R;
 
 /**
@@ -17,8 +18,8 @@ public class SplashActivity_ViewBinding implements Unbinder {
   public SplashActivity_ViewBinding(SplashActivity target, View source) {
     this.target = target;
 
-    target.TextView_appName = ViewFinder.find(source, R.id.TextView_appName, "field 'TextView_appName'", TextView.class);
-    target.TextView_punchLine = ViewFinder.find(source, R.id.TextView_punchLine, "field 'TextView_punchLine'", TextView.class);
+    target.TextView_appName = Utils.findRequiredViewAsType(source, R.id.TextView_appName, "field 'TextView_appName'", TextView.class);
+    target.TextView_punchLine = Utils.findRequiredViewAsType(source, R.id.TextView_punchLine, "field 'TextView_punchLine'", TextView.class);
   }
 
   /**

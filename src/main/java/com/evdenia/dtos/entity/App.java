@@ -1,10 +1,11 @@
 package com.evdenia.dtos.entity;
 
+import com.google.android.ads.PrimaryKey;
+import com.google.gson.annotations.SerializedName;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.ads.ib1;
-import com.google.android.ads.mv0;
 
 import java.util.List;
 
@@ -14,24 +15,24 @@ import java.util.List;
  */
 public class App implements Parcelable {
 
-    @mv0
-    @ib1("a")
+    @PrimaryKey
+    @SerializedName("a")
     private String uuid;
-    @ib1("b")
+    @SerializedName("b")
     private String title;
-    @ib1("c")
+    @SerializedName("c")
     private String logo;
-    @ib1("d")
+    @SerializedName("d")
     private Long homeLayoutType;
-    @ib1("e")
+    @SerializedName("e")
     private Integer itemCount;
-    @ib1("f")
+    @SerializedName("f")
     private Long themeType;
-    @ib1("h")
+    @SerializedName("h")
     private String bgImageUrl;
-    @ib1("i")
+    @SerializedName("i")
     private String tinyUrl;
-    @ib1("k")
+    @SerializedName("k")
     private List<String> tags;
 
     protected App(Parcel in) {

@@ -1,7 +1,8 @@
 package com.evdenia.dtos.entity;
 
-import com.google.android.ads.ib1;
-import com.google.android.ads.mv0;
+import com.google.android.ads.PrimaryKey;
+import com.google.gson.annotations.SerializedName;
+
 
 import java.io.Serializable;
 
@@ -9,12 +10,12 @@ import java.io.Serializable;
  * Per-section update marker, held in AppTimestamp.contentsUpdateFlags.
  */
 public class AppContentsTimestampFlag implements Serializable {
-    @mv0
-    @ib1("a")
+    @PrimaryKey
+    @SerializedName("a")
     private String sectionUuid;
-    @ib1("b")
+    @SerializedName("b")
     private Long lastUpdatedOn;
-    @ib1("c")
+    @SerializedName("c")
     private Boolean isUpdateAvailable;
 
     public Long getLastUpdatedOn() {

@@ -1,18 +1,19 @@
 package com.evdenia.dtos.entity;
 
+import com.google.android.ads.BaseEntity;
+import com.google.android.ads.PrimaryKey;
+import com.google.gson.annotations.SerializedName;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.ads.ca;
-import com.google.android.ads.ib1;
-import com.google.android.ads.mv0;
 
 import java.util.Objects;
 
 /**
  * Identity is the package name alone; equals, hashCode, getUuid and getDiffUtilId all use pkg.
  */
-public class AppLink extends ca implements Parcelable {
+public class AppLink extends BaseEntity implements Parcelable {
 
     public static final Creator<AppLink> CREATOR = new Creator<AppLink>() {
         @Override
@@ -25,12 +26,12 @@ public class AppLink extends ca implements Parcelable {
             return new AppLink[size];
         }
     };
-    @ib1("b")
+    @SerializedName("b")
     private String title;
-    @ib1("c")
+    @SerializedName("c")
     private String logo;
-    @mv0
-    @ib1("d")
+    @PrimaryKey
+    @SerializedName("d")
     private String pkg;
 
     /**

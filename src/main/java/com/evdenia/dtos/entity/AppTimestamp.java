@@ -1,10 +1,11 @@
 package com.evdenia.dtos.entity;
 
+import com.google.android.ads.PrimaryKey;
+import com.google.gson.annotations.SerializedName;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.ads.ib1;
-import com.google.android.ads.mv0;
 import com.google.android.ads.q5;
 
 import java.util.ArrayList;
@@ -21,29 +22,29 @@ public class AppTimestamp implements Parcelable {
      * implement.
      */
     private static final long serialVersionUID = -7756430061920503362L;
-    @mv0()
-    @ib1("a")
+    @PrimaryKey()
+    @SerializedName("a")
     private String appUuid;
-    @ib1("b")
+    @SerializedName("b")
     private Long appLastUpdatedOn;
-    @ib1("c")
+    @SerializedName("c")
     private Boolean appUpdateAvailable;
-    @ib1("d")
+    @SerializedName("d")
     private Long menuLastUpdatedOn;
-    @ib1("e")
+    @SerializedName("e")
     private Boolean menuUpdateAvailable;
-    @ib1("f")
+    @SerializedName("f")
     private Long sectionLastUpdatedOn;
-    @ib1("g")
+    @SerializedName("g")
     private Boolean sectionUpdateAvailable;
-    @ib1("h")
+    @SerializedName("h")
     private List<AppContentsTimestampFlag> contentsUpdateFlags = new ArrayList<>();
     /**
      * Defaults to true when the field is absent.
      */
-    @ib1("i")
+    @SerializedName("i")
     private boolean enableInterstitialAds = true;
-    @ib1("j")
+    @SerializedName("j")
     private q5 appConfProperty = new q5();
 
     public AppTimestamp() {

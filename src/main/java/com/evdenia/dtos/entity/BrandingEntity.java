@@ -1,57 +1,58 @@
 package com.evdenia.dtos.entity;
 
+import com.google.android.ads.PrimaryKey;
+import com.google.gson.annotations.SerializedName;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.ads.BaseEntity;
-import com.google.android.ads.JsonField;
-import com.google.android.ads.LocalOnly;
 
 import java.util.Objects;
 
 /**
- * Parcelable model of a user's personal and business branding details. Fields marked JsonField map
- * to the JSON key in the annotation, and deviceId is marked LocalOnly. Equality and hashing depend
+ * Parcelable model of a user's personal and business branding details. Fields marked SerializedName map
+ * to the JSON key in the annotation, and deviceId is marked PrimaryKey. Equality and hashing depend
  * on deviceId alone, so two instances with the same deviceId but different details compare equal.
  */
 public class BrandingEntity extends BaseEntity implements Parcelable {
-    @LocalOnly
+    @PrimaryKey
     private String deviceId;
-    @JsonField("personalDesignation")
+    @SerializedName("personalDesignation")
     private String personalDesignation;
-    @JsonField("personalSocialMediaId")
+    @SerializedName("personalSocialMediaId")
     private String personalSocialMediaId;
-    @JsonField("personalSocialMediaLogo")
+    @SerializedName("personalSocialMediaLogo")
     private int personalSocialMediaLogo;
-    @JsonField("personalName")
+    @SerializedName("personalName")
     private String personalName;
-    @JsonField("personalEmailId")
+    @SerializedName("personalEmailId")
     private String personalEmailId;
-    @JsonField("personalWebsite")
+    @SerializedName("personalWebsite")
     private String personalWebsite;
-    @JsonField("personalMobile")
+    @SerializedName("personalMobile")
     private String personalMobile;
-    @JsonField("personalLogoBase64")
+    @SerializedName("personalLogoBase64")
     private String personalLogoBase64;
-    @JsonField("personalLogo")
+    @SerializedName("personalLogo")
     private String personalLogo;
-    @JsonField("businessLogoBase64")
+    @SerializedName("businessLogoBase64")
     private String businessLogoBase64;
-    @JsonField("businessLogo")
+    @SerializedName("businessLogo")
     private String businessLogo;
-    @JsonField("businessAddress")
+    @SerializedName("businessAddress")
     private String businessAddress;
-    @JsonField("businessMobile")
+    @SerializedName("businessMobile")
     private String businessMobile;
-    @JsonField("businessWebsite")
+    @SerializedName("businessWebsite")
     private String businessWebsite;
-    @JsonField("businessEmailId")
+    @SerializedName("businessEmailId")
     private String businessEmailId;
-    @JsonField("businessName")
+    @SerializedName("businessName")
     private String businessName;
-    @JsonField("businessSocialMediaId")
+    @SerializedName("businessSocialMediaId")
     private String businessSocialMediaId;
-    @JsonField("businessSocialMediaLogo")
+    @SerializedName("businessSocialMediaLogo")
     private int businessSocialMediaLogo;
 
     public BrandingEntity() {

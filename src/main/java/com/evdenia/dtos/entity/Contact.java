@@ -1,11 +1,12 @@
 package com.evdenia.dtos.entity;
 
+import com.google.android.ads.ContentEntity;
+import com.google.android.ads.PrimaryKey;
+import com.google.gson.annotations.SerializedName;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.ads.BaseSectionItem;
-import com.google.android.ads.JsonField;
-import com.google.android.ads.LocalOnly;
 
 import java.util.Objects;
 
@@ -13,33 +14,33 @@ import java.util.Objects;
  * Contact entry shown inside a section. JSON keys are single letters, as given in each annotation.
  * Identity is the pair uuid and sectionUuid, and sort order is displayOrder.
  */
-public class Contact extends BaseSectionItem implements Parcelable, Comparable<Contact> {
-    @JsonField("a")
-    @LocalOnly
+public class Contact extends ContentEntity implements Parcelable, Comparable<Contact> {
+    @SerializedName("a")
+    @PrimaryKey
     private String uuid;
-    @JsonField("c")
+    @SerializedName("c")
     private String title;
-    @JsonField("b")
+    @SerializedName("b")
     private String logo;
-    @JsonField("d")
+    @SerializedName("d")
     private String detail;
-    @JsonField("e")
+    @SerializedName("e")
     private String email;
-    @JsonField("f")
+    @SerializedName("f")
     private String phoneNumber;
-    @JsonField("g")
+    @SerializedName("g")
     private String phoneNumberAction;
-    @JsonField("h")
+    @SerializedName("h")
     private String website;
-    @JsonField("i")
+    @SerializedName("i")
     private String address;
-    @JsonField("j")
+    @SerializedName("j")
     private String sectionUuid;
-    @JsonField("k")
+    @SerializedName("k")
     private Integer displayOrder;
 
     /**
-     * Not annotated with JsonField, so it is not mapped to JSON, but it is carried through the
+     * Not annotated with SerializedName, so it is not mapped to JSON, but it is carried through the
      * parcel.
      */
     private boolean liked;

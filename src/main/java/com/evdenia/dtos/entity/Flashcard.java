@@ -1,10 +1,11 @@
 package com.evdenia.dtos.entity;
 
+import com.google.android.ads.PrimaryKey;
+import com.google.gson.annotations.SerializedName;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.ads.JsonField;
-import com.google.android.ads.LocalOnly;
 
 import java.util.Objects;
 
@@ -13,24 +14,24 @@ import java.util.Objects;
  * Integers and keep their null state through the parcel. Identity is uuid plus sectionUuid.
  */
 public class Flashcard implements Parcelable, Comparable<Flashcard> {
-    @JsonField("a")
-    @LocalOnly
+    @SerializedName("a")
+    @PrimaryKey
     private String uuid;
-    @JsonField("b")
+    @SerializedName("b")
     private String sectionUuid;
-    @JsonField("c")
+    @SerializedName("c")
     private String question;
-    @JsonField("d")
+    @SerializedName("d")
     private String answer;
-    @JsonField("e")
+    @SerializedName("e")
     private String hint;
-    @JsonField("f")
+    @SerializedName("f")
     private String logo;
-    @JsonField("g")
+    @SerializedName("g")
     private Integer mark;
-    @JsonField("h")
+    @SerializedName("h")
     private Integer negativeMark;
-    @JsonField("i")
+    @SerializedName("i")
     private Integer displayOrder;
 
     public Flashcard() {

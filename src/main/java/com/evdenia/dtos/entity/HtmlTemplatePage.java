@@ -1,11 +1,12 @@
 package com.evdenia.dtos.entity;
 
+import com.google.android.ads.ContentEntity;
+import com.google.android.ads.PrimaryKey;
+import com.google.gson.annotations.SerializedName;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.ads.BaseSectionItem;
-import com.google.android.ads.JsonField;
-import com.google.android.ads.LocalOnly;
 
 import java.util.Objects;
 
@@ -13,19 +14,19 @@ import java.util.Objects;
  * HTML page item within a section. displayOrder defaults to 0 and stays non-null through the
  * parcel. Identity is uuid plus sectionUuid.
  */
-public class HtmlTemplatePage extends BaseSectionItem implements Parcelable, Comparable<HtmlTemplatePage> {
-    @JsonField("a")
-    @LocalOnly
+public class HtmlTemplatePage extends ContentEntity implements Parcelable, Comparable<HtmlTemplatePage> {
+    @SerializedName("a")
+    @PrimaryKey
     private String uuid;
-    @JsonField("b")
+    @SerializedName("b")
     private String title;
-    @JsonField("c")
+    @SerializedName("c")
     private String detail;
-    @JsonField("d")
+    @SerializedName("d")
     private String sectionUuid;
-    @JsonField("e")
+    @SerializedName("e")
     private String page;
-    @JsonField("f")
+    @SerializedName("f")
     private Integer displayOrder = 0;
     private boolean liked;
 

@@ -1,5 +1,7 @@
 package com.evdenia.features.bgeraser;
 
+import butterknife.internal.Utils;
+
 import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -11,7 +13,6 @@ import androidx.appcompat.widget.Toolbar;
 import butterknife.Unbinder;
 
 import com.google.android.ads.GestureView;
-import com.google.android.ads.ViewFinder;
 import com.evdenia.happysundaygreetings.R;
 
 /**
@@ -29,19 +30,19 @@ public class CutOutActivity_ViewBinding implements Unbinder {
   public CutOutActivity_ViewBinding(CutOutActivity target, View source) {
     this.target = target;
 
-    target.toolbar = ViewFinder.findRequiredView(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.drawView = ViewFinder.findRequiredView(source, R.id.drawView, "field 'drawView'", DrawView.class);
-    target.drawViewLayout = ViewFinder.findRequiredView(source, R.id.drawViewLayout, "field 'drawViewLayout'", FrameLayout.class);
-    target.strokeBar = ViewFinder.findRequiredView(source, R.id.strokeBar, "field 'strokeBar'", SeekBar.class);
-    target.gestureView = ViewFinder.findRequiredView(source, R.id.gestureView, "field 'gestureView'", GestureView.class);
-    target.loadingModal = ViewFinder.findRequiredView(source, R.id.loadingModal, "field 'loadingModal'", FrameLayout.class);
-    target.manualClearSettingsLayout = ViewFinder.findRequiredView(source, R.id.manual_clear_settings_layout, "field 'manualClearSettingsLayout'", LinearLayout.class);
-    target.btnAutoClear = ViewFinder.findRequiredView(source, R.id.LinearLayout_btnAutoClear, "field 'btnAutoClear'", LinearLayout.class);
-    target.btnManualClear = ViewFinder.findRequiredView(source, R.id.LinearLayout_btnManualClear, "field 'btnManualClear'", LinearLayout.class);
-    target.btnZoom = ViewFinder.findRequiredView(source, R.id.LinearLayout_btnZoom, "field 'btnZoom'", LinearLayout.class);
-    target.btnReload = ViewFinder.findRequiredView(source, R.id.LinearLayout_btnReload, "field 'btnReload'", LinearLayout.class);
-    target.btnCloseBrushSizePanel = ViewFinder.findRequiredView(source, R.id.btnCloseBrushSizePanel, "field 'btnCloseBrushSizePanel'", Button.class);
-    target.btnFilters = ViewFinder.findRequiredView(source, R.id.LinearLayout_btnFilters, "field 'btnFilters'", LinearLayout.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.drawView = Utils.findRequiredViewAsType(source, R.id.drawView, "field 'drawView'", DrawView.class);
+    target.drawViewLayout = Utils.findRequiredViewAsType(source, R.id.drawViewLayout, "field 'drawViewLayout'", FrameLayout.class);
+    target.strokeBar = Utils.findRequiredViewAsType(source, R.id.strokeBar, "field 'strokeBar'", SeekBar.class);
+    target.gestureView = Utils.findRequiredViewAsType(source, R.id.gestureView, "field 'gestureView'", GestureView.class);
+    target.loadingModal = Utils.findRequiredViewAsType(source, R.id.loadingModal, "field 'loadingModal'", FrameLayout.class);
+    target.manualClearSettingsLayout = Utils.findRequiredViewAsType(source, R.id.manual_clear_settings_layout, "field 'manualClearSettingsLayout'", LinearLayout.class);
+    target.btnAutoClear = Utils.findRequiredViewAsType(source, R.id.LinearLayout_btnAutoClear, "field 'btnAutoClear'", LinearLayout.class);
+    target.btnManualClear = Utils.findRequiredViewAsType(source, R.id.LinearLayout_btnManualClear, "field 'btnManualClear'", LinearLayout.class);
+    target.btnZoom = Utils.findRequiredViewAsType(source, R.id.LinearLayout_btnZoom, "field 'btnZoom'", LinearLayout.class);
+    target.btnReload = Utils.findRequiredViewAsType(source, R.id.LinearLayout_btnReload, "field 'btnReload'", LinearLayout.class);
+    target.btnCloseBrushSizePanel = Utils.findRequiredViewAsType(source, R.id.btnCloseBrushSizePanel, "field 'btnCloseBrushSizePanel'", Button.class);
+    target.btnFilters = Utils.findRequiredViewAsType(source, R.id.LinearLayout_btnFilters, "field 'btnFilters'", LinearLayout.class);
   }
 
   @Override

@@ -128,7 +128,7 @@ public class FreehandCropActivity extends BaseCropActivity implements View.OnCli
                     break;
             }
         } catch (Exception error) {
-            AppComponent.get().logger().error(tag, "Error=" + error.getMessage());
+            AppComponent.getInstance().getLogger().logError(tag, "Error=" + error.getMessage());
         }
     }
 

@@ -1,12 +1,13 @@
 package com.evdenia.features.bgeraser;
 
+import butterknife.internal.Utils;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
 
-import com.google.android.ads.ViewFinder;
 import com.evdenia.happysundaygreetings.R;
 
 /**
@@ -24,11 +25,11 @@ public class FreehandCropActivity_ViewBinding implements Unbinder {
   public FreehandCropActivity_ViewBinding(FreehandCropActivity target, View source) {
     this.target = target;
 
-    target.ImageView_mainContainer = ViewFinder.findRequiredView(source, R.id.ImageView_mainContainer, "field 'ImageView_mainContainer'", ImageView.class);
-    target.LinearLayout_btnRotate = ViewFinder.findRequiredView(source, R.id.LinearLayout_btnRotate, "field 'LinearLayout_btnRotate'", LinearLayout.class);
-    target.LinearLayout_btnReset = ViewFinder.findRequiredView(source, R.id.LinearLayout_btnReset, "field 'LinearLayout_btnReset'", LinearLayout.class);
-    target.LinearLayout_btnCancel = ViewFinder.findRequiredView(source, R.id.LinearLayout_btnCancel, "field 'LinearLayout_btnCancel'", LinearLayout.class);
-    target.LinearLayout_btnDone = ViewFinder.findRequiredView(source, R.id.LinearLayout_btnDone, "field 'LinearLayout_btnDone'", LinearLayout.class);
+    target.ImageView_mainContainer = Utils.findRequiredViewAsType(source, R.id.ImageView_mainContainer, "field 'ImageView_mainContainer'", ImageView.class);
+    target.LinearLayout_btnRotate = Utils.findRequiredViewAsType(source, R.id.LinearLayout_btnRotate, "field 'LinearLayout_btnRotate'", LinearLayout.class);
+    target.LinearLayout_btnReset = Utils.findRequiredViewAsType(source, R.id.LinearLayout_btnReset, "field 'LinearLayout_btnReset'", LinearLayout.class);
+    target.LinearLayout_btnCancel = Utils.findRequiredViewAsType(source, R.id.LinearLayout_btnCancel, "field 'LinearLayout_btnCancel'", LinearLayout.class);
+    target.LinearLayout_btnDone = Utils.findRequiredViewAsType(source, R.id.LinearLayout_btnDone, "field 'LinearLayout_btnDone'", LinearLayout.class);
   }
 
   @Override

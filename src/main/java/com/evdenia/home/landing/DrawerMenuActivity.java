@@ -1,5 +1,7 @@
 package com.evdenia.home.landing;
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
@@ -23,7 +25,6 @@ import com.google.android.material.navigation.NavigationView;
 import com.google.android.ads.AppComponent;
 import com.google.android.ads.BaseActivity;
 import com.google.android.ads.CheckForMobileAppUpdateTask;
-import com.google.android.ads.gt;
 import com.google.android.ads.Router;
 import com.evdenia.dtos.entity.Section;
 import com.evdenia.happysundaygreetings.R;
@@ -64,7 +65,7 @@ public class DrawerMenuActivity extends BaseActivity implements NavigationView.O
      * lists give false, which hides the favourites entry.
      */
     private boolean hasContentSections() {
-        List<Section> sectionList = AppComponent.getInstance().getDataManager().getSections(this);
+        List<Section> sectionList = AppComponent.getInstance().getDataModule().getAllSections(this);
         if (sectionList != null && sectionList.size() > 0) {
             for (Section _section : sectionList) {
                 if (_section.getSectionType() == SectionType.WEB_URL.getId()
@@ -98,7 +99,7 @@ public class DrawerMenuActivity extends BaseActivity implements NavigationView.O
     public boolean onNavigationItemSelected(MenuItem menuItem) {
         if (menuItem.getItemId() == android.R.id.home) {
 
-            AppComponent.getInstance().getAppHelper().handleBackPress(this);
+            AppComponent.getInstance().getAppConfig().handleBackPress(this);
         } else if (menuItem.getItemId() == R.id.myfavouriteBtn) {
 
             Router.getInstance().openHomeScreen(this);
@@ -108,9 +109,9 @@ public class DrawerMenuActivity extends BaseActivity implements NavigationView.O
         } else if (menuItem.getItemId() == R.id.aboutUsMenuBtn) {
             Router.getInstance().openAboutUs(this);
         } else if (menuItem.getItemId() == R.id.rateUsMenuBtn) {
-            AppComponent.getInstance().getAppHelper().rateApp(this);
+            AppComponent.getInstance().getAppConfig().rateApp(this);
         } else if (menuItem.getItemId() == R.id.shareAppMenuBtn) {
-            AppComponent.getInstance().getAppHelper().shareApp(this, false);
+            AppComponent.getInstance().getAppConfig().shareApp(this, false);
         } else if (menuItem.getItemId() == R.id.popularAppsMenuBtn) {
             Router.getInstance().openAppLinks(this, AppPromotionPageType.PROMOTED);
         } else if (menuItem.getItemId() == R.id.similarAppsMenuBtn) {
@@ -118,8 +119,8 @@ public class DrawerMenuActivity extends BaseActivity implements NavigationView.O
         } else if (menuItem.getItemId() == R.id.moreAppsMenuBtn) {
             Router.getInstance().openAppLinks(this, AppPromotionPageType.ALL);
         } else if (menuItem.getItemId() == R.id.proVersionLinkMenuBtn) {
-            String proAppLink = AppComponent.getInstance().getUtils().getPreferenceString(this, "PREFKEY_ENABLE_PRO_VERSION_LINK");
-            AppComponent.getInstance().getAppHelper().openUrl(this, proAppLink);
+            String proAppLink = AppComponent.getInstance().getStorageModule().getStringPref(this, "PREFKEY_ENABLE_PRO_VERSION_LINK");
+            AppComponent.getInstance().getAppConfig().openUrl(this, proAppLink);
         }
 
         // Every menu selection closes the drawer and reports the item as handled, including ids
@@ -136,7 +137,7 @@ public class DrawerMenuActivity extends BaseActivity implements NavigationView.O
             if (!hasContentSections()) {
                 menu.findItem(R.id.myfavouriteBtn).setVisible(false);
             }
-            String proAppLink = AppComponent.getInstance().getUtils().getPreferenceString(this, "PREFKEY_ENABLE_PRO_VERSION_LINK");
+            String proAppLink = AppComponent.getInstance().getStorageModule().getStringPref(this, "PREFKEY_ENABLE_PRO_VERSION_LINK");
             // Only a preference value longer than five characters shows the pro-version entry;
             // null, empty or short values hide it.
             if (proAppLink != null && proAppLink.length() > 5) {
@@ -152,7 +153,7 @@ public class DrawerMenuActivity extends BaseActivity implements NavigationView.O
         try {
             // Runs after the first block, so in the kids category it hides the pro-version and
             // favourites entries even where the first block showed them.
-            if (AppComponent.getInstance().getAppHelper().isAppCategory("KIDS")) {
+            if (AppComponent.getInstance().getAppConfig().isAppCategory("KIDS")) {
                 //hide app promotion and other menu items
                 menu.findItem(R.id.popularAppsMenuBtn).setVisible(false);
                 menu.findItem(R.id.moreAppsMenuBtn).setVisible(false);
@@ -178,7 +179,7 @@ public class DrawerMenuActivity extends BaseActivity implements NavigationView.O
             bundles = new Bundle();
         }
         Fragment initialFragment = Router.getInstance().createFragment(this, fragmentId, bundles);
-        AppComponent.getInstance().getAppHelper().getFragmentNavigator().showFragment(initialFragment);
+        AppComponent.getInstance().getAppConfig().getFragmentNavigator().showFragment(initialFragment);
     }
 
 
@@ -188,7 +189,7 @@ public class DrawerMenuActivity extends BaseActivity implements NavigationView.O
         if (drawer.C(GravityCompat.START)) {
             drawer.d(GravityCompat.START);
         } else {
-            AppComponent.getInstance().getAppHelper().handleBackPress(this);
+            AppComponent.getInstance().getAppConfig().handleBackPress(this);
         }
     }
 
@@ -231,10 +232,10 @@ public class DrawerMenuActivity extends BaseActivity implements NavigationView.O
 
             Glide.with(this)
                     .load(
-                            AppComponent.getInstance().getUtils().getImageUrl(this, AppComponent.getInstance().getDataManager().getAppDetails(this).getLogo())
+                            AppComponent.getInstance().getStorageModule().resolveImageUri(this, AppComponent.getInstance().getDataModule().getApp(this).getLogo())
                     )//resultUrl
                     .Z(R.mipmap.launcher)
-                    .h(gt.a)
+                    .h(DiskCacheStrategy.ALL)
                     .into(vAppLogo);
         }
 
@@ -247,7 +248,7 @@ public class DrawerMenuActivity extends BaseActivity implements NavigationView.O
 
         // The navigator must be set up with the container before loadInitialFragment, which shows
         // its fragment through this navigator.
-        AppComponent.getInstance().getAppHelper().initFragmentNavigator(getSupportFragmentManager(), R.id.fragment_container);
+        AppComponent.getInstance().getAppConfig().initFragmentNavigator(getSupportFragmentManager(), R.id.fragment_container);
 
         this.loadInitialFragment();
         // Called after the first fragment is loaded, so the section data it reads comes from the

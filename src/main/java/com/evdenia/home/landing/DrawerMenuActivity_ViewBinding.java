@@ -1,5 +1,7 @@
 package com.evdenia.home.landing;
 
+import butterknife.internal.Utils;
+
 import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
@@ -8,7 +10,6 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import butterknife.Unbinder;
 
 import com.google.android.material.navigation.NavigationView;
-import com.google.android.ads.Utils;
 import com.evdenia.happysundaygreetings.R;
 
 /**

@@ -1,5 +1,8 @@
 package com.evdenia.home.sections;
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.google.android.ads.NativeAdProgressiveAdapter;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,13 +17,11 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.Glide;
 import com.google.android.ads.AppComponent;
 import com.google.android.ads.BaseActivity;
-import com.google.android.ads.BaseRecyclerAdapter;
-import com.google.android.ads.CacheStrategy;
 import com.evdenia.dtos.entity.Section;
 import com.evdenia.happysundaygreetings.R;
 import com.evdenia.services.ads.AdsModule;
 
-public class SectionsAdapter extends BaseRecyclerAdapter<Section, SectionsAdapter.QuotesViewHolder> {
+public class SectionsAdapter extends NativeAdProgressiveAdapter<Section, SectionsAdapter.QuotesViewHolder> {
     private final String tag ="SectionsAdapter";
     BaseActivity context;
     OnItemClickListener listener;
@@ -47,10 +48,10 @@ public class SectionsAdapter extends BaseRecyclerAdapter<Section, SectionsAdapte
         holder.TextView_title.setText(section.getTitle());
         if(section.getLogo()!=null && section.getLogo().length()>0){
             Glide.with(holder.itemView.getContext())
-                    .load(AppComponent.getInstance().getImageHelper().getImageUrl(context, section.getLogo()))
+                    .load(AppComponent.getInstance().getStorageModule().resolveImageUri(context, section.getLogo()))
                     .e()
                     .Z(R.drawable.progress_animation)
-                    .h(CacheStrategy.DEFAULT)
+                    .h(DiskCacheStrategy.DEFAULT)
                     .into(holder.ImageView_logo);
         }
         holder.itemView.setOnClickListener(new View.OnClickListener() {

@@ -76,8 +76,8 @@ public class SectionsFragment extends BaseFragment implements SectionsView {
         inflater.inflate(R.menu.optionmenu_search, menu);
         MenuItem searchItem = menu.findItem(R.id.action_search);
         searchItem.setVisible(
-                AppComponent.getInstance().getUtils().isFeatureEnabled(
-                        AppComponent.getInstance().getAppData().getSelectedMenu(activity),
+                AppComponent.getInstance().getAppConfig().isFeatureEnabled(
+                        AppComponent.getInstance().getDataModule().getCurrentMenu(activity),
                         "SEARCH_BAR"
                 )
         );
@@ -110,7 +110,7 @@ public class SectionsFragment extends BaseFragment implements SectionsView {
         setupRecyclerView();
         presenter = new SectionsPresenter(activity, menu, this);
         presenter.loadSections();
-        AppComponent.getInstance().getUtils().initContentView(rootView, activity);
+        AppComponent.getInstance().getAppConfig().applyDefaultBackground(rootView, activity);
         return this.rootView;
     }
 
@@ -121,10 +121,10 @@ public class SectionsFragment extends BaseFragment implements SectionsView {
 
     @Override
     public String getScreenTitle() {
-        if (AppComponent.getInstance().getAppData().getApp(activity).getItemCount().intValue() == 1) {
-            return AppComponent.getInstance().getAppData().getApp(activity).getTitle();
+        if (AppComponent.getInstance().getDataModule().getApp(activity).getItemCount().intValue() == 1) {
+            return AppComponent.getInstance().getDataModule().getApp(activity).getTitle();
         }
-        return AppComponent.getInstance().getAppData().getSelectedMenu(activity).getTitle();
+        return AppComponent.getInstance().getDataModule().getCurrentMenu(activity).getTitle();
     }
 
     @Override

@@ -13,9 +13,9 @@ import com.evdenia.dtos.entity.App;
 public class SectionsMenuActivity extends ChildActivity {
     @Override
     public void applyTheme() {
-        App app = AppComponent.getInstance().getAppData().getApp(this);
+        App app = AppComponent.getInstance().getDataModule().getApp(this);
         if (app != null && app.getThemeType() != null) {
-            setTheme(ErrorDialogs.getThemeResId(app.getThemeType()));
+            setTheme(ErrorDialogs.getThemeStyleRes(app.getThemeType()));
             AppCompatDelegate.setDefaultNightMode(2);
             return;
         }

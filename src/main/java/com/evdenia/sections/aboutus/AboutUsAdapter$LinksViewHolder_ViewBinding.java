@@ -1,11 +1,12 @@
 package com.evdenia.sections.aboutus;
 
+import butterknife.internal.Utils;
+
 import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import com.google.android.ads.ViewFinder;
 import com.evdenia.happysundaygreetings.R;
 
 public class AboutUsAdapter$LinksViewHolder_ViewBinding implements Unbinder {
@@ -15,7 +16,7 @@ public class AboutUsAdapter$LinksViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.TextView_title = ViewFinder.findRequiredViewAsType(source, R.id.TextView_title, "field 'TextView_title'", TextView.class);
+    target.TextView_title = Utils.findRequiredViewAsType(source, R.id.TextView_title, "field 'TextView_title'", TextView.class);
   }
 
   @Override

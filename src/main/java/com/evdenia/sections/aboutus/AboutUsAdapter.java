@@ -1,5 +1,7 @@
 package com.evdenia.sections.aboutus;
 
+import com.google.android.ads.NativeAdProgressiveAdapter;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,14 +13,13 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.google.android.ads.BaseActivity;
-import com.google.android.ads.BaseRecyclerAdapter;
 import com.evdenia.dtos.entity.SocialMediaLink;
 import com.evdenia.happysundaygreetings.R;
 import com.evdenia.services.ads.AdsModule;
 
 import java.util.List;
 
-public class AboutUsAdapter extends BaseRecyclerAdapter<SocialMediaLink, AboutUsAdapter.LinksViewHolder> {
+public class AboutUsAdapter extends NativeAdProgressiveAdapter<SocialMediaLink, AboutUsAdapter.LinksViewHolder> {
     private final String tag ="AboutUsAdapter";
     BaseActivity context;
     OnLinkClickListener listener;

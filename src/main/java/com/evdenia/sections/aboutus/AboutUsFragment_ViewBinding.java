@@ -1,10 +1,11 @@
 package com.evdenia.sections.aboutus;
 
+import butterknife.internal.Utils;
+
 import android.view.View;
 
 import butterknife.Unbinder;
 
-import com.google.android.ads.ViewFinder;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
 import com.evdenia.happysundaygreetings.R;
 
@@ -14,7 +15,7 @@ public class AboutUsFragment_ViewBinding implements Unbinder {
   public AboutUsFragment_ViewBinding(AboutUsFragment target, View source) {
     this.target = target;
 
-    target.recyclerView = ViewFinder.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", SuperRecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", SuperRecyclerView.class);
   }
 
   @Override

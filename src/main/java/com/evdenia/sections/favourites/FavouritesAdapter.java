@@ -1,5 +1,7 @@
 package com.evdenia.sections.favourites;
 
+import com.google.android.ads.NativeAdProgressiveAdapter;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +17,6 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.android.ads.AppComponent;
 import com.google.android.ads.BaseActivity;
-import com.google.android.ads.BaseRecyclerAdapter;
 import com.evdenia.dtos.entity.Section;
 import com.evdenia.happysundaygreetings.R;
 import com.evdenia.services.ads.AdsModule;
@@ -25,7 +26,7 @@ import com.evdenia.services.flow.SectionType;
  * Lists favourite sections, one row per section, labelled by section type; clicks are passed to
  * the listener set with setOnItemClickListener.
  */
-public class FavouritesAdapter extends BaseRecyclerAdapter<Section, FavouritesAdapter.QuotesViewHolder> {
+public class FavouritesAdapter extends NativeAdProgressiveAdapter<Section, FavouritesAdapter.QuotesViewHolder> {
 
     private final String tag = "FavouritesAdapter";
     BaseActivity context;
@@ -88,7 +89,7 @@ public class FavouritesAdapter extends BaseRecyclerAdapter<Section, FavouritesAd
         // showed before.
         if (item.getLogo() != null && item.getLogo().length() > 0) {
             Glide.with(context)
-                    .load(AppComponent.getInstance().getMediaHelper().getMediaUrl(context, item.getLogo()))
+                    .load(AppComponent.getInstance().getStorageModule().resolveImageUri(context, item.getLogo()))
                     .thumbnail(0.5f)
                     .override(50, 50)
                     .centerCrop()

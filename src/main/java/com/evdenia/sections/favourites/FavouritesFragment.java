@@ -44,7 +44,7 @@ public class FavouritesFragment extends BaseFragment implements FavouritesView {
             @Override
             public void onItemClick(View itemView, Section section, String screenTitle) {
                 // Starts the transition on the tapped row before the presenter opens the section.
-                AppComponent.getInstance().getMediaHelper().playTransition(itemView, 5);
+                AppComponent.getInstance().getStorageModule().playTransition(itemView, 5);
                 presenter.openSection(section, screenTitle);
             }
         });
@@ -100,7 +100,7 @@ public class FavouritesFragment extends BaseFragment implements FavouritesView {
         // adapter.
         this.presenter = new FavouritesPresenter(activity, AppComponent.getInstance(), FavouritesFragment.this);
         this.presenter.loadFavourites();
-        AppComponent.getInstance().getViewHelper().setup(rootView, activity);
+        AppComponent.getInstance().getAppConfig().setup(rootView, activity);
         return rootView;
     }
 

@@ -78,7 +78,7 @@ public class PdfReaderActivity extends BaseAdActivity implements View.OnClickLis
         pageIndex = 0;
         // The stored page is keyed as payload id plus "PAGE_NUMBER"; -1 means none stored, so
         // viewing starts at page 0.
-        int page = AppComponent.getInstance().getHelper().readInt(this, payload.getId() + "PAGE_NUMBER");
+        int page = AppComponent.getInstance().getStorageModule().getIntPref(this, payload.getId() + "PAGE_NUMBER");
         if (page != -1) {
             pageIndex = page;
         }
@@ -268,7 +268,7 @@ public class PdfReaderActivity extends BaseAdActivity implements View.OnClickLis
         // The position is saved as a string but read back with readInt in bindViews.
         if (currentPage != null) {
             // Skipped when no page was ever rendered, so an earlier saved position stays.
-            AppComponent.getInstance().getHelper().writeString(this, payload.getId() + "PAGE_NUMBER", String.valueOf(currentPage.getIndex()));
+            AppComponent.getInstance().getStorageModule().saveString(this, payload.getId() + "PAGE_NUMBER", String.valueOf(currentPage.getIndex()));
         }
         AppComponent.getInstance().getAdsModule().showInterstitialAd(this, null);
         super.onDestroy();

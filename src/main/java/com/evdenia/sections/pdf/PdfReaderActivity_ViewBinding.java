@@ -1,12 +1,13 @@
 package com.evdenia.sections.pdf;
 
+import butterknife.internal.Utils;
+
 import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
 
 import butterknife.Unbinder;
 
-import com.google.android.ads.ViewFinder;
 import com.evdenia.happysundaygreetings.R;
 
 /**
@@ -18,7 +19,7 @@ public class PdfReaderActivity_ViewBinding implements Unbinder {
   public PdfReaderActivity_ViewBinding(PdfReaderActivity target, View source) {
     this.target = target;
 
-    target.toolbar = ViewFinder.findRequiredView(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
   }
 
   @Override

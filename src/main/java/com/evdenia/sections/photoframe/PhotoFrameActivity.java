@@ -1,5 +1,7 @@
 package com.evdenia.sections.photoframe;
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -18,7 +20,6 @@ import com.google.android.ads.ActivityResult;
 import com.google.android.ads.AppComponent;
 import com.google.android.ads.AsyncTaskRunner;
 import com.google.android.ads.BitmapTask;
-import com.google.android.ads.CacheStrategy;
 import com.google.android.ads.ChoiceDialog;
 import com.google.android.ads.ChoiceDialogListener;
 import com.google.android.ads.CutOutHelper;
@@ -84,7 +85,7 @@ public class PhotoFrameActivity extends EditorBaseActivity implements View.OnCli
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        AppComponent.getInstance().getThemeHelper().applyTheme(this);
+        AppComponent.getInstance().getAppConfig().applyTheme(this);
         // The theme is applied before super.onCreate so it takes effect before any view is
         // inflated.
         super.onCreate(savedInstanceState);
@@ -111,7 +112,7 @@ public class PhotoFrameActivity extends EditorBaseActivity implements View.OnCli
         if (imageUrl != null && imageUrl.length() > 0) {
             if (photoFrameView.getSource() != null) {
                 Glide.with(this).load(imageUrl)
-                        .h(CacheStrategy.STANDARD)
+                        .h(DiskCacheStrategy.STANDARD)
                         .into(photoFrameView.getSource());
             } else {
                 AppComponent.getInstance().getLogger().logError("PhotoFrameActivity", "tzPhotoFrameView.getSource() is null");
@@ -119,7 +120,7 @@ public class PhotoFrameActivity extends EditorBaseActivity implements View.OnCli
             if (photoFrameView.getDraggableImageView() != null) {
                 Glide.with(this).load(imageUrl)
                         .Z(R.drawable.progress_animation)
-                        .h(CacheStrategy.STANDARD)
+                        .h(DiskCacheStrategy.STANDARD)
                         .into(photoFrameView.getDraggableImageView());
             } else {
                 AppComponent.getInstance().getLogger().logError("PhotoFrameActivity", "tzPhotoFrameView.getDraggableImageView() is null");
@@ -131,7 +132,7 @@ public class PhotoFrameActivity extends EditorBaseActivity implements View.OnCli
         if (backgroundUrl != null && backgroundUrl.trim().length() > 0) {
             if (photoFrameView.getDraggableImageView() != null) {
                 Glide.with(this).load(backgroundUrl).e()
-                        .Z(R.drawable.progress_animation).h(CacheStrategy.STANDARD)
+                        .Z(R.drawable.progress_animation).h(DiskCacheStrategy.STANDARD)
                         .into(photoFrameView.getDraggableImageView());
             } else {
                 AppComponent.getInstance().getLogger().logError("PhotoFrameActivity", "tzPhotoFrameView.getDraggableImageView() is null");
@@ -155,7 +156,7 @@ public class PhotoFrameActivity extends EditorBaseActivity implements View.OnCli
                                 resultPath = AppComponent.getInstance().getAppUtils().resolvePath(PhotoFrameActivity.this, resultPath);
                                 Glide.with(PhotoFrameActivity.this)
                                         .load(resultPath).e()
-                                        .Z(R.drawable.progress_animation).h(CacheStrategy.STANDARD)
+                                        .Z(R.drawable.progress_animation).h(DiskCacheStrategy.STANDARD)
                                         .into(photoFrameView.getDraggableImageView());
                             } else {
                                 AppComponent.getInstance().getLogger().logError("PhotoFrameActivity", "stickerUrl or getDraggableImageView() is null");
@@ -203,7 +204,7 @@ public class PhotoFrameActivity extends EditorBaseActivity implements View.OnCli
         if (photoFrameView.getBitmap() != null) {
             return true;
         } else {
-            boolean isConnected = AppComponent.getInstance().getNetworkHelper().isConnected(this);
+            boolean isConnected = AppComponent.getInstance().getNetworkModule().isOnline(this);
             if (!isConnected) {
                 AppComponent.getInstance().getMessageHelper().showMessage(this, "Error in loading Photoframe, Please check your network connectivity.");
             } else {
@@ -230,7 +231,7 @@ public class PhotoFrameActivity extends EditorBaseActivity implements View.OnCli
     @Override
     public void onClick(View view) {
         // The 5 passed here is a value the feedback helper interprets.
-        AppComponent.getInstance().getAppUtils().performClickFeedback(view, 5);
+        AppComponent.getInstance().getStorageModule().disableClickTemporarily(view, 5);
         switch (view.getId()) {
             case R.id.changeBgImageBtn:
                 Intent intent = new Intent(this, StickerActivity.class);

@@ -1,5 +1,7 @@
 package com.evdenia.sections.ringtone;
 
+import butterknife.internal.Utils;
+
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
@@ -9,7 +11,6 @@ import androidx.appcompat.widget.Toolbar;
 
 import butterknife.Unbinder;
 
-import com.google.android.ads.jq1;
 import com.evdenia.happysundaygreetings.R;
 import com.evdenia.widget.floatingmenu.FloatingActionButton;
 
@@ -27,15 +28,15 @@ public class RingtoneActivity_ViewBinding implements Unbinder {
   public RingtoneActivity_ViewBinding(RingtoneActivity target, View source) {
     this.target = target;
 
-    target.toolbar = jq1.c(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.btnSetAsRingtone = jq1.c(source, R.id.btnSetAsRingtone, "field 'btnSetAsRingtone'", LinearLayout.class);
-    target.btnSetAsAlarm = jq1.c(source, R.id.btnSetAsAlarm, "field 'btnSetAsAlarm'", LinearLayout.class);
-    target.btnSetAsNotification = jq1.c(source, R.id.btnSetAsNotification, "field 'btnSetAsNotification'", LinearLayout.class);
-    target.btnShareSound = jq1.c(source, R.id.btnShareSound, "field 'btnShareSound'", LinearLayout.class);
-    target.fabPlayPause = jq1.c(source, R.id.fabPlayPause, "field 'fabPlayPause'", FloatingActionButton.class);
-    target.seekBar = jq1.c(source, R.id.seekBar, "field 'seekBar'", SeekBar.class);
-    target.txtStartTime = jq1.c(source, R.id.txtStartTime, "field 'txtStartTime'", TextView.class);
-    target.txtSongTime = jq1.c(source, R.id.txtSongTime, "field 'txtSongTime'", TextView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.btnSetAsRingtone = Utils.findRequiredViewAsType(source, R.id.btnSetAsRingtone, "field 'btnSetAsRingtone'", LinearLayout.class);
+    target.btnSetAsAlarm = Utils.findRequiredViewAsType(source, R.id.btnSetAsAlarm, "field 'btnSetAsAlarm'", LinearLayout.class);
+    target.btnSetAsNotification = Utils.findRequiredViewAsType(source, R.id.btnSetAsNotification, "field 'btnSetAsNotification'", LinearLayout.class);
+    target.btnShareSound = Utils.findRequiredViewAsType(source, R.id.btnShareSound, "field 'btnShareSound'", LinearLayout.class);
+    target.fabPlayPause = Utils.findRequiredViewAsType(source, R.id.fabPlayPause, "field 'fabPlayPause'", FloatingActionButton.class);
+    target.seekBar = Utils.findRequiredViewAsType(source, R.id.seekBar, "field 'seekBar'", SeekBar.class);
+    target.txtStartTime = Utils.findRequiredViewAsType(source, R.id.txtStartTime, "field 'txtStartTime'", TextView.class);
+    target.txtSongTime = Utils.findRequiredViewAsType(source, R.id.txtSongTime, "field 'txtSongTime'", TextView.class);
   }
 
   @Override

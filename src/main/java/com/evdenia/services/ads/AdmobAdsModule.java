@@ -1,5 +1,7 @@
 package com.evdenia.services.ads;
 
+import com.google.android.ads.BaseActivity;
+
 import android.util.SparseArray;
 import android.view.Display;
 import android.view.LayoutInflater;
@@ -13,12 +15,11 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.BaseAdView;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.RequestConfiguration;
-import com.google.android.ads.g6;
+import com.google.android.ads.AppComponent;
 import com.google.android.ads.go0;
 import com.google.android.ads.ia0;
 import com.google.android.ads.iu0;
 import com.google.android.ads.qc0;
-import com.google.android.ads.w9;
 import com.evdenia.happysundaygreetings.R;
 import com.evdenia.widget.nativeadsview.TemplateView;
 
@@ -29,7 +30,7 @@ public class AdmobAdsModule extends AdsModule {
     private final String moduleTag = "AdmobAdsModule";
     private qc0 interstitialAd = null;
 
-    public AdmobAdsModule(g6 appComponent) {
+    public AdmobAdsModule(AppComponent appComponent) {
         super(appComponent);
     }
 
@@ -38,14 +39,14 @@ public class AdmobAdsModule extends AdsModule {
     /**
      * One request is built lazily and reused for every banner and interstitial load.
      */
-    private AdRequest getAdRequest(final w9 activity) {
+    private AdRequest getAdRequest(final BaseActivity activity) {
         if (adRequest == null) {
             adRequest = new AdRequest.Builder().build();
         }
         return adRequest;
     }
 
-    private com.google.android.gms.ads.AdSize getAdaptiveBannerSize(final w9 activity) {
+    private com.google.android.gms.ads.AdSize getAdaptiveBannerSize(final BaseActivity activity) {
 
         Display display = activity.getWindowManager().getDefaultDisplay();
         android.util.DisplayMetrics outMetrics = new android.util.DisplayMetrics();
@@ -85,13 +86,13 @@ public class AdmobAdsModule extends AdsModule {
 
     private AdLoader nativeAdLoader = null;
 
-    private void attachNativeAd(final w9 activity, final com.google.android.gms.ads.nativead.NativeAd nativeAd, final TemplateView view, int position, NativeAdSize size) {
+    private void attachNativeAd(final BaseActivity activity, final com.google.android.gms.ads.nativead.NativeAd nativeAd, final TemplateView view, int position, NativeAdSize size) {
         view.setNativeAd(nativeAd);
         nativeAdsByPosition.put(position, nativeAd);
     }
 
     @Override
-    public void ensureNativeAdLoaded(final w9 activity) {
+    public void ensureNativeAdLoaded(final BaseActivity activity) {
         // Only the first call builds the loader and requests a batch; later calls do nothing.
         if (nativeAdLoader == null) {
             loadNativeAd(activity);
@@ -99,7 +100,7 @@ public class AdmobAdsModule extends AdsModule {
     }
 
     @Override
-    public void loadNativeAd(final w9 activity) {
+    public void loadNativeAd(final BaseActivity activity) {
 
         // The loader is built once; every call still asks for a new batch.
         if (nativeAdLoader == null) {
@@ -130,7 +131,7 @@ public class AdmobAdsModule extends AdsModule {
     }
 
     @Override
-    public View createAdView(final w9 activity, final AdCompletionListener callback) {
+    public View createAdView(final BaseActivity activity, final AdCompletionListener callback) {
         // Replaces any earlier listener; interstitial results go to whichever listener was set
         // last.
         this.callback = callback;
@@ -147,14 +148,14 @@ public class AdmobAdsModule extends AdsModule {
     }
 
     @Override
-    public void loadBannerAd(final w9 activity, View adView) {
+    public void loadBannerAd(final BaseActivity activity, View adView) {
         if (adView != null && adView instanceof AdView) {
             ((AdView)adView).loadAd(getAdRequest(activity));
         }
     }
 
     @Override
-    public void loadInterstitialAd(final w9 activity) {
+    public void loadInterstitialAd(final BaseActivity activity) {
         if (!sdkInitialized) {
             initializeAds(activity);
         }
@@ -163,7 +164,7 @@ public class AdmobAdsModule extends AdsModule {
     }
 
     @Override
-    public void fillNativeAdView(final w9 activity, LinearLayout nativeAdContainer, int position, NativeAdSize adSize) {
+    public void fillNativeAdView(final BaseActivity activity, LinearLayout nativeAdContainer, int position, NativeAdSize adSize) {
 
         // Any size other than MEDIUM uses the small layout.
         int layoutResId = R.layout.admob_native_small;
@@ -208,7 +209,7 @@ public class AdmobAdsModule extends AdsModule {
     }
 
     @Override
-    public void showInterstitialAd(final w9 activity, final AdCompletionListener callback) {
+    public void showInterstitialAd(final BaseActivity activity, final AdCompletionListener callback) {
 
         if (activity == null) {
             return;
@@ -249,7 +250,7 @@ public class AdmobAdsModule extends AdsModule {
         }
     }
 
-    public void initializeAds(final w9 activity) {
+    public void initializeAds(final BaseActivity activity) {
         if (activity != null) {
             // Once the SDK is ready, an interstitial is preloaded if none is held.
             MobileAds.initialize(activity, new iu0() {
@@ -272,7 +273,7 @@ public class AdmobAdsModule extends AdsModule {
             RequestConfiguration.Builder configBuider = MobileAds.getRequestConfiguration().toBuilder();
             // Under the KIDS flag, requests are tagged child-directed with a G rating cap, which
             // also turns interstitials off through isInterstitialEnabled.
-            if (g6.e().b().m("KIDS")) {
+            if (AppComponent.getInstance().getAppConfig().isAppCategory("KIDS")) {
                 childDirected = true;
                 configBuider.setMaxAdContentRating(RequestConfiguration.MAX_AD_CONTENT_RATING_G);
                 configBuider.setTagForChildDirectedTreatment(RequestConfiguration.TAG_FOR_CHILD_DIRECTED_TREATMENT_TRUE);
@@ -300,7 +301,7 @@ public class AdmobAdsModule extends AdsModule {
         module.interstitialAd = adLoadCallback;
     }
 
-    static void bindNativeAdToView(AdmobAdsModule module, final w9 activity, final com.google.android.gms.ads.nativead.NativeAd nativeAd, final TemplateView view, int position, NativeAdSize size) {
+    static void bindNativeAdToView(AdmobAdsModule module, final BaseActivity activity, final com.google.android.gms.ads.nativead.NativeAd nativeAd, final TemplateView view, int position, NativeAdSize size) {
         module.attachNativeAd(activity, nativeAd, view, position, size);
     }
 

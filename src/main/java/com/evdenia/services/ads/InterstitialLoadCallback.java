@@ -1,10 +1,11 @@
 package com.evdenia.services.ads;
 
+import com.google.android.ads.BaseActivity;
+
 import com.google.android.gms.ads.LoadAdError;
-import com.google.android.ads.g6;
+import com.google.android.ads.AppComponent;
 import com.google.android.ads.qc0;
 import com.google.android.ads.rc0;
-import com.google.android.ads.w9;
 
 /**
  * Stores the loaded interstitial on the module and reports load failures to its current listener.
@@ -12,9 +13,9 @@ import com.google.android.ads.w9;
 class InterstitialLoadCallback extends rc0 {
 
     final AdmobAdsModule admobModule;
-    final w9 activity;
+    final BaseActivity activity;
 
-    InterstitialLoadCallback(AdmobAdsModule admobModule, w9 activity) {
+    InterstitialLoadCallback(AdmobAdsModule admobModule, BaseActivity activity) {
         this.admobModule = admobModule;
         this.activity = activity;
     }
@@ -40,6 +41,6 @@ class InterstitialLoadCallback extends rc0 {
             admobModule.callback.onComplete(false);
         }
 
-        g6.e().f().b("AdmobAdsModule", "onAdFailedToLoad:" + loadAdError.getMessage());
+        AppComponent.getInstance().getLogger().log("AdmobAdsModule", "onAdFailedToLoad:" + loadAdError.getMessage());
     }
 }

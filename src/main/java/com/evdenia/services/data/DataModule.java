@@ -851,7 +851,7 @@ public class DataModule extends BaseModule {
             List<Section> likedSections = new ArrayList<Section>();
 
             for (Section section : sections) {
-                if (AppComponent.getInstance().getSectionModule().hasFlag(section, "LIKES")) {
+                if (AppComponent.getInstance().getAppConfig().isFeatureEnabled(section, "LIKES")) {
                     likedSections.add(section);
                 }
             }
@@ -971,7 +971,7 @@ public class DataModule extends BaseModule {
             List<Section> matchedSections = new ArrayList<>();
 
             for (Section section : sections) {
-                if (section.getSectionType().equals(sectionTypeId) && AppComponent.getInstance().getSectionModule().hasFlag(section, "LIKES")) {
+                if (section.getSectionType().equals(sectionTypeId) && AppComponent.getInstance().getAppConfig().isFeatureEnabled(section, "LIKES")) {
                     matchedSections.add(section);
                 }
             }

@@ -12,7 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.google.android.ads.g6;
+import com.google.android.ads.AppComponent;
 import com.google.android.ads.hh0;
 import com.google.android.ads.x9;
 import com.evdenia.happysundaygreetings.R;
@@ -109,7 +109,7 @@ public class LocalGalleryDetailActivity extends x9 {
                     if (pageChangeCount > 20) {
                         pageChangeCount = 0;
 
-                        g6.e().a().j(LocalGalleryDetailActivity.this, null);
+                        AppComponent.getInstance().getAdsModule().showInterstitialAd(LocalGalleryDetailActivity.this, null);
                     }
                 }
             }
@@ -149,7 +149,7 @@ public class LocalGalleryDetailActivity extends x9 {
     protected void onStop() {
 
         // Requested on every stop, independent of the page-change counter.
-        g6.e().a().j(LocalGalleryDetailActivity.this, null);
+        AppComponent.getInstance().getAdsModule().showInterstitialAd(LocalGalleryDetailActivity.this, null);
 
         super.onStop();
     }

@@ -1,12 +1,13 @@
 package com.evdenia.widget.localgallery;
 
+import butterknife.internal.Utils;
+
 import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
 
 import butterknife.Unbinder;
 
-import com.google.android.ads.jq1;
 import com.evdenia.happysundaygreetings.R;
 
 /**
@@ -18,7 +19,7 @@ public class LocalGalleryDetailActivity_ViewBinding implements Unbinder {
   public LocalGalleryDetailActivity_ViewBinding(LocalGalleryDetailActivity target, View source) {
     this.target = target;
 
-    target.toolbar = jq1.c(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
   }
 
   @Override

@@ -1,5 +1,10 @@
 package com.evdenia.widget.localgallery;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
@@ -18,11 +23,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.google.android.ads.g6;
-import com.google.android.ads.l1;
-import com.google.android.ads.m1;
-import com.google.android.ads.p1;
-import com.google.android.ads.q1;
+import com.google.android.ads.AppComponent;
 import com.google.android.ads.x9;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
 import com.evdenia.base.BaseActivity.PermissionResultCallback;
@@ -43,7 +44,7 @@ public class LocalGalleryGridActivity extends x9 {
     @BindView(R.id.toolbar)
     Toolbar toolbar;
 
-    q1<Intent> resultLauncher = null;
+    ActivityResultLauncher<Intent> resultLauncher = null;
 
     public void readScreenTitle() {
         // Requires extras; a missing title key yields an empty string, not the null fallback in
@@ -99,14 +100,14 @@ public class LocalGalleryGridActivity extends x9 {
         // The adapter must already exist, since loadImages hands it the URI list.
         loadImages();
 
-        g6.e().b().u(findViewById(R.id.content_main), this);
+        AppComponent.getInstance().getAppConfig().applyDefaultBackground(findViewById(R.id.content_main), this);
 
 
         // Registered during onCreate, as activity-result registration must happen before the
         // activity starts.
-        resultLauncher = registerForActivityResult(new p1(), new m1<l1>() {
+        resultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
             @Override
-            public void a(l1 result) {
+            public void a(ActivityResult result) {
                 // Here, no request code
                 if (result.b() == Activity.RESULT_OK && result.a().getBooleanExtra("RELOAD_REQUESTED", false)) {
                     reloadContent(LocalGalleryGridActivity.this);
@@ -121,7 +122,7 @@ public class LocalGalleryGridActivity extends x9 {
      * The adapter gets the list even when it is null or empty; the message is shown after that.
      */
     private void loadImages() {
-        files = g6.e().i().u().c(this);
+        files = AppComponent.getInstance().getStorageModule().u().c(this);
         adapter.setUris(files);
         if (files == null || files.size() == 0) {
             P(recyclerView, getString(R.string.localgallery_content_not_found));

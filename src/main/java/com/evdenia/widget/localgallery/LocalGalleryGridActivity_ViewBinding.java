@@ -1,12 +1,13 @@
 package com.evdenia.widget.localgallery;
 
+import butterknife.internal.Utils;
+
 import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
 
 import butterknife.Unbinder;
 
-import com.google.android.ads.jq1;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
 import com.evdenia.happysundaygreetings.R;
 
@@ -19,8 +20,8 @@ public class LocalGalleryGridActivity_ViewBinding implements Unbinder {
   public LocalGalleryGridActivity_ViewBinding(LocalGalleryGridActivity target, View source) {
     this.target = target;
 
-    target.recyclerView = jq1.c(source, R.id.recyclerView, "field 'recyclerView'", SuperRecyclerView.class);
-    target.toolbar = jq1.c(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", SuperRecyclerView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
   }
 
   @Override

@@ -1,5 +1,7 @@
 package com.evdenia.widget.localgallery;
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.net.Uri;
@@ -11,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.b;
 import com.bumptech.glide.g;
-import com.google.android.ads.CacheStrategy;
 import com.evdenia.happysundaygreetings.R;
 import com.evdenia.utils.SquaredImageView;
 
@@ -66,7 +67,7 @@ public class LocalGalleryGridAdapter extends RecyclerView.Adapter<LocalGalleryGr
         Uri uri = uris.get(position);
         ((g) b.u(holder.itemView.getContext())
                 .r(uri)
-                .h(CacheStrategy.NONE))
+                .h(DiskCacheStrategy.NONE))
                 .z0(holder.image);
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {

@@ -1,5 +1,8 @@
 package com.evdenia.widget.localgallery;
 
+import androidx.activity.result.ActivityResult;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
@@ -9,7 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.d;
+import androidx.fragment.app.DialogFragment;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -19,7 +22,6 @@ import com.bumptech.glide.g;
 import com.github.chrisbanes.photoview.PhotoView;
 import com.google.android.ads.AppComponent;
 import com.google.android.ads.BaseActivity;
-import com.google.android.ads.CacheStrategy;
 import com.google.android.ads.ConfirmDialog;
 import com.google.android.ads.ConfirmDialogListener;
 import com.google.android.ads.ImageDeleter;
@@ -28,7 +30,6 @@ import com.google.android.ads.ResultCallback;
 import com.google.android.ads.Router;
 import com.google.android.ads.ShareInfo;
 import com.google.android.ads.StartForResultContract;
-import com.google.android.ads.l1;
 import com.evdenia.happysundaygreetings.R;
 import com.evdenia.widget.floatingmenu.FloatingActionButton;
 
@@ -70,9 +71,9 @@ public class LocalGalleryPagerItemFragment extends Fragment {
 
         // Returning from the system gallery asks the caller to reload
         galleryLauncher = W1(new StartForResultContract(),
-                new ResultCallback<l1>(){
+                new ResultCallback<ActivityResult>(){
                     @Override
-                    public void onResult(l1 result) {
+                    public void onResult(ActivityResult result) {
                         // Any return from the system gallery, whatever its result, is treated as a
                         // possible change, so the host is asked to reload and closes.
                         LocalGalleryPagerItemFragment.this.setResultAndFinish();
@@ -93,7 +94,7 @@ public class LocalGalleryPagerItemFragment extends Fragment {
 
         initViews();
 
-        ((g) b.v(this).r(filePath).h(CacheStrategy.NONE))
+        ((g) b.v(this).r(filePath).h(DiskCacheStrategy.NONE))
                 .z0(photoView);
 
         fabShareImage.setOnClickListener(new View.OnClickListener() {
@@ -105,7 +106,7 @@ public class LocalGalleryPagerItemFragment extends Fragment {
                     // image-capable target may be offered.
                     ShareInfo info = new ShareInfo("Share via:", null, null,
                             filePath.toString(), "image/*", null, null);
-                    AppComponent.getInstance().getMediaUtils().shareContent(hostActivity, info);
+                    AppComponent.getInstance().getStorageModule().shareContent(hostActivity, info);
                 }
 
             }

@@ -1,11 +1,12 @@
 package com.evdenia.widget.localgallery;
 
+import butterknife.internal.Utils;
+
 import android.view.View;
 
 import butterknife.Unbinder;
 
 import com.github.chrisbanes.photoview.PhotoView;
-import com.google.android.ads.ViewFinder;
 import com.evdenia.happysundaygreetings.R;
 import com.evdenia.widget.floatingmenu.FloatingActionButton;
 
@@ -18,11 +19,11 @@ public class LocalGalleryPagerItemFragment_ViewBinding implements Unbinder {
   public LocalGalleryPagerItemFragment_ViewBinding(LocalGalleryPagerItemFragment target, View source) {
     this.target = target;
 
-    target.fabShareImage = ViewFinder.findViewAsType(source, R.id.fabShareImage, "field 'fabShareImage'", FloatingActionButton.class);
-    target.fabDeleteImage = ViewFinder.findViewAsType(source, R.id.fabDeleteImage, "field 'fabDeleteImage'", FloatingActionButton.class);
-    target.fabEditImage = ViewFinder.findViewAsType(source, R.id.fabEditImage, "field 'fabEditImage'", FloatingActionButton.class);
-    target.fabOpenInSystemGallery = ViewFinder.findViewAsType(source, R.id.fabOpenInSystemGallery, "field 'fabOpenInSystemGallery'", FloatingActionButton.class);
-    target.photoView = ViewFinder.findViewAsType(source, R.id.photoView, "field 'photoView'", PhotoView.class);
+    target.fabShareImage = Utils.findRequiredViewAsType(source, R.id.fabShareImage, "field 'fabShareImage'", FloatingActionButton.class);
+    target.fabDeleteImage = Utils.findRequiredViewAsType(source, R.id.fabDeleteImage, "field 'fabDeleteImage'", FloatingActionButton.class);
+    target.fabEditImage = Utils.findRequiredViewAsType(source, R.id.fabEditImage, "field 'fabEditImage'", FloatingActionButton.class);
+    target.fabOpenInSystemGallery = Utils.findRequiredViewAsType(source, R.id.fabOpenInSystemGallery, "field 'fabOpenInSystemGallery'", FloatingActionButton.class);
+    target.photoView = Utils.findRequiredViewAsType(source, R.id.photoView, "field 'photoView'", PhotoView.class);
   }
 
   @Override

@@ -14,9 +14,9 @@ import java.util.List;
 public class AboutUsController extends ba {
     private final String d = "AboutUsController";
     private d f;
-    w9 e;
+    BaseActivity e;
 
-    public AboutUsController(w9 context, d callback) {
+    public AboutUsController(BaseActivity context, d callback) {
         super(context, false);
         this.f = callback;
         this.e = context;
@@ -24,18 +24,18 @@ public class AboutUsController extends ba {
 
     public void d() {
         // The first lambda does the read and the second receives its result.
-        aj1.e().d(() -> e(), list -> f(list));
+        AsyncTaskRunner.e().d(() -> e(), list -> f(list));
     }
 
     private List e() {
-        return g6.e().c().F0(this.e);
+        return AppComponent.getInstance().getDataModule().getSocialMediaLinks(this.e);
     }
 
     private void f(List list) {
         // An empty list counts the same as null, so it triggers a download.
         if (list == null || list.size() <= 0) {
-            g6.e().f().b("AboutUsController", "not found in db, going to download.");
-            g6.e().h().v(this.e, new c<SocialMediaLink>() {
+            AppComponent.getInstance().getLogger().log("AboutUsController", "not found in db, going to download.");
+            AppComponent.getInstance().getNetworkModule().getSocialMediaLinks(this.e, new c<SocialMediaLink>() {
                 @Override
                 public void a() {
                 }
@@ -44,12 +44,12 @@ public class AboutUsController extends ba {
                 public void b(boolean success, List<SocialMediaLink> list, String message, ErrorCodes errorCodes) {
                     List<SocialMediaLink> links = list;
                     // Runs before the success check, so both success and failure go through it.
-                    gq1.g(AboutUsController.this.e, errorCodes, message);
+                    ErrorDialogs.showOfflineError(AboutUsController.this.e, errorCodes, message);
                     d target;
                     // Any failure or an empty result reaches the callback as null, never as an
                     // empty list.
                     if (!success || links == null || links.size() <= 0) {
-                        g6.e().f().b("AboutUsController", "download failed, message=" + message);
+                        AppComponent.getInstance().getLogger().log("AboutUsController", "download failed, message=" + message);
                         target = AboutUsController.this.f;
                         links = null;
                     } else {
@@ -62,15 +62,15 @@ public class AboutUsController extends ba {
             // empty local list.
             return;
         }
-        g6.e().f().b("AboutUsController", "fetched from db successfully.");
+        AppComponent.getInstance().getLogger().log("AboutUsController", "fetched from db successfully.");
         this.f.B(list);
     }
 
     public void g(View view, SocialMediaLink socialMediaLink) {
         // Passes 2 as the second argument.
-        g6.e().i().i(view, 2);
+        AppComponent.getInstance().getStorageModule().disableClickTemporarily(view, 2);
         // Logs the link id and url before opening it.
-        g6.e().d().b(this.e, "AboutUs->SocialLinkClicked", "id=" + socialMediaLink.getUuid() + ", url=" + socialMediaLink.getUrl());
+        AppComponent.getInstance().getAnalytics().logEvent(this.e, "AboutUs->SocialLinkClicked", "id=" + socialMediaLink.getUuid() + ", url=" + socialMediaLink.getUrl());
         m71.r().o0(this.e, socialMediaLink.getTitle(), socialMediaLink.getUrl());
     }
 }

@@ -52,7 +52,7 @@ public abstract class BaseActivity extends com.evdenia.base.BaseActivity {
     public boolean onCreateOptionsMenu(Menu menuBar){
         // With the KIDS flag, the promotion and settings items are hidden. Each lookup is
         // null-checked because not every menu defines every item.
-        if(AppComponent.getInstance().getAppConfig().hasFlag("KIDS")){
+        if(AppComponent.getInstance().getAppConfig().isAppCategory("KIDS")){
             MenuItem popularMenuItem = menuBar.findItem(R.id.popularAppsMenuBtn);
             if(popularMenuItem != null){
                 popularMenuItem.setVisible(false);
@@ -120,8 +120,8 @@ public abstract class BaseActivity extends com.evdenia.base.BaseActivity {
         super.onResume();
         // The ad manager is initialized from the first resumed activity only; later resumes skip
         // this while its initialized flag is set.
-        if(!AppComponent.getInstance().getAdManager().initialized){
-            AppComponent.getInstance().getAdManager().initialize(this);
+        if(!AppComponent.getInstance().getAdsModule().initialized){
+            AppComponent.getInstance().getAdsModule().initialize(this);
         }
     }
 
@@ -152,8 +152,8 @@ public abstract class BaseActivity extends com.evdenia.base.BaseActivity {
         if(getLayoutResId() != -1){
             LinearLayout layout = (LinearLayout) this.findViewById(getLayoutResId());
             // The banner is created and loaded before it is attached, and it stays in loadingView.
-            loadingView = AppComponent.getInstance().getAdManager().createBannerView(this, null);
-            AppComponent.getInstance().getAdManager().loadBanner(this, loadingView);
+            loadingView = AppComponent.getInstance().getAdsModule().createBannerView(this, null);
+            AppComponent.getInstance().getAdsModule().loadBanner(this, loadingView);
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             layout.addView(loadingView, layoutParams);
         }

@@ -196,7 +196,7 @@ public abstract class BaseContactsController extends BaseController {
             String title = "Contact : "+contact.getTitle();
             String footer = " Shared By Happy Sunday: Greetings, GIF Wishes, Text Quotes App";
             ShareContent content = new ShareContent("Share via:",title + footer, text, null, "text/plain", null, null);
-            AppComponent.getInstance().getShareModule().share(activity, content);
+            AppComponent.getInstance().getStorageModule().shareContent(activity, content);
         }
     }
     /**

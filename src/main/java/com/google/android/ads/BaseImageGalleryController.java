@@ -34,7 +34,7 @@ public abstract class BaseImageGalleryController extends BaseController {
     }
 
     private List loadFromDb() {
-        return AppComponent.getInstance().getDatabase().getMediaFilesForSection(context, section.getUuid());
+        return AppComponent.getInstance().getDataModule().getMediaFilesBySectionId(context, section.getUuid());
     }
 
     private void loadOrDownload(List listOfMediaFiles) {
@@ -46,9 +46,9 @@ public abstract class BaseImageGalleryController extends BaseController {
             adapter.onMediaLoaded(listOfMediaFiles);
         } else {
             //not in db, download from network
-            AppComponent.getInstance().getLogger().debug(tag, "not found in db, going to download.");
+            AppComponent.getInstance().getLogger().log(tag, "not found in db, going to download.");
             // A null or empty database result starts a download for the same section uuid.
-            AppComponent.getInstance().getDownloader().downloadMediaFiles(section.getUuid(), context, new DataCallback<MediaFile>() {
+            AppComponent.getInstance().getNetworkModule().getMediaFiles(section.getUuid(), context, new DataCallback<MediaFile>() {
                 @Override
                 public void onComplete() {
                 }
@@ -67,7 +67,7 @@ public abstract class BaseImageGalleryController extends BaseController {
                         }
                         adapter.onMediaLoaded(data);
                     } else {
-                        AppComponent.getInstance().getLogger().debug(tag, "download failed, message=" + errorMessage);
+                        AppComponent.getInstance().getLogger().log(tag, "download failed, message=" + errorMessage);
                         adapter.onMediaLoaded(null);
                     }
                 }
@@ -80,7 +80,7 @@ public abstract class BaseImageGalleryController extends BaseController {
     }
 
     private List loadAllFromDb() {
-        return AppComponent.getInstance().getDatabase().getAllMediaFiles(context);
+        return AppComponent.getInstance().getDataModule().getLikedMediaFiles(context);
     }
 
     /**

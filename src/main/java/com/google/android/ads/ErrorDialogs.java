@@ -65,7 +65,7 @@ public class ErrorDialogs {
 
         Spanned spannedText = ErrorDialogs.htmlToSpanned(text);
         String simpleText = spannedText.toString();
-        String tinyUrl = AppComponent.getInstance().getLinkService().getTinyUrlFor(baseActivity).getTinyUrl();
+        String tinyUrl = AppComponent.getInstance().getDataModule().getTinyUrlFor(baseActivity).getTinyUrl();
         String linkText = (tinyUrl != null && tinyUrl.length() > 0)?(simpleText + "\r\nTo more " + tinyUrl): simpleText;
 
         ClipData clip = ClipData.newPlainText("label", linkText);
@@ -190,10 +190,10 @@ public class ErrorDialogs {
         boolean hasSomeImageActivity = false;
         // A stored value of -1 is treated as not yet computed. Any other value is read as the
         // cached answer, where only 1 means true.
-        int isPhotoEditorActive = AppComponent.getInstance().getPreferences().getInt(activity, "isPhotoEditorActive_2.0.61");
+        int isPhotoEditorActive = AppComponent.getInstance().getStorageModule().getIntPref(activity, "isPhotoEditorActive_2.0.61");
         if(isPhotoEditorActive == -1){
             // Cached as 1 or 0 once the sections have been checked
-            for(Section section: AppComponent.getInstance().getLinkService().getSections(activity)){
+            for(Section section: AppComponent.getInstance().getDataModule().getAllSections(activity)){
                 // Any one of these six section types is enough. The loop stops at the first match.
                 if(section.getSectionType().equals(SectionType.IMAGEGALLERY.getId()) ||
                         section.getSectionType().equals(SectionType.PHOTOFRAME.getId()) ||
@@ -206,7 +206,7 @@ public class ErrorDialogs {
                     break;
                 }
             }
-            AppComponent.getInstance().getPreferences().putString(activity, "isPhotoEditorActive_2.0.61",String.valueOf(hasSomeImageActivity?1:0));
+            AppComponent.getInstance().getStorageModule().saveString(activity, "isPhotoEditorActive_2.0.61",String.valueOf(hasSomeImageActivity?1:0));
             return hasSomeImageActivity?true:false;
         } else {
             return isPhotoEditorActive == 1 ? true : false;

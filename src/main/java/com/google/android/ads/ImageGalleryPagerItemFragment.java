@@ -1,5 +1,7 @@
 package com.google.android.ads;
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -66,7 +68,7 @@ public class ImageGalleryPagerItemFragment extends BaseFragment {
 
     private void openImageEditor() {
         Router.getInstance().openPhotoEditor(activity, mediaFile.getUrl(), "Image Editor");
-        AppComponent.get().ads().onUserAction(activity, null);
+        AppComponent.getInstance().getAdsModule().onUserAction(activity, null);
     }
 
     /**
@@ -80,13 +82,13 @@ public class ImageGalleryPagerItemFragment extends BaseFragment {
             mediaFile.setLiked(true);
         }
         updateLikeButton(mediaFile.isLiked());
-        AppComponent.get().mediaStore().saveLikeState(activity, mediaFile);
+        AppComponent.getInstance().getDataModule().updateMediaFileAsync(activity, mediaFile);
 
         if (mediaFile.isLiked()) {
-            AppComponent.get().analytics().logEvent(activity, "MediaFile->add in fav", "Id=" + mediaFile.getUuid() + ", url=" + mediaFile.getUrl());
+            AppComponent.getInstance().getAnalytics().logEvent(activity, "MediaFile->add in fav", "Id=" + mediaFile.getUuid() + ", url=" + mediaFile.getUrl());
             activity.showMessage(16, "Added in your favourites.");
         } else {
-            AppComponent.get().analytics().logEvent(activity, "MediaFile->remove from fav", "Id=" + mediaFile.getUuid() + ", url=" + mediaFile.getUrl());
+            AppComponent.getInstance().getAnalytics().logEvent(activity, "MediaFile->remove from fav", "Id=" + mediaFile.getUuid() + ", url=" + mediaFile.getUrl());
             activity.showMessage(16, "Removed from your favourites.");
         }
     }
@@ -125,18 +127,18 @@ public class ImageGalleryPagerItemFragment extends BaseFragment {
 
         bindViews();
 
-        AppComponent.get().analytics().logEvent(activity, "MediaFile->image displayed in gallery", "Id=" + mediaFile.getUuid() + ", url=" + mediaFile.getUrl());
+        AppComponent.getInstance().getAnalytics().logEvent(activity, "MediaFile->image displayed in gallery", "Id=" + mediaFile.getUuid() + ", url=" + mediaFile.getUrl());
 
         com.bumptech.glide.b.w(activity)
-                .t(AppComponent.get().uiUtils().resolveImageSource(activity, mediaFile.getUrl()))
+                .t(AppComponent.getInstance().getStorageModule().resolveImageUri(activity, mediaFile.getUrl()))
                 .Z(R.drawable.progress_animation)
-                .h(CacheStrategy.DEFAULT)
+                .h(DiskCacheStrategy.DEFAULT)
                 .z0(photoView);
 
         // With no URL, a GIF, or the KIDS category, the button shows a share icon; otherwise it
         // shows forward, meaning edit. The click handler must use the same test so icon and action
         // agree.
-        if ((mediaFile.getUrl() == null || mediaFile.getUrl().toLowerCase().endsWith("gif") || AppComponent.get().appConfig().hasCategory("KIDS"))) {
+        if ((mediaFile.getUrl() == null || mediaFile.getUrl().toLowerCase().endsWith("gif") || AppComponent.getInstance().getAppConfig().isAppCategory("KIDS"))) {
             //no edit option for KIDS
             shareButton.setIcon(R.drawable.ic_share);
         } else {
@@ -148,13 +150,13 @@ public class ImageGalleryPagerItemFragment extends BaseFragment {
             public void onClick(View v) {
                 // Blocks repeat taps for a short while so a double tap does not share or open the
                 // editor twice.
-                AppComponent.get().uiUtils().disableClickTemporarily(shareButton, 5);
+                AppComponent.getInstance().getStorageModule().disableClickTemporarily(shareButton, 5);
 
-                if ((mediaFile.getUrl() == null || mediaFile.getUrl().toLowerCase().endsWith("gif") || AppComponent.get().appConfig().hasCategory("KIDS"))) {
-                    AppComponent.get().analytics().logEvent(activity, "MediaFile->image shared", "Id=" + mediaFile.getUuid() + ", url=" + mediaFile.getUrl());
-                    AppComponent.get().uiUtils().shareRemoteImage(activity, mediaFile.getUrl());
+                if ((mediaFile.getUrl() == null || mediaFile.getUrl().toLowerCase().endsWith("gif") || AppComponent.getInstance().getAppConfig().isAppCategory("KIDS"))) {
+                    AppComponent.getInstance().getAnalytics().logEvent(activity, "MediaFile->image shared", "Id=" + mediaFile.getUuid() + ", url=" + mediaFile.getUrl());
+                    AppComponent.getInstance().getStorageModule().shareRemoteImage(activity, mediaFile.getUrl());
                 } else {
-                    AppComponent.get().analytics().logEvent(activity, "MediaFile->edit image", "Id=" + mediaFile.getUuid() + ", url=" + mediaFile.getUrl());
+                    AppComponent.getInstance().getAnalytics().logEvent(activity, "MediaFile->edit image", "Id=" + mediaFile.getUuid() + ", url=" + mediaFile.getUrl());
                     openImageEditor();
                 }
 
@@ -165,8 +167,8 @@ public class ImageGalleryPagerItemFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 // Blocks repeat taps so a quick double tap does not toggle the like twice.
-                AppComponent.get().uiUtils().disableClickTemporarily(likeButton, 2);
-                AppComponent.get().analytics().logEvent(activity, "MediaFile->image liked", "Id=" + mediaFile.getUuid() + ", url=" + mediaFile.getUrl());
+                AppComponent.getInstance().getStorageModule().disableClickTemporarily(likeButton, 2);
+                AppComponent.getInstance().getAnalytics().logEvent(activity, "MediaFile->image liked", "Id=" + mediaFile.getUuid() + ", url=" + mediaFile.getUrl());
                 toggleLiked();
                 // The result tells the caller to refresh the favourites page after any like
                 // change.

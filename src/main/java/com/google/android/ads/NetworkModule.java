@@ -246,8 +246,8 @@ public class NetworkModule extends BaseModule {
                         if(newTs.getAppConfProperty()!=null) {
                             // The Boolean is stored as its string form, "true", "false" or "null",
                             // because preferences here hold strings.
-                            AppComponent.getInstance().getPreferences().setPreference(context, "PREFKEY_ENABLE_INTERSTITIAL_ADS", String.valueOf(newTs.getAppConfProperty().getEnableInterstitialAds()));
-                            AppComponent.getInstance().getPreferences().setPreference(context, "PREFKEY_ENABLE_PRO_VERSION_LINK", String.valueOf(newTs.getAppConfProperty().getEnableProVersionLink()));
+                            AppComponent.getInstance().getStorageModule().saveString(context, "PREFKEY_ENABLE_INTERSTITIAL_ADS", String.valueOf(newTs.getAppConfProperty().getEnableInterstitialAds()));
+                            AppComponent.getInstance().getStorageModule().saveString(context, "PREFKEY_ENABLE_PRO_VERSION_LINK", String.valueOf(newTs.getAppConfProperty().getEnableProVersionLink()));
                         }
 
                         resultCallback.onResult(true, result.getResponse().body(), null, ErrorCodes.SUCCESS);
@@ -779,7 +779,7 @@ public class NetworkModule extends BaseModule {
         map.put("i", "YOUR_APP_ID");
         map.put("v", "2.0.61");
         map.put("av", "v2");
-        map.put("h", AppComponent.getInstance().getPreferences().getDeviceId(context));
+        map.put("h", AppComponent.getInstance().getStorageModule().getDeviceId(context));
         return map;
     }
 

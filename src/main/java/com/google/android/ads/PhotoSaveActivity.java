@@ -51,7 +51,7 @@ public abstract class PhotoSaveActivity extends ImageSelectorBaseActivity {
         // for first.
         boolean storage_permission = (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED);
         if (storage_permission) {
-            AppComponent.getInstance().getImageStorage().saveBitmap(this, fileName, bitmap, out -> notifySaveResult(listener, out));
+            AppComponent.getInstance().getStorageModule().saveBitmap(this, fileName, bitmap, out -> notifySaveResult(listener, out));
         } else {
             // Request code 102. On grant the whole call is retried, so permission is checked
             // again. On denial the listener gets onFailure(null).
@@ -86,7 +86,7 @@ public abstract class PhotoSaveActivity extends ImageSelectorBaseActivity {
 
                 @Override
                 public void onBitmapReady(Bitmap saveBitmap) {
-                    AppComponent.getInstance().getImageStorage().saveBitmap(PhotoSaveActivity.this, fileName, saveBitmap, out -> notifySaveResult(listener, out));
+                    AppComponent.getInstance().getStorageModule().saveBitmap(PhotoSaveActivity.this, fileName, saveBitmap, out -> notifySaveResult(listener, out));
                 }
             });
         } else {

@@ -132,13 +132,13 @@ public class Router {
                                 String title,
                                 List<String> slideImages) {
         currentActivity.showLoading();
-        AppComponent.get().getFiles().downloadFile(currentActivity,
-                AppComponent.get().getFiles().resolveUrl(currentActivity,  url),
+        AppComponent.getInstance().getStorageModule().downloadMediaFile(currentActivity,
+                AppComponent.getInstance().getStorageModule().resolveImageUri(currentActivity,  url),
                 new BitmapCallback<File>() {
                     @Override
                     public void onError(String message, Throwable error) {
                         currentActivity.hideLoading();
-                        AppComponent.get().getLogger().logError(tag, "[89]Error::openAudioActivity", error);
+                        AppComponent.getInstance().getLogger().logError(tag, "[89]Error::openAudioActivity", error);
                         currentActivity.showMessage(17, currentActivity.getString(R.string.something_went_wrong));
                     }
 
@@ -170,13 +170,13 @@ public class Router {
 
     public void openVideoPlayer(BaseActivity currentActivity, String url, String thumb, String title) {
         currentActivity.showLoading();
-        AppComponent.get().getFiles().downloadFile(currentActivity,
-                AppComponent.get().getFiles().resolveUrl(currentActivity,  url),
+        AppComponent.getInstance().getStorageModule().downloadMediaFile(currentActivity,
+                AppComponent.getInstance().getStorageModule().resolveImageUri(currentActivity,  url),
                 new BitmapCallback<File>() {
                     @Override
                     public void onError(String message, Throwable error) {
                         currentActivity.hideLoading();
-                        AppComponent.get().getLogger().logError(tag, "[92]Error::openAudioActivity", error);
+                        AppComponent.getInstance().getLogger().logError(tag, "[92]Error::openAudioActivity", error);
                         currentActivity.showMessage(17, currentActivity.getString(R.string.something_went_wrong));
                     }
 
@@ -200,7 +200,7 @@ public class Router {
                                 intent.putExtras(b);
                                 currentActivity.startActivity(intent);
                             } else {
-                                AppComponent.get().getLogger().logError(tag, "Error::openVidioActivity::file uri is null");
+                                AppComponent.getInstance().getLogger().logError(tag, "Error::openVidioActivity::file uri is null");
                             }
                         } else {
                             currentActivity.showMessage(17, currentActivity.getString(R.string.offline));
@@ -211,13 +211,13 @@ public class Router {
 
     public void openRingtone(BaseActivity currentActivity, String thumb, String url, String title) {
         currentActivity.showLoading();
-        AppComponent.get().getFiles().downloadFile(currentActivity,
-                AppComponent.get().getFiles().resolveUrl(currentActivity,  url),
+        AppComponent.getInstance().getStorageModule().downloadMediaFile(currentActivity,
+                AppComponent.getInstance().getStorageModule().resolveImageUri(currentActivity,  url),
                 new BitmapCallback<File>() {
                     @Override
                     public void onError(String message, Throwable error) {
                         currentActivity.hideLoading();
-                        AppComponent.get().getLogger().logError(tag, "[90]Error::openAudioActivity", error);
+                        AppComponent.getInstance().getLogger().logError(tag, "[90]Error::openAudioActivity", error);
                         currentActivity.showMessage(17, currentActivity.getString(R.string.something_went_wrong));
                     }
 
@@ -231,7 +231,7 @@ public class Router {
                             // full URL.
                             Uri uri = FileShareUtils.getUri(currentActivity, data);
                             if(uri != null) {
-                                String decodedUrl = AppComponent.get().getFiles().resolveUrl(currentActivity,  thumb);
+                                String decodedUrl = AppComponent.getInstance().getStorageModule().resolveImageUri(currentActivity,  thumb);
                                 Intent intent = new Intent(currentActivity, RingtoneActivity.class);
                                 b.putString("SOUND_FILE_ABS_PATH", data.getAbsolutePath());
                                 b.putString("SOUND_FILE_TITLE", title);
@@ -239,7 +239,7 @@ public class Router {
                                 intent.putExtras(b);
                                 currentActivity.startActivity(intent);
                             } else {
-                                AppComponent.get().getLogger().logError(tag, "Error::openSetRingtonePage::file uri is null");
+                                AppComponent.getInstance().getLogger().logError(tag, "Error::openSetRingtonePage::file uri is null");
                             }
                         } else {
                             currentActivity.showMessage(17, currentActivity.getString(R.string.offline));
@@ -249,7 +249,7 @@ public class Router {
     }
 
     public void openMenuPage(BaseActivity currentActivity, Menu selectedItem) {
-        App style = AppComponent.get().getRepository().getApp(currentActivity);
+        App style = AppComponent.getInstance().getDataModule().getApp(currentActivity);
         Bundle b = new Bundle();
         b.putLong("BUNDLE_KEY_THEME_ID", style.getThemeType());
         b.putInt("BUNDLE_KEY_FRAGMENT_ID", 105);
@@ -370,13 +370,13 @@ public class Router {
      */
     public void openHomeScreen(BaseActivity currentActivity) {
         int counts = 0;
-        int imgCounts = AppComponent.get().getRepository().getFavImages(currentActivity).size();
-        int storiesCounts = AppComponent.get().getRepository().getFavStories(currentActivity).size();
-        int quotesCounts = AppComponent.get().getRepository().getFavQuotes(currentActivity).size();
-        int contactCounts = AppComponent.get().getRepository().getFavContacts(currentActivity).size();
-        int linksCounts = AppComponent.get().getRepository().getFavLinks(currentActivity).size();
-        int pageCounts = AppComponent.get().getRepository().getFavPages(currentActivity).size();
-        int staticCounts = AppComponent.get().getRepository().getFavStaticData(currentActivity).size();
+        int imgCounts = AppComponent.getInstance().getDataModule().getLikedMediaFiles(currentActivity).size();
+        int storiesCounts = AppComponent.getInstance().getDataModule().getLikedStories(currentActivity).size();
+        int quotesCounts = AppComponent.getInstance().getDataModule().getLikedQuotes(currentActivity).size();
+        int contactCounts = AppComponent.getInstance().getDataModule().getLikedContacts(currentActivity).size();
+        int linksCounts = AppComponent.getInstance().getDataModule().getLikedWebUrls(currentActivity).size();
+        int pageCounts = AppComponent.getInstance().getDataModule().getLikedHtmlTemplatePages(currentActivity).size();
+        int staticCounts = AppComponent.getInstance().getDataModule().getLikedStaticData(currentActivity).size();
         if(imgCounts > 0) {
             counts++;
         }
@@ -430,7 +430,7 @@ public class Router {
         }
     }
     private static List queryStaticData(BaseActivity currentActivity) {
-        return AppComponent.get().getRepository().getStaticDataSections(currentActivity, SectionType.STATIC_DATA.getId());
+        return AppComponent.getInstance().getDataModule().getLikedSectionsBySectionType(currentActivity, SectionType.STATIC_DATA.getId());
     }
     /**
      * With one static data section its favourites open directly; with several the combined screen
@@ -450,7 +450,7 @@ public class Router {
         b.putString("BUNDLE_KEY_SCREEN_TITLE", "My Favourites");
         b.putInt("BUNDLE_KEY_FRAGMENT_ID", 123);
         Intent intent = new Intent(currentActivity, ChildActivity.class);
-        App style = AppComponent.get().getRepository().getApp(currentActivity);
+        App style = AppComponent.getInstance().getDataModule().getApp(currentActivity);
         b.putLong("BUNDLE_KEY_THEME_ID", style.getThemeType());
 
         intent.putExtras(b);
@@ -476,7 +476,7 @@ public class Router {
         b.putString("BUNDLE_KEY_SCREEN_TITLE", "Liked Quotes");
         b.putInt("BUNDLE_KEY_FRAGMENT_ID", 127);
         Intent intent = new Intent(currentActivity, ChildActivity.class);
-        App style = AppComponent.get().getRepository().getApp(currentActivity);
+        App style = AppComponent.getInstance().getDataModule().getApp(currentActivity);
         b.putLong("BUNDLE_KEY_THEME_ID", style.getThemeType());
 
         intent.putExtras(b);
@@ -489,7 +489,7 @@ public class Router {
         b.putInt("BUNDLE_KEY_FRAGMENT_ID", 128);
 
         Intent intent = new Intent(currentActivity, ChildActivity.class);
-        App style = AppComponent.get().getRepository().getApp(currentActivity);
+        App style = AppComponent.getInstance().getDataModule().getApp(currentActivity);
         b.putLong("BUNDLE_KEY_THEME_ID", style.getThemeType());
 
         intent.putExtras(b);
@@ -502,7 +502,7 @@ public class Router {
         b.putInt("BUNDLE_KEY_FRAGMENT_ID", 125);
 
         Intent intent = new Intent(currentActivity, ChildActivity.class);
-        App style = AppComponent.get().getRepository().getApp(currentActivity);
+        App style = AppComponent.getInstance().getDataModule().getApp(currentActivity);
         b.putLong("BUNDLE_KEY_THEME_ID", style.getThemeType());
 
         intent.putExtras(b);
@@ -515,7 +515,7 @@ public class Router {
         b.putInt("BUNDLE_KEY_FRAGMENT_ID", 129);
 
         Intent intent = new Intent(currentActivity, ChildActivity.class);
-        App style = AppComponent.get().getRepository().getApp(currentActivity);
+        App style = AppComponent.getInstance().getDataModule().getApp(currentActivity);
         b.putLong("BUNDLE_KEY_THEME_ID", style.getThemeType());
 
         intent.putExtras(b);
@@ -528,7 +528,7 @@ public class Router {
         b.putInt("BUNDLE_KEY_FRAGMENT_ID", 130);
 
         Intent intent = new Intent(currentActivity, ChildActivity.class);
-        App style = AppComponent.get().getRepository().getApp(currentActivity);
+        App style = AppComponent.getInstance().getDataModule().getApp(currentActivity);
         b.putLong("BUNDLE_KEY_THEME_ID", style.getThemeType());
 
         intent.putExtras(b);
@@ -545,7 +545,7 @@ public class Router {
         b.putInt("BUNDLE_KEY_FRAGMENT_ID", 133);
 
         Intent intent = new Intent(currentActivity, ChildActivity.class);
-        b.putLong("BUNDLE_KEY_THEME_ID", AppComponent.get().getRepository().getApp(currentActivity).getThemeType());
+        b.putLong("BUNDLE_KEY_THEME_ID", AppComponent.getInstance().getDataModule().getApp(currentActivity).getThemeType());
 
         intent.putExtras(b);
         currentActivity.resultLauncher.launch(intent);
@@ -562,7 +562,7 @@ public class Router {
 
     public void openDrawerMenuPage(BaseActivity currentActivity, Menu selectedItem) {
 
-        App style = AppComponent.get().getRepository().getApp(currentActivity);
+        App style = AppComponent.getInstance().getDataModule().getApp(currentActivity);
         Bundle b = new Bundle();
         b.putLong("BUNDLE_KEY_THEME_ID", style.getThemeType());
         b.putInt("BUNDLE_KEY_FRAGMENT_ID", 105);
@@ -575,9 +575,9 @@ public class Router {
     public void openMenu(BaseActivity currentActivity, Menu menu) {
 
         // The click is recorded before any routing, so even the fixed-tool menus are counted.
-        AppComponent.get().getRepository().recordMenuClick(currentActivity, menu);
+        AppComponent.getInstance().getDataModule().setCurrentMenuAsync(currentActivity, menu);
 
-        App style = AppComponent.get().getRepository().getApp(currentActivity);
+        App style = AppComponent.getInstance().getDataModule().getApp(currentActivity);
         if (menu.getUuid().equals("14446a04-946c-11eb-ab7d-005056910262")) {
             Router.getInstance().openCollageEditor(currentActivity, false, style.getThemeType());
 
@@ -600,7 +600,7 @@ public class Router {
     }
 
     private static List queryMenuSections(BaseActivity currentActivity, Menu menu) {
-        return AppComponent.get().getRepository().getMenuSections(currentActivity, menu.getUuid());
+        return AppComponent.getInstance().getDataModule().getSectionsByMenuId(currentActivity, menu.getUuid());
     }
     /**
      * The first stored section opens; with none stored, sections are fetched remotely and the
@@ -610,10 +610,10 @@ public class Router {
         if (items != null && items.size() > 0) {
             openSection(currentActivity, (Section) items.get(0));
         } else {
-            AppComponent.get().getRemote().fetchSections(menu.getUuid(), currentActivity, new DataCallback<Section>() {
+            AppComponent.getInstance().getNetworkModule().getSections(menu.getUuid(), currentActivity, new DataCallback<Section>() {
                 @Override
                 public void onResult(boolean success, List<Section> items, String error, ErrorCodes errorCode) {
-                    ErrorDialogs.showError(currentActivity, errorCode, error);
+                    ErrorDialogs.showOfflineError(currentActivity, errorCode, error);
                     if (success && items != null && items.size() > 0) {
                         openSection(currentActivity, items.get(0));
                     }
@@ -662,12 +662,12 @@ public class Router {
                 section.getSectionType() == SectionType.PHOTOEDITOR.getId()                 ) {
             Router.getInstance().openMediaFile(currentActivity, null, section, false);
         } else {
-            AppComponent.get().getLogger().logError(tag, "Error : Invalid Section Type = " + section.getSectionType());
+            AppComponent.getInstance().getLogger().logError(tag, "Error : Invalid Section Type = " + section.getSectionType());
         }
     }
 
     public void openPhotoEditor(BaseActivity currentActivity, String filePath, String title) {
-        String decodedFilePath =  AppComponent.get().getFiles().resolveUrl(currentActivity, filePath);
+        String decodedFilePath =  AppComponent.getInstance().getStorageModule().resolveImageUri(currentActivity, filePath);
         Intent intent = new Intent(currentActivity, PhotoEditorActivity.class);
         intent.putExtra("BUNDLE_KEY_URL", decodedFilePath);
         intent.putExtra("BUNDLE_KEY_SCREEN_TITLE", title);
@@ -675,8 +675,8 @@ public class Router {
     }
 
     public void openPhotoFrame(BaseActivity currentActivity, String filePath, String frameURL, String title) {
-        String decodedFilePath =  AppComponent.get().getFiles().resolveUrl(currentActivity, filePath);
-        String decodedFrameURL =  AppComponent.get().getFiles().resolveUrl(currentActivity, frameURL);
+        String decodedFilePath =  AppComponent.getInstance().getStorageModule().resolveImageUri(currentActivity, filePath);
+        String decodedFrameURL =  AppComponent.getInstance().getStorageModule().resolveImageUri(currentActivity, frameURL);
         Intent intent = new Intent(currentActivity, PhotoFrameActivity.class);
         intent.putExtra("BUNDLE_KEY_URL", decodedFilePath);
         intent.putExtra("BUNDLE_KEY_BG_URL", decodedFrameURL);
@@ -689,13 +689,13 @@ public class Router {
      */
     public void openPdfReader(BaseActivity currentActivity, String url, String thumb, String title) {
         currentActivity.showLoading();
-        AppComponent.get().getFiles().downloadFile(currentActivity,
-                AppComponent.get().getFiles().resolveUrl(currentActivity,  url),
+        AppComponent.getInstance().getStorageModule().downloadMediaFile(currentActivity,
+                AppComponent.getInstance().getStorageModule().resolveImageUri(currentActivity,  url),
                 new BitmapCallback<File>() {
                     @Override
                     public void onError(String message, Throwable error) {
                         currentActivity.hideLoading();
-                        AppComponent.get().getLogger().logError(tag, "[91]Error::openAudioActivity", error);
+                        AppComponent.getInstance().getLogger().logError(tag, "[91]Error::openAudioActivity", error);
                         currentActivity.showMessage(17, currentActivity.getString(R.string.something_went_wrong));
                     }
 
@@ -737,7 +737,7 @@ public class Router {
         b.putInt("BUNDLE_KEY_FRAGMENT_ID", 118);
         Intent intent = new Intent(currentActivity, ChildActivity.class);
 
-        App style = AppComponent.get().getRepository().getApp(currentActivity);
+        App style = AppComponent.getInstance().getDataModule().getApp(currentActivity);
         b.putLong("BUNDLE_KEY_THEME_ID", style.getThemeType());
 
         intent.putExtras(b);
@@ -751,7 +751,7 @@ public class Router {
         b.putInt("BUNDLE_KEY_FRAGMENT_ID", 118);
         Intent intent = new Intent(currentActivity, ChildActivity.class);
 
-        App style = AppComponent.get().getRepository().getApp(currentActivity);
+        App style = AppComponent.getInstance().getDataModule().getApp(currentActivity);
         b.putLong("BUNDLE_KEY_THEME_ID", style.getThemeType());
 
         intent.putExtras(b);
@@ -765,7 +765,7 @@ public class Router {
         b.putInt("BUNDLE_KEY_FRAGMENT_ID", 118);
         Intent intent = new Intent(currentActivity, ChildActivity.class);
 
-        App style = AppComponent.get().getRepository().getApp(currentActivity);
+        App style = AppComponent.getInstance().getDataModule().getApp(currentActivity);
         b.putLong("BUNDLE_KEY_THEME_ID", style.getThemeType());
 
         intent.putExtras(b);
@@ -777,7 +777,7 @@ public class Router {
         b.putInt("BUNDLE_KEY_FRAGMENT_ID", 117);
         Intent intent = new Intent(currentActivity, ChildActivity.class);
 
-        App style = AppComponent.get().getRepository().getApp(currentActivity);
+        App style = AppComponent.getInstance().getDataModule().getApp(currentActivity);
         b.putLong("BUNDLE_KEY_THEME_ID", style.getThemeType());
 
         intent.putExtras(b);
@@ -785,13 +785,13 @@ public class Router {
     }
 
     public void openAppLinks(BaseActivity currentActivity, AppPromotionPageType pageType) {
-        AppComponent.get().getAnalytics().logEvent(currentActivity, "openAppLinksPage->clicked", "Type=" + pageType.getValue());
+        AppComponent.getInstance().getAnalytics().logEvent(currentActivity, "openAppLinksPage->clicked", "Type=" + pageType.getValue());
         Bundle b = new Bundle();
         b.putString("AppPromotionPageType", pageType.getValue());
         b.putInt("BUNDLE_KEY_FRAGMENT_ID", 134);
         Intent intent = new Intent(currentActivity, ChildActivity.class);
 
-        App style = AppComponent.get().getRepository().getApp(currentActivity);
+        App style = AppComponent.getInstance().getDataModule().getApp(currentActivity);
         b.putLong("BUNDLE_KEY_THEME_ID", style.getThemeType());
 
         intent.putExtras(b);
@@ -879,7 +879,7 @@ public class Router {
         }
         Intent intent = new Intent(currentActivity, LocalGalleryGridActivity.class);
         // The gallery is rooted at the app's storage directory.
-        intent.putExtra("ROOT_PATH", AppComponent.get().getFiles().getStorageDir(currentActivity).getAbsolutePath());
+        intent.putExtra("ROOT_PATH", AppComponent.getInstance().getStorageModule().getStorageFile(currentActivity).getAbsolutePath());
         currentActivity.startActivity(intent);
     }
 
@@ -925,7 +925,7 @@ public class Router {
         }
     }
     private static List queryQuotes(BaseActivity currentActivity, Section section) {
-        return AppComponent.get().getRepository().getQuotes(currentActivity, section.getUuid());
+        return AppComponent.getInstance().getDataModule().getQuotesBySectionId(currentActivity, section.getUuid());
     }
 
     /**
@@ -935,7 +935,7 @@ public class Router {
     private void openQuoteSection(Section section, BaseActivity currentActivity, boolean isFavs, List<Quote> items) {
         if (items != null && items.size() != 0) {
             if (items.size() != 1) {
-                AppComponent.get().getLogger().logError(tag, "[88]Section [" + section.getUuid() + "] item count is 1 but items array size=" + items.size(), null);
+                AppComponent.getInstance().getLogger().logError(tag, "[88]Section [" + section.getUuid() + "] item count is 1 but items array size=" + items.size(), null);
             }
             if (items.size() > 0) {
                 openQuoteDetail(currentActivity, (Quote) items.get(0), section, isFavs);
@@ -943,10 +943,10 @@ public class Router {
         } else {
             // With no local rows the items come from the remote; the callback hides the loader and
             // opens the first item, or shows the error text.
-            AppComponent.get().getRemote().fetchItems(section.getUuid(), currentActivity, new DataCallback<Quote>() {
+            AppComponent.getInstance().getNetworkModule().fetchItems(section.getUuid(), currentActivity, new DataCallback<Quote>() {
                 @Override
                 public void onResult(boolean success, List<Quote> items, String error, ErrorCodes errorCode) {
-                    ErrorDialogs.showError(currentActivity, errorCode, error);
+                    ErrorDialogs.showOfflineError(currentActivity, errorCode, error);
                     currentActivity.hideLoading();
                     if (success && items != null && items.size() > 0) {
                         openQuoteDetail(currentActivity, (Quote) items.get(0), section, isFavs);
@@ -1010,7 +1010,7 @@ public class Router {
     }
 
     private static List queryStories(BaseActivity currentActivity, Section section) {
-        return AppComponent.get().getRepository().getStories(currentActivity, section.getUuid());
+        return AppComponent.getInstance().getDataModule().getStoriesBySectionId(currentActivity, section.getUuid());
     }
     /**
      * Same single-item pattern as quotes, but stories come from fetchStories and no count mismatch
@@ -1022,10 +1022,10 @@ public class Router {
                 openStoryDetail(currentActivity, (Story) items.get(0), section, isFavs);
             }
         } else {
-            AppComponent.get().getRemote().fetchStories(section.getUuid(), currentActivity, new DataCallback<Story>() {
+            AppComponent.getInstance().getNetworkModule().getStories(section.getUuid(), currentActivity, new DataCallback<Story>() {
                 @Override
                 public void onResult(boolean success, List<Story> items, String error, ErrorCodes errorCode) {
-                    ErrorDialogs.showError(currentActivity, errorCode, error);
+                    ErrorDialogs.showOfflineError(currentActivity, errorCode, error);
                     currentActivity.hideLoading();
                     if (success && items != null && items.size() > 0) {
                         openStoryDetail(currentActivity, (Story) items.get(0), section, isFavs);
@@ -1087,7 +1087,7 @@ public class Router {
     }
 
     private static List queryHtmlTemplates(BaseActivity currentActivity, Section section) {
-        return AppComponent.get().getRepository().getHtmlTemplates(currentActivity, section.getUuid());
+        return AppComponent.getInstance().getDataModule().getHtmlTemplatePagesBySectionId(currentActivity, section.getUuid());
     }
     /**
      * Same single-item pattern for HTML pages; a size other than 1 is logged under code [87].
@@ -1095,16 +1095,16 @@ public class Router {
     private void openHtmlTemplateSection(Section section, BaseActivity currentActivity, boolean isFavs, List<HtmlTemplatePage> items) {
         if (items != null && items.size() != 0) {
             if (items.size() != 1) {
-                AppComponent.get().getLogger().logError(tag, "[87]Section [" + section.getUuid() + "] item count is 1 but items array size=" + items.size(), null);
+                AppComponent.getInstance().getLogger().logError(tag, "[87]Section [" + section.getUuid() + "] item count is 1 but items array size=" + items.size(), null);
             }
             if (items.size() > 0) {
                 openHtmlPageDetail(currentActivity, (HtmlTemplatePage) items.get(0), section, isFavs);
             }
         } else {
-            AppComponent.get().getRemote().fetchHtmlPages(section.getUuid(), currentActivity, new DataCallback<HtmlTemplatePage>() {
+            AppComponent.getInstance().getNetworkModule().getHtmlTemplates(section.getUuid(), currentActivity, new DataCallback<HtmlTemplatePage>() {
                 @Override
                 public void onResult(boolean success, List<HtmlTemplatePage> items, String error, ErrorCodes errorCode) {
-                    ErrorDialogs.showError(currentActivity, errorCode, error);
+                    ErrorDialogs.showOfflineError(currentActivity, errorCode, error);
                     currentActivity.hideLoading();
                     if (success && items != null && items.size() > 0) {
                         openHtmlPageDetail(currentActivity, (HtmlTemplatePage) items.get(0), section, isFavs);
@@ -1201,7 +1201,7 @@ public class Router {
     }
 
     private static List queryContacts(BaseActivity currentActivity, Section section) {
-        return AppComponent.get().getRepository().getContacts(currentActivity, section.getUuid());
+        return AppComponent.getInstance().getDataModule().getContactsBySectionId(currentActivity, section.getUuid());
     }
 
     /**
@@ -1213,10 +1213,10 @@ public class Router {
                 openContactDetail(currentActivity, (Contact) items.get(0), section, isFavs);
             }
         } else {
-            AppComponent.get().getRemote().fetchItems(section.getUuid(), currentActivity, new DataCallback<Contact>() {
+            AppComponent.getInstance().getNetworkModule().fetchItems(section.getUuid(), currentActivity, new DataCallback<Contact>() {
                 @Override
                 public void onResult(boolean success, List<Contact> items, String error, ErrorCodes errorCode) {
-                    ErrorDialogs.showError(currentActivity, errorCode, error);
+                    ErrorDialogs.showOfflineError(currentActivity, errorCode, error);
                     currentActivity.hideLoading();
                     if (success && items != null && items.size() > 0) {
                         openContactDetail(currentActivity, (Contact) items.get(0), section, isFavs);
@@ -1235,7 +1235,7 @@ public class Router {
     }
 
     private static List queryMediaFiles(BaseActivity currentActivity, Section section) {
-        return AppComponent.get().getRepository().getMediaFiles(currentActivity, section.getUuid());
+        return AppComponent.getInstance().getDataModule().getMediaFilesBySectionId(currentActivity, section.getUuid());
     }
     /**
      * Opens the first media file of a one-item section; the remote fetch is the fallback when none
@@ -1247,10 +1247,10 @@ public class Router {
                 openMediaFile(currentActivity, (MediaFile) items.get(0), section, isFavs);
             }
         } else {
-            AppComponent.get().getRemote().fetchMediaFiles(section.getUuid(), currentActivity, new DataCallback<MediaFile>() {
+            AppComponent.getInstance().getNetworkModule().getMediaFiles(section.getUuid(), currentActivity, new DataCallback<MediaFile>() {
                 @Override
                 public void onResult(boolean success, List<MediaFile> items, String error, ErrorCodes errorCode) {
-                    ErrorDialogs.showError(currentActivity, errorCode, error);
+                    ErrorDialogs.showOfflineError(currentActivity, errorCode, error);
                     currentActivity.hideLoading();
                     if (success && items != null && items.size() > 0) {
                         openMediaFile(currentActivity, (MediaFile) items.get(0), section, isFavs);
@@ -1276,12 +1276,12 @@ public class Router {
         b.putParcelable("BUNDLE_KEY_WEBURL", selectedItem);
         // The URL type decides the screen, compared without case; an unknown type opens nothing.
         if (selectedItem.getWebUrlType().equalsIgnoreCase(WebUrlType.EXTERNAL.getValue())) {
-            AppComponent.get().getAnalytics().logEvent(currentActivity, "WebUrl->show external url details", "Id=" + selectedItem.getUuid());
+            AppComponent.getInstance().getAnalytics().logEvent(currentActivity, "WebUrl->show external url details", "Id=" + selectedItem.getUuid());
             String url = selectedItem.getFilepath();
             // Paths not starting with "http" are first resolved through the file service before
             // being handed to a viewer.
             if (!url.startsWith("http")) {
-                url = AppComponent.get().getFiles().resolveUrl(currentActivity, url);
+                url = AppComponent.getInstance().getStorageModule().resolveImageUri(currentActivity, url);
             }
             openExternalUrl(currentActivity, section, b, url);
         } else if (selectedItem.getWebUrlType().equalsIgnoreCase(WebUrlType.INTERNAL.getValue())) {
@@ -1333,7 +1333,7 @@ public class Router {
     }
 
     private static List queryWebUrls(BaseActivity currentActivity, Section section) {
-        return AppComponent.get().getRepository().getWebUrls(currentActivity, section.getUuid());
+        return AppComponent.getInstance().getDataModule().getWebUrlsBySectionId(currentActivity, section.getUuid());
     }
     /**
      * Opens the first locally stored URL; with none stored, fetches from the remote and opens the
@@ -1343,10 +1343,10 @@ public class Router {
         if (items != null && items.size() != 0) {
             openWebUrlDetail(currentActivity, (WebUrl) items.get(0), section, isFavs);
         } else {
-            AppComponent.get().getRemote().fetchWebUrls(section.getUuid(), currentActivity, new DataCallback<WebUrl>() {
+            AppComponent.getInstance().getNetworkModule().getWebUrls(section.getUuid(), currentActivity, new DataCallback<WebUrl>() {
                 @Override
                 public void onResult(boolean success, List<WebUrl> items, String error, ErrorCodes errorCode) {
-                    ErrorDialogs.showError(currentActivity, errorCode, error);
+                    ErrorDialogs.showOfflineError(currentActivity, errorCode, error);
                     currentActivity.hideLoading();
                     if (success && items != null && items.size() > 0) {
                         openWebUrlDetail(currentActivity, (WebUrl) items.get(0), section, isFavs);

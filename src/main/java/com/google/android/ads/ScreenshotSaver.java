@@ -25,9 +25,9 @@ public class ScreenshotSaver extends StorageController {
         // relative_path. Below that it is an absolute path, and the directory is created if it is
         // missing.
         if (Build.VERSION.SDK_INT >= 29) {
-            return Environment.DIRECTORY_PICTURES + File.separator + AppComponent.getInstance().getImageStore().getAlbumName();
+            return Environment.DIRECTORY_PICTURES + File.separator + AppComponent.getInstance().getStorageModule().getAlbumName();
         }
-        String path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath() + File.separator + AppComponent.getInstance().getImageStore().getAlbumName();
+        String path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath() + File.separator + AppComponent.getInstance().getStorageModule().getAlbumName();
         if (!new File(path).exists()) {
             new File(path).mkdirs();
         }
@@ -39,7 +39,7 @@ public class ScreenshotSaver extends StorageController {
             Uri contentUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
             // Because there are wildcards on both sides, any relative path that contains the album
             // name matches. A % or _ inside the name also acts as a wildcard.
-            String[] strArr = {"%" + AppComponent.getInstance().getImageStore().getAlbumName() + "%"};
+            String[] strArr = {"%" + AppComponent.getInstance().getStorageModule().getAlbumName() + "%"};
             // Results are ordered newest first by datetaken.
             Cursor query = context.getContentResolver().query(contentUri, new String[]{"_id", "datetaken", "relative_path"}, "relative_path like ? ", strArr, "datetaken DESC");
             int columnIndex = query.getColumnIndex("_id");
@@ -86,7 +86,7 @@ public class ScreenshotSaver extends StorageController {
                     fileOutputStream = (FileOutputStream) context.getContentResolver().openOutputStream(uriInsert);
                     uri2 = uriInsert;
                 } catch (FileNotFoundException e) {
-                    AppComponent.getInstance().getLogger().error("MediaContentSharedStorageController", "Exception::" + e.getMessage() + ", " + e.getCause());
+                    AppComponent.getInstance().getLogger().logError("MediaContentSharedStorageController", "Exception::" + e.getMessage() + ", " + e.getCause());
                     // If opening fails, the inserted URI is still reported, but with a null
                     // stream.
                     uri2 = uriInsert;
@@ -102,12 +102,12 @@ public class ScreenshotSaver extends StorageController {
                 fileOutputStream = new FileOutputStream(file);
                 uri2 = FileShareUtils.getUriForFile(context, file);
             } catch (FileNotFoundException e2) {
-                AppComponent.getInstance().getLogger().error("MediaContentSharedStorageController", "Exception::" + e2.getMessage() + ", " + e2.getCause());
+                AppComponent.getInstance().getLogger().logError("MediaContentSharedStorageController", "Exception::" + e2.getMessage() + ", " + e2.getCause());
             }
         }
         // Every branch reaches this call, even with a null stream or a null URI, so saveBitmap
         // must cope with both.
-        AppComponent.getInstance().getImageStore().saveBitmap(context, bitmap, fileOutputStream, Bitmap.CompressFormat.PNG, uri2, callback);
+        AppComponent.getInstance().getStorageModule().saveBitmap(context, bitmap, fileOutputStream, Bitmap.CompressFormat.PNG, uri2, callback);
     }
 
     private void updateImage(Context context, String str, Bitmap bitmap, Uri uri, AsyncTaskRunner.Callback<Uri> callback) {
@@ -124,7 +124,7 @@ public class ScreenshotSaver extends StorageController {
                 try {
                     fileOutputStream = (FileOutputStream) context.getContentResolver().openOutputStream(uri);
                 } catch (FileNotFoundException e) {
-                    AppComponent.getInstance().getLogger().error("MediaContentSharedStorageController", "Exception::" + e.getMessage() + ", " + e.getCause());
+                    AppComponent.getInstance().getLogger().logError("MediaContentSharedStorageController", "Exception::" + e.getMessage() + ", " + e.getCause());
                 }
             }
         } else {
@@ -135,10 +135,10 @@ public class ScreenshotSaver extends StorageController {
                 // str. The caller's URI does not choose the file.
                 uri = FileShareUtils.getUriForFile(context, file);
             } catch (FileNotFoundException e2) {
-                AppComponent.getInstance().getLogger().error("MediaContentSharedStorageController", "Exception::" + e2.getMessage() + ", " + e2.getCause());
+                AppComponent.getInstance().getLogger().logError("MediaContentSharedStorageController", "Exception::" + e2.getMessage() + ", " + e2.getCause());
             }
         }
-        AppComponent.getInstance().getImageStore().saveBitmap(context, bitmap, fileOutputStream, Bitmap.CompressFormat.PNG, uri, callback);
+        AppComponent.getInstance().getStorageModule().saveBitmap(context, bitmap, fileOutputStream, Bitmap.CompressFormat.PNG, uri, callback);
     }
 
     public void saveImage(Context context, String str, Bitmap bitmap, Uri uri, AsyncTaskRunner.Callback<Uri> callback) {

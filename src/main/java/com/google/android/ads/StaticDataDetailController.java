@@ -30,7 +30,7 @@ public class StaticDataDetailController extends BaseController {
 	 * This deletes the favourite row, and the Boolean result says whether anything was removed.
 	 */
 	private Boolean checkFavourite(StaticData staticData) {
-		return AppComponent.getInstance().getDatabaseManager().deleteFavouriteStaticData(activity, staticData.getId());
+		return AppComponent.getInstance().getDataModule().deleteStaticDataById(activity, staticData.getId());
 	}
 
 	/**
@@ -44,7 +44,7 @@ public class StaticDataDetailController extends BaseController {
 	}
 
 	private Boolean addFavourite(StaticData staticData) {
-		return AppComponent.getInstance().getDatabaseManager().addFavouriteStaticData(activity, staticData);
+		return AppComponent.getInstance().getDataModule().saveStaticData(activity, staticData);
 	}
 
 	private void onAddedToFavourites(Boolean added) {
@@ -90,7 +90,7 @@ public class StaticDataDetailController extends BaseController {
 			url = jsonObject.getString("detail");
 			url = url.replaceFirst("<id>", "" + staticDataId);
 			url = url.replaceFirst("<section_id>", "" + section.getUuid());
-			url = AppComponent.getInstance().getNetworkManager().getBaseUrl(activity) + url;
+			url = AppComponent.getInstance().getNetworkModule().getBaseUrl(activity) + url;
 		} catch (Exception ex) {
 			AppComponent.getInstance().getLogger().logError(controllerTag, "Exception::" + ex.getMessage() + ", " + ex.getCause());
 			url = "";
@@ -126,7 +126,7 @@ public class StaticDataDetailController extends BaseController {
 	 */
 	public void loadDetail(StaticData staticData) {
 		String url = getDetailUrl(staticData.getId());
-		AppComponent.getInstance().getNetworkManager().fetchStaticData(activity, url, new ResultCallback<StaticData>() {
+		AppComponent.getInstance().getNetworkModule().getStaticDataDetails(activity, url, new ResultCallback<StaticData>() {
 			@Override
 			public void onComplete() {
 				activity.showProgress(16);
@@ -134,7 +134,7 @@ public class StaticDataDetailController extends BaseController {
 
 			@Override
 			public void onResult(boolean status, StaticData result, String errorMessage, ErrorCodes errorCode) {
-				ErrorDialogs.showError(activity, errorCode, errorMessage);
+				ErrorDialogs.showOfflineError(activity, errorCode, errorMessage);
 				activity.hideProgress();
 				if (status && result != null) {
 					view.showStaticData(result);
@@ -194,6 +194,6 @@ public class StaticDataDetailController extends BaseController {
 		String htmlText = text+"\n";
 		String title = section.getTitle() + " : "+ staticData.getTitle();
 		ShareItem item = new ShareItem("Share via:", title, htmlText, null, "text/plain",null,null);
-		AppComponent.getInstance().getShareManager().share(activity, item);
+		AppComponent.getInstance().getStorageModule().shareContent(activity, item);
 	}
 }

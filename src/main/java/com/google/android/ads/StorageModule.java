@@ -80,7 +80,7 @@ public class StorageModule extends BaseModule {
                         if (fileUri != null) {
                             SharePayload payload = new SharePayload("Share via:",
                                     null, null, fileUri.toString(), "image/gif", imageUrl, null);
-                            AppComponent.getInstance().getUtils().shareContent(activity, payload);
+                            AppComponent.getInstance().getStorageModule().shareContent(activity, payload);
                             // Success reports a null bitmap because only a file was shared.
                             callback.onSuccess(null);
                         } else {
@@ -110,7 +110,7 @@ public class StorageModule extends BaseModule {
                         if (fileUri != null) {
                             SharePayload payload = new SharePayload("Share via:",
                                     null, null, fileUri.toString(), "image/*", imageUrl, null);
-                            AppComponent.getInstance().getUtils().shareContent(activity, payload);
+                            AppComponent.getInstance().getStorageModule().shareContent(activity, payload);
                             callback.onSuccess(bitmap);
                         } else {
                             callback.onError("_shareImage()=>downloadImageAsBitmap->imageContentUri is null", null);
@@ -194,7 +194,7 @@ public class StorageModule extends BaseModule {
      */
     public @NonNull
     String getDeviceId(Context context) {
-        String previousID = AppComponent.getInstance().getUtils().getStringPref(context, "DEVICE_ID");
+        String previousID = AppComponent.getInstance().getStorageModule().getStringPref(context, "DEVICE_ID");
         if (previousID != null) {
             return previousID;
         }
@@ -212,7 +212,7 @@ public class StorageModule extends BaseModule {
                 + (Build.TAGS.length() % 10)
                 + (Build.TYPE.length() % 10)
                 + (Build.USER.length() % 10);
-        AppComponent.getInstance().getUtils().saveString(context, "DEVICE_ID", m_szDevIDShort);
+        AppComponent.getInstance().getStorageModule().saveString(context, "DEVICE_ID", m_szDevIDShort);
         return m_szDevIDShort;
     }
 
@@ -221,7 +221,7 @@ public class StorageModule extends BaseModule {
      * stored text.
      */
     public String buildSupportInfo(Context c) {
-        String s = AppComponent.getInstance().getUtils().getStringPref(c, "SUPPORT_EMAIL_HEADER");
+        String s = AppComponent.getInstance().getStorageModule().getStringPref(c, "SUPPORT_EMAIL_HEADER");
         if (s != null) {
             return s;
         }
@@ -252,7 +252,7 @@ public class StorageModule extends BaseModule {
             "DEVICE= " + Build.DEVICE + ", BRAND:" + Build.BRAND + ", MODEL:" + Build.MODEL + ", MANUFACTURER:" + Build.MANUFACTURER
                 + "\nSDK Version= " + sb + ", DISPLAY:" + Build.DISPLAY + "\nApp Version= 2.0.61"
                 + "\nPlease do not change above details.";
-        AppComponent.getInstance().getUtils().saveString(c, "SUPPORT_EMAIL_HEADER", value);
+        AppComponent.getInstance().getStorageModule().saveString(c, "SUPPORT_EMAIL_HEADER", value);
         return value;
     }
 
@@ -453,7 +453,7 @@ public class StorageModule extends BaseModule {
                     Glide.get(context).clearDiskCache();
                 }
             }).start();
-            AppComponent.getInstance().getCacheManager().clearCache(context);
+            AppComponent.getInstance().getStorageModule().clearCache(context);
             return true;
         } catch (Exception ignore) {
             return false;
@@ -595,7 +595,7 @@ public class StorageModule extends BaseModule {
             callback.onSuccess(downloadedFile);
             return;
         }
-        boolean isOnline = AppComponent.getInstance().getHelper().isOnline(activity);;
+        boolean isOnline = AppComponent.getInstance().getNetworkModule().isOnline(activity);;
         if(isOnline) {
             // getImageFile may return null, in which case downloadedFile.getAbsolutePath() throws
             // here.

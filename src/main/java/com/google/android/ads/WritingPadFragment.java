@@ -118,7 +118,7 @@ public class WritingPadFragment extends BaseFragment implements ColorPickerDialo
      */
     private String getFileName() {
         if (fileName == null) {
-            fileName = AppComponent.getInstance().getUtils().createFileName();
+            fileName = AppComponent.getInstance().getStorageModule().createTempFileName();
         }
         return fileName;
     }
@@ -236,20 +236,20 @@ public class WritingPadFragment extends BaseFragment implements ColorPickerDialo
     }
 
     private void saveImage() {
-        Bitmap writingBitmap = AppComponent.getInstance().getUtils().getBitmapFromView(activity, rootView.findViewById(R.id.CanvasId));
+        Bitmap writingBitmap = AppComponent.getInstance().getStorageModule().captureView(activity, rootView.findViewById(R.id.CanvasId));
         if (writingBitmap != null) {
             String fileName = getFileName();
-            AppComponent.getInstance().getUtils().saveBitmap(activity, fileName, writingBitmap, this::showSavedMessage);
+            AppComponent.getInstance().getStorageModule().saveBitmap(activity, fileName, writingBitmap, this::showSavedMessage);
         } else {
             AppComponent.getInstance().getLogger().logError(tag, "WritingPadSave: Created bitmap from view is null");
         }
     }
 
     private void shareImage() {
-        Bitmap writingBitmap = AppComponent.getInstance().getUtils().getBitmapFromView(activity, rootView.findViewById(R.id.CanvasId));
+        Bitmap writingBitmap = AppComponent.getInstance().getStorageModule().captureView(activity, rootView.findViewById(R.id.CanvasId));
         if (writingBitmap != null) {
             String fileName = getFileName();
-            AppComponent.getInstance().getUtils().saveBitmap(activity, fileName, writingBitmap, this::shareFile);
+            AppComponent.getInstance().getStorageModule().saveBitmap(activity, fileName, writingBitmap, this::shareFile);
         } else {
             AppComponent.getInstance().getLogger().logError(tag, "WritingPadShare: Created bitmap from view is null");
         }
@@ -364,8 +364,8 @@ public class WritingPadFragment extends BaseFragment implements ColorPickerDialo
         blurFilter = new BlurMaskFilter(5, BlurMaskFilter.Blur.NORMAL);
         Toast.makeText(activity, R.string.here_is_your_canvas, Toast.LENGTH_SHORT).show();
         if (selectedMedia != null && selectedMedia.getUrl() != null && selectedMedia.getUrl().trim().length() > 0) {
-            String bgImageUrl = AppComponent.getInstance().getUtils().getMediaUrl(activity, selectedMedia.getUrl());
-            AppComponent.getInstance().getUtils().loadBitmap(activity, bgImageUrl, new BitmapCallback<Bitmap>() {
+            String bgImageUrl = AppComponent.getInstance().getStorageModule().resolveImageUri(activity, selectedMedia.getUrl());
+            AppComponent.getInstance().getStorageModule().downloadBitmap(activity, bgImageUrl, new BitmapCallback<Bitmap>() {
 
                 @Override
                 public void onSuccess(Bitmap loadedImage) {

@@ -22,7 +22,7 @@ public class su1 extends kb {
     }
 
     private List d() {
-        return g6.e().c().M0(k, g.getUuid());
+        return AppComponent.getInstance().getDataModule().getWebUrlsBySectionId(k, g.getUuid());
     }
 
     /**
@@ -32,8 +32,8 @@ public class su1 extends kb {
     private void e(List list) {
 
         if (list == null || list.size() != 1) {
-            g6.e().f().b(h, "not found in db, going to download.");
-            g6.e().h().A(g.getUuid(), k, new c<WebUrl>() {
+            AppComponent.getInstance().getLogger().log(h, "not found in db, going to download.");
+            AppComponent.getInstance().getNetworkModule().getWebUrls(g.getUuid(), k, new c<WebUrl>() {
                 @Override
                 public void a() {
                 }
@@ -50,7 +50,7 @@ public class su1 extends kb {
                     if (success && list != null && list.size() > 0) {
                         webUrl = list.get(0);
                     } else {
-                        g6.e().f().b(su1.this.h, "download failed, message=" + message);
+                        AppComponent.getInstance().getLogger().log(su1.this.h, "download failed, message=" + message);
                         webUrl = null;
                     }
 
@@ -94,15 +94,15 @@ public class su1 extends kb {
         }
         i.a(webUrl.isLiked());
 
-        g6.e().c().r2(k, webUrl);
+        AppComponent.getInstance().getDataModule().updateWebUrlAsync(k, webUrl);
 
         String msg;
 
         if (webUrl.isLiked()) {
-            g6.e().d().b(k, "WebUrl->add in fav", "Id=" + webUrl.getUuid());
+            AppComponent.getInstance().getAnalytics().logEvent(k, "WebUrl->add in fav", "Id=" + webUrl.getUuid());
             msg = "Added in your favourites.";
         } else {
-            g6.e().d().b(k, "WebUrl->remove from fav", "Id=" + webUrl.getUuid());
+            AppComponent.getInstance().getAnalytics().logEvent(k, "WebUrl->remove from fav", "Id=" + webUrl.getUuid());
             msg = "Removed from your favourites.";
         }
         k.S(16, msg);
@@ -111,12 +111,12 @@ public class su1 extends kb {
 
 
     public void g(WebUrl webUrl) {
-        g6.e().d().b(k, "WebUrl->share", "Id=" + webUrl.getUuid());
+        AppComponent.getInstance().getAnalytics().logEvent(k, "WebUrl->share", "Id=" + webUrl.getUuid());
         // Example text: the title, CRLF, the file path, then an empty line.
         String text = webUrl.getTitle() + "\r\n";
         text += webUrl.getFilepath() + "\r\n" + "\r\n";
 
         ec1 shareContent = new ec1("Share via:", "Shared by Happy Sunday: Greetings, GIF Wishes, Text Quotes App", text, null, "text/plain", null, null);
-        g6.e().i().E(k, shareContent);
+        AppComponent.getInstance().getStorageModule().shareContent(k, shareContent);
     }
 }

@@ -1,5 +1,7 @@
 package com.evdenia.features.branding.editor;
 
+import com.google.android.ads.BaseActivity;
+
 import android.os.Bundle;
 
 import androidx.appcompat.widget.Toolbar;
@@ -8,8 +10,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.google.android.ads.g6;
-import com.google.android.ads.w9;
+import com.google.android.ads.AppComponent;
 import com.google.android.ads.x9;
 import com.evdenia.happysundaygreetings.R;
 
@@ -21,7 +22,7 @@ public class AddBrandingActivity extends x9 {
     @BindView(R.id.toolbar)
     Toolbar toolbar;
     String url;
-    w9 activity;
+    BaseActivity activity;
     BaseBrandingAdapter adapter;
 
     @Override
@@ -36,7 +37,7 @@ public class AddBrandingActivity extends x9 {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        g6.e().b().p(this);
+        AppComponent.getInstance().getAppConfig().applyTheme(this);
 
         super.onCreate(savedInstanceState);
 
@@ -65,7 +66,7 @@ public class AddBrandingActivity extends x9 {
 
     @Override
     protected void onDestroy() {
-        g6.e().a().j(this, null);
+        AppComponent.getInstance().getAdsModule().showInterstitialAd(this, null);
         super.onDestroy();
     }
 }

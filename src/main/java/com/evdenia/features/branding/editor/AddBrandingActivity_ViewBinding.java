@@ -1,5 +1,7 @@
 package com.evdenia.features.branding.editor;
 
+import butterknife.internal.Utils;
+
 import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
@@ -7,7 +9,6 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import butterknife.Unbinder;
 
-import com.google.android.ads.jq1;
 import com.evdenia.happysundaygreetings.R;
 
 public class AddBrandingActivity_ViewBinding implements Unbinder {
@@ -17,8 +18,8 @@ public class AddBrandingActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         // Each lookup takes the view id, a field description and the expected view class.
-        target.viewPager = jq1.c(source, R.id.viewPager, "field 'viewPager'", ViewPager2.class);
-        target.toolbar = jq1.c(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager2.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     }
 
     @Override

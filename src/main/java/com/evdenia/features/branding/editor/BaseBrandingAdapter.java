@@ -1,11 +1,12 @@
 package com.evdenia.features.branding.editor;
 
+import com.google.android.ads.BaseActivity;
+
 import android.os.Handler;
 import android.os.Looper;
 
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
-import com.google.android.ads.w9;
 
 /**
  * Base for the branding pagers; it holds the hosting activity, the image path and one shared
@@ -14,10 +15,10 @@ import com.google.android.ads.w9;
 public abstract class BaseBrandingAdapter extends FragmentStateAdapter {
     private final String tag = "BaseBrandingAdapter";
     public BrandDesignBaseFragment.OnUpdateListener listener;
-    public w9 activity;
+    public BaseActivity activity;
     public String url;
 
-    public BaseBrandingAdapter(w9 activity, String url) {
+    public BaseBrandingAdapter(BaseActivity activity, String url) {
         super(activity);
         this.activity = activity;
         this.url = url;

@@ -1,5 +1,11 @@
 package com.evdenia.features.branding.editor;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -11,16 +17,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.google.android.ads.fa;
-import com.google.android.ads.g6;
-import com.google.android.ads.gt;
+import com.google.android.ads.AppComponent;
 import com.google.android.ads.jz;
-import com.google.android.ads.l1;
-import com.google.android.ads.m1;
 import com.google.android.ads.m71;
 import com.google.android.ads.nj;
 import com.google.android.ads.oj;
-import com.google.android.ads.p1;
-import com.google.android.ads.q1;
 import com.google.android.ads.u41;
 import com.evdenia.dtos.entity.BrandingEntity;
 import com.evdenia.happysundaygreetings.R;
@@ -68,10 +69,10 @@ abstract public class BrandDesignBaseFragment extends fa {
         counter = T().getInt("BUNDLE_KEY_COUNTER");
         url = T().getString("BUNDLE_KEY_URL");
         // Refresh the design and notify the listener when the profile editor returns
-        activityResultLauncher = W1(new p1(),
-                new m1<l1>() {
+        activityResultLauncher = W1(new ActivityResultContracts.StartActivityForResult(),
+                new ActivityResultCallback<ActivityResult>() {
                     @Override
-                    public void a(l1 o) {
+                    public void a(ActivityResult o) {
                         updateBrandDetails();
                         if (listener != null) {
                             listener.onChanged();
@@ -181,7 +182,7 @@ abstract public class BrandDesignBaseFragment extends fa {
 
     public abstract int getTextBackgroundColor();
 
-    q1<Intent> activityResultLauncher = null;
+    ActivityResultLauncher<Intent> activityResultLauncher = null;
 
     private void openEditProfile(View view) {
         // The editor is launched with the design type so it can show the matching fields, and its
@@ -207,9 +208,9 @@ abstract public class BrandDesignBaseFragment extends fa {
                             .Z(R.drawable.progress_animation)
                             ;
 
-            ((com.bumptech.glide.g) (requestBuilder.h(gt.b)))
+            ((com.bumptech.glide.g) (requestBuilder.h(DiskCacheStrategy.NONE)))
                     .a(u41.s0(true))
-                    .a(u41.q0(gt.b))
+                    .a(u41.q0(DiskCacheStrategy.NONE))
                     .z0(sourceImage);
         }
 
@@ -226,19 +227,19 @@ abstract public class BrandDesignBaseFragment extends fa {
                             null,
                             new oj() {
                                 @Override
-                                public void a(androidx.fragment.app.d dialog) {
+                                public void a(androidx.fragment.app.DialogFragment dialog) {
                                     // This launch passes no result launcher, so returning from the
                                     // editor does not refresh the design or notify the listener.
                                     m71.r().T(i0, getDesignType(), null);
                                 }
 
                                 @Override
-                                public void b(androidx.fragment.app.d dialog) {
+                                public void b(androidx.fragment.app.DialogFragment dialog) {
 
                                 }
 
                                 @Override
-                                public void c(androidx.fragment.app.d dialog) {
+                                public void c(androidx.fragment.app.DialogFragment dialog) {
 
                                 }
                             }
@@ -246,7 +247,7 @@ abstract public class BrandDesignBaseFragment extends fa {
                     return;
                 }
 
-                g6.e().i().i(doneButton, 5);
+                AppComponent.getInstance().getStorageModule().disableClickTemporarily(doneButton, 5);
 
                 // Render the design panel into a bitmap and save it as a file
                 LinearLayout v2 = (LinearLayout) h0.findViewById(R.id.parent);
@@ -260,12 +261,12 @@ abstract public class BrandDesignBaseFragment extends fa {
                 // built.
                 v2.layout(0, 0, v2.getMeasuredWidth(), v2.getMeasuredHeight());
                 v2.buildDrawingCache(true);
-                Bitmap bm = g6.e().i().n(i0, v2);
+                Bitmap bm = AppComponent.getInstance().getStorageModule().captureView(i0, v2);
                 if (bm != null) {
                     // The saved file reuses the source image's file name.
-                    g6.e().i().C(i0, new File(url).getName(), bm, f -> {
+                    AppComponent.getInstance().getStorageModule().saveBitmap(i0, new File(url).getName(), bm, f -> {
                         if (f == null || !f.exists()) {
-                            g6.e().f().b(tag, "BrandDesign: created file from bitmap is null");
+                            AppComponent.getInstance().getLogger().log(tag, "BrandDesign: created file from bitmap is null");
                             return;
                         }
 
@@ -277,14 +278,14 @@ abstract public class BrandDesignBaseFragment extends fa {
                         // detached; the result is set only while an activity is present.
                         if (O() != null) {
                             O().setResult(Activity.RESULT_OK, intent);
-                            g6.e().a().j(i0, null);
+                            AppComponent.getInstance().getAdsModule().showInterstitialAd(i0, null);
                             O().finish();
                         } else {
-                            g6.e().f().b(tag, "BrandDesign: after save branch design activity found null");
+                            AppComponent.getInstance().getLogger().log(tag, "BrandDesign: after save branch design activity found null");
                         }
                     });
                 } else {
-                    g6.e().f().b(tag, "BrandDesign: Created bitmap from view is null");
+                    AppComponent.getInstance().getLogger().log(tag, "BrandDesign: Created bitmap from view is null");
                 }
             }
         });
@@ -300,7 +301,7 @@ abstract public class BrandDesignBaseFragment extends fa {
      * hint text instead, and text and icons take the design's text color.
      */
     public void updateBrandDetails() {
-        BrandingEntity b = g6.e().c().b0(i0);
+        BrandingEntity b = AppComponent.getInstance().getDataModule().getBrandingEntity(i0);
         if (getBusinessAddressViewId() != -1) {
             TextView t = h0.findViewById(getBusinessAddressViewId());
             String v = b.getBusinessAddress();
@@ -458,7 +459,7 @@ abstract public class BrandDesignBaseFragment extends fa {
 
     // Every element shown by the design must have a value in the branding profile
     public boolean isInputValid() {
-        BrandingEntity b = g6.e().c().b0(i0);
+        BrandingEntity b = AppComponent.getInstance().getDataModule().getBrandingEntity(i0);
 
         return (!(
                 (getBusinessAddressViewId() != -1)

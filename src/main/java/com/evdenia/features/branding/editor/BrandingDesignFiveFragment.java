@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import butterknife.ButterKnife;
 
-import com.google.android.ads.g6;
+import com.google.android.ads.AppComponent;
 import com.evdenia.happysundaygreetings.R;
 
 public class BrandingDesignFiveFragment extends BrandDesignBaseFragment {
@@ -110,7 +110,7 @@ public class BrandingDesignFiveFragment extends BrandDesignBaseFragment {
     @Override
     public int getTextColor() {
         Integer color = r0().getColor(R.color.white);
-        String textColor = g6.e().i().x(i0, "BusinessBrandingTextColor");
+        String textColor = AppComponent.getInstance().getStorageModule().getStringPref(i0, "BusinessBrandingTextColor");
 
         // A blank value is skipped, and a failed parse keeps the default.
         if (textColor != null && textColor.trim().length() > 0) {
@@ -126,7 +126,7 @@ public class BrandingDesignFiveFragment extends BrandDesignBaseFragment {
     @Override
     public int getTextBackgroundColor() {
         Integer color = r0().getColor(R.color.black);
-        String textColor = g6.e().i().x(i0, "BusinessBrandingTextBGColor");
+        String textColor = AppComponent.getInstance().getStorageModule().getStringPref(i0, "BusinessBrandingTextBGColor");
 
         if (textColor != null && textColor.trim().length() > 0) {
             try {

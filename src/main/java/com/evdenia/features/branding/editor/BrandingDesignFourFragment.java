@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import butterknife.ButterKnife;
 
-import com.google.android.ads.g6;
+import com.google.android.ads.AppComponent;
 import com.evdenia.happysundaygreetings.R;
 
 public class BrandingDesignFourFragment extends BrandDesignBaseFragment {
@@ -105,7 +105,7 @@ public class BrandingDesignFourFragment extends BrandDesignBaseFragment {
     @Override
     public int getTextColor() {
         Integer color = r0().getColor(R.color.white);
-        String textColor = g6.e().i().x(i0, "BusinessBrandingTextColor");
+        String textColor = AppComponent.getInstance().getStorageModule().getStringPref(i0, "BusinessBrandingTextColor");
 
         if (textColor != null && textColor.trim().length() > 0) {
             try {
@@ -120,7 +120,7 @@ public class BrandingDesignFourFragment extends BrandDesignBaseFragment {
     @Override
     public int getTextBackgroundColor() {
         Integer color = r0().getColor(R.color.black);
-        String textColor = g6.e().i().x(i0, "BusinessBrandingTextBGColor");
+        String textColor = AppComponent.getInstance().getStorageModule().getStringPref(i0, "BusinessBrandingTextBGColor");
 
         if (textColor != null && textColor.trim().length() > 0) {
             try {

@@ -65,7 +65,7 @@ public class BrandingDesignOneFragment extends BrandDesignBaseFragment {
         Integer textBgColor = getResources().getColor(R.color.black);
         String textBGColorKey = "BusinessBrandingTextBGColor";
 
-        brandingTextBgColorStr = AppComponent.getInstance().getPreferences().getString(context, textBGColorKey);
+        brandingTextBgColorStr = AppComponent.getInstance().getStorageModule().getStringPref(context, textBGColorKey);
 
         if(brandingTextBgColorStr!=null && brandingTextBgColorStr.trim().length()>0)
         {
@@ -90,7 +90,7 @@ public class BrandingDesignOneFragment extends BrandDesignBaseFragment {
         String brandingTextColorStr = null;
         Integer textColor = getResources().getColor(R.color.white);
         String textColorKey = "BusinessBrandingTextColor";
-        brandingTextColorStr = AppComponent.getInstance().getPreferences().getString(context, textColorKey);
+        brandingTextColorStr = AppComponent.getInstance().getStorageModule().getStringPref(context, textColorKey);
 
         if(brandingTextColorStr!=null && brandingTextColorStr.trim().length()>0)
         {

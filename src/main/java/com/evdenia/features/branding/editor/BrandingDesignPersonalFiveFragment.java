@@ -112,7 +112,7 @@ public class BrandingDesignPersonalFiveFragment extends BrandDesignBaseFragment 
         Integer textBgColor = getResources().getColor(R.color.black);
         String textBGColorKey = "PersonalBrandingTextBGColor";
 
-        brandingTextBgColorStr = AppComponent.getInstance().getPreferences().getString(context, textBGColorKey);
+        brandingTextBgColorStr = AppComponent.getInstance().getStorageModule().getStringPref(context, textBGColorKey);
 
         if(brandingTextBgColorStr!=null && brandingTextBgColorStr.trim().length()>0)
         {
@@ -137,7 +137,7 @@ public class BrandingDesignPersonalFiveFragment extends BrandDesignBaseFragment 
         String brandingTextColorStr = null;
         Integer textColor = getResources().getColor(R.color.white);
         String textColorKey = "PersonalBrandingTextColor";
-        brandingTextColorStr = AppComponent.getInstance().getPreferences().getString(context, textColorKey);
+        brandingTextColorStr = AppComponent.getInstance().getStorageModule().getStringPref(context, textColorKey);
 
         if(brandingTextColorStr!=null && brandingTextColorStr.trim().length()>0)
         {

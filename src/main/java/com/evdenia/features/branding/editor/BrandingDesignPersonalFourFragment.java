@@ -101,7 +101,7 @@ public class BrandingDesignPersonalFourFragment extends BrandDesignBaseFragment 
 
         String textBGColorKey = "PersonalBrandingTextBGColor";
 
-        brandingTextBgColorStr = AppComponent.getInstance().getPreferences().getString(context, textBGColorKey);
+        brandingTextBgColorStr = AppComponent.getInstance().getStorageModule().getStringPref(context, textBGColorKey);
 
         if(brandingTextBgColorStr!=null && brandingTextBgColorStr.trim().length()>0)
         {
@@ -128,7 +128,7 @@ public class BrandingDesignPersonalFourFragment extends BrandDesignBaseFragment 
 
         String textColorKey = "PersonalBrandingTextColor";
 
-        brandingTextColorStr = AppComponent.getInstance().getPreferences().getString(context, textColorKey);
+        brandingTextColorStr = AppComponent.getInstance().getStorageModule().getStringPref(context, textColorKey);
 
         if(brandingTextColorStr!=null && brandingTextColorStr.trim().length()>0)
         {

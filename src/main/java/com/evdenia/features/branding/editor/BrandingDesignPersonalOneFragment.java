@@ -63,7 +63,7 @@ public class BrandingDesignPersonalOneFragment extends BrandDesignBaseFragment {
         Integer textBgColor = getResources().getColor(R.color.black);
         String textBGColorKey = "PersonalBrandingTextBGColor";
 
-        brandingTextBgColorStr = AppComponent.getInstance().getPreferences().getString(context, textBGColorKey);
+        brandingTextBgColorStr = AppComponent.getInstance().getStorageModule().getStringPref(context, textBGColorKey);
 
         if(brandingTextBgColorStr!=null && brandingTextBgColorStr.trim().length()>0)
         {
@@ -88,7 +88,7 @@ public class BrandingDesignPersonalOneFragment extends BrandDesignBaseFragment {
         Integer textColor = getResources().getColor(R.color.white);
         String textColorKey = "PersonalBrandingTextColor";
 
-        brandingTextColorStr = AppComponent.getInstance().getPreferences().getString(context, textColorKey);
+        brandingTextColorStr = AppComponent.getInstance().getStorageModule().getStringPref(context, textColorKey);
 
         if(brandingTextColorStr!=null && brandingTextColorStr.trim().length()>0)
         {

@@ -104,7 +104,7 @@ public class BrandingDesignPersonalSevenFragment extends BrandDesignBaseFragment
         Integer textBgColor = getResources().getColor(R.color.black);
         String textBGColorKey = "PersonalBrandingTextBGColor";
 
-        brandingTextBgColorStr = AppComponent.getInstance().getPreferences().getString(context, textBGColorKey);
+        brandingTextBgColorStr = AppComponent.getInstance().getStorageModule().getStringPref(context, textBGColorKey);
 
         if(brandingTextBgColorStr!=null && brandingTextBgColorStr.trim().length()>0)
         {
@@ -129,7 +129,7 @@ public class BrandingDesignPersonalSevenFragment extends BrandDesignBaseFragment
         Integer textColor = getResources().getColor(R.color.white);
         String textColorKey = "PersonalBrandingTextColor";
 
-        brandingTextColorStr = AppComponent.getInstance().getPreferences().getString(context, textColorKey);
+        brandingTextColorStr = AppComponent.getInstance().getStorageModule().getStringPref(context, textColorKey);
 
         if(brandingTextColorStr!=null && brandingTextColorStr.trim().length()>0)
         {

@@ -95,7 +95,7 @@ public class BrandingDesignPersonalSixFragment extends BrandDesignBaseFragment {
         Integer textBgColor = getResources().getColor(R.color.black);
         String textBGColorKey = "PersonalBrandingTextBGColor";
 
-        brandingTextBgColorStr = AppComponent.getInstance().getPreferences().getString(context, textBGColorKey);
+        brandingTextBgColorStr = AppComponent.getInstance().getStorageModule().getStringPref(context, textBGColorKey);
 
         if(brandingTextBgColorStr!=null && brandingTextBgColorStr.trim().length()>0)
         {
@@ -120,7 +120,7 @@ public class BrandingDesignPersonalSixFragment extends BrandDesignBaseFragment {
         Integer textColor = getResources().getColor(R.color.white);
         String textColorKey = "PersonalBrandingTextColor";
 
-        brandingTextColorStr = AppComponent.getInstance().getPreferences().getString(context, textColorKey);
+        brandingTextColorStr = AppComponent.getInstance().getStorageModule().getStringPref(context, textColorKey);
 
         if(brandingTextColorStr!=null && brandingTextColorStr.trim().length()>0)
         {

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import butterknife.ButterKnife;
 
-import com.google.android.ads.g6;
+import com.google.android.ads.AppComponent;
 import com.evdenia.happysundaygreetings.R;
 
 /**
@@ -37,7 +37,7 @@ public class BrandingDesignSevenFragment extends BrandDesignBaseFragment {
         Integer textColor = r0().getColor(R.color.white);
         // The stored value is read as a decimal integer string, so a negative number is a valid
         // ARGB colour.
-        String businessBrandingTextColor = g6.e().i().x(userId, "BusinessBrandingTextColor");
+        String businessBrandingTextColor = AppComponent.getInstance().getStorageModule().getStringPref(userId, "BusinessBrandingTextColor");
         // A null, empty or whitespace-only value keeps the default instead of reaching parseInt.
         if (businessBrandingTextColor != null && businessBrandingTextColor.trim().length() > 0) {
             // Input that isn't a plain decimal, such as "#FFFFFF", or that overflows int, is
@@ -57,7 +57,7 @@ public class BrandingDesignSevenFragment extends BrandDesignBaseFragment {
         Integer textBackgroundColor = r0().getColor(R.color.black);
         // Reads a separate key from the text colour, so text and background can be set
         // independently.
-        String businessBrandingTextColor = g6.e().i().x(userId, "BusinessBrandingTextBGColor");
+        String businessBrandingTextColor = AppComponent.getInstance().getStorageModule().getStringPref(userId, "BusinessBrandingTextBGColor");
         if (businessBrandingTextColor != null && businessBrandingTextColor.trim().length() > 0) {
             try {
                 textBackgroundColor = Integer.parseInt(businessBrandingTextColor);

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import butterknife.ButterKnife;
 
-import com.google.android.ads.g6;
+import com.google.android.ads.AppComponent;
 import com.evdenia.happysundaygreetings.R;
 
 /**
@@ -34,7 +34,7 @@ public class BrandingDesignSixFragment extends BrandDesignBaseFragment {
     public int getTextColor() {
         // White is the default whenever no stored colour is found or it fails to parse.
         Integer textColor = r0().getColor(R.color.white);
-        String businessBrandingTextColor = g6.e().i().x(userId, "BusinessBrandingTextColor");
+        String businessBrandingTextColor = AppComponent.getInstance().getStorageModule().getStringPref(userId, "BusinessBrandingTextColor");
         // A blank or missing stored value keeps the default.
         if (businessBrandingTextColor != null && businessBrandingTextColor.trim().length() > 0) {
             // Non-decimal or out-of-range strings are swallowed so the default is returned.
@@ -51,7 +51,7 @@ public class BrandingDesignSixFragment extends BrandDesignBaseFragment {
         // Black is the default background when the stored value is missing or unreadable.
         Integer textBackgroundColor = r0().getColor(R.color.black);
         // The background uses its own key, separate from the text colour.
-        String businessBrandingTextColor = g6.e().i().x(userId, "BusinessBrandingTextBGColor");
+        String businessBrandingTextColor = AppComponent.getInstance().getStorageModule().getStringPref(userId, "BusinessBrandingTextBGColor");
         if (businessBrandingTextColor != null && businessBrandingTextColor.trim().length() > 0) {
             try {
                 textBackgroundColor = Integer.parseInt(businessBrandingTextColor);

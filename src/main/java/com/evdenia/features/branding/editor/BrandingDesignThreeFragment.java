@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import butterknife.ButterKnife;
 
-import com.google.android.ads.g6;
+import com.google.android.ads.AppComponent;
 import com.evdenia.happysundaygreetings.R;
 
 /**
@@ -34,7 +34,7 @@ public class BrandingDesignThreeFragment extends BrandDesignBaseFragment {
     public int getTextColor() {
         // White is the default whenever no stored colour is found or it fails to parse.
         Integer textColor = r0().getColor(R.color.white);
-        String businessBrandingTextColor = g6.e().i().x(userId, "BusinessBrandingTextColor");
+        String businessBrandingTextColor = AppComponent.getInstance().getStorageModule().getStringPref(userId, "BusinessBrandingTextColor");
         // Null, empty or whitespace-only values skip parsing and keep the default.
         if (businessBrandingTextColor != null && businessBrandingTextColor.trim().length() > 0) {
             // A value such as "#000000" or one that overflows int is ignored by the empty catch.
@@ -51,7 +51,7 @@ public class BrandingDesignThreeFragment extends BrandDesignBaseFragment {
         // Black is the default background when the stored value is missing or unreadable.
         Integer textBackgroundColor = r0().getColor(R.color.black);
         // Reads the background key, which is independent of the text colour key.
-        String businessBrandingTextColor = g6.e().i().x(userId, "BusinessBrandingTextBGColor");
+        String businessBrandingTextColor = AppComponent.getInstance().getStorageModule().getStringPref(userId, "BusinessBrandingTextBGColor");
         if (businessBrandingTextColor != null && businessBrandingTextColor.trim().length() > 0) {
             try {
                 textBackgroundColor = Integer.parseInt(businessBrandingTextColor);

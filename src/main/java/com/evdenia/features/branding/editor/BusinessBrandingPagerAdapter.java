@@ -1,8 +1,9 @@
 package com.evdenia.features.branding.editor;
 
+import com.google.android.ads.BaseActivity;
+
 import androidx.fragment.app.Fragment;
 
-import com.google.android.ads.w9;
 
 /**
  * Pages business branding designs one to seven in array order.
@@ -17,7 +18,7 @@ public class BusinessBrandingPagerAdapter extends BaseBrandingAdapter {
     int[] pageTypes = new int[]{1, 2, 3, 4, 5, 6, 7};
 
 
-    public BusinessBrandingPagerAdapter(w9 context, String url) {
+    public BusinessBrandingPagerAdapter(BaseActivity context, String url) {
         super(context, url);
     }
 

@@ -1,8 +1,9 @@
 package com.evdenia.features.branding.editor;
 
+import com.google.android.ads.BaseActivity;
+
 import androidx.fragment.app.Fragment;
 
-import com.google.android.ads.w9;
 
 /**
  * Pages personal branding designs one to seven, using the same position-to-type scheme as the
@@ -19,7 +20,7 @@ public class PersonalBrandingPagerAdapter extends BaseBrandingAdapter {
     int[] pageTypes = new int[]{1, 2, 3, 4, 5, 6, 7};
 
 
-    public PersonalBrandingPagerAdapter(w9 context, String url) {
+    public PersonalBrandingPagerAdapter(BaseActivity context, String url) {
         super(context, url);
     }
 

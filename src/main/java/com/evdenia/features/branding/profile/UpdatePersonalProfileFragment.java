@@ -127,9 +127,9 @@ public class UpdatePersonalProfileFragment extends ProfileBaseFragment
         });
 
         // The value read here is not used.
-        AppComponent.getInstance().getPreferences().getInteger(activity, "PersonalBrandingTextColor");
+        AppComponent.getInstance().getStorageModule().getIntPref(activity, "PersonalBrandingTextColor");
 
-        int personalTextColorOptionNumber = AppComponent.getInstance().getPreferences().getInteger(activity, "PersonalBrandingTextColorOptionNumber");
+        int personalTextColorOptionNumber = AppComponent.getInstance().getStorageModule().getIntPref(activity, "PersonalBrandingTextColorOptionNumber");
 
         // -1 is taken to mean no option was saved; a stored id with no matching view is skipped by
         // the null check.
@@ -155,8 +155,8 @@ public class UpdatePersonalProfileFragment extends ProfileBaseFragment
         TextView_brandingPreviewDescription.setTextColor(textColor);
         LinearLayout_brandingPreviewBackground.setBackgroundColor(backgroundColor);
 
-        AppComponent.getInstance().getPreferences().putString(activity, "PersonalBrandingTextColor", String.valueOf(textColor));
-        AppComponent.getInstance().getPreferences().putString(activity, "PersonalBrandingTextBGColor", String.valueOf(backgroundColor));
+        AppComponent.getInstance().getStorageModule().saveString(activity, "PersonalBrandingTextColor", String.valueOf(textColor));
+        AppComponent.getInstance().getStorageModule().saveString(activity, "PersonalBrandingTextBGColor", String.valueOf(backgroundColor));
     }
 
     /**
@@ -185,12 +185,12 @@ public class UpdatePersonalProfileFragment extends ProfileBaseFragment
                 LinearLayout_textColorChooserParent.setVisibility(View.VISIBLE);
                 // Custom colours are read back from preferences. A null or -1 falls back to the
                 // default resource colours.
-                this.textColor = AppComponent.getInstance().getPreferences().getInteger(activity, "PersonalBrandingTextColor");
+                this.textColor = AppComponent.getInstance().getStorageModule().getIntPref(activity, "PersonalBrandingTextColor");
                 if (this.textColor == null || this.textColor == -1) {
                     this.textColor = getResources().getColor(R.color.branding_text_default_color);
                 }
 
-                this.backgroundColor = AppComponent.getInstance().getPreferences().getInteger(activity, "PersonalBrandingTextBGColor");
+                this.backgroundColor = AppComponent.getInstance().getStorageModule().getIntPref(activity, "PersonalBrandingTextBGColor");
                 if (this.backgroundColor == null || this.backgroundColor == -1) {
                     this.backgroundColor = getResources().getColor(R.color.branding_bg_default_color);
                 }
@@ -214,7 +214,7 @@ public class UpdatePersonalProfileFragment extends ProfileBaseFragment
      * applied only when present.
      */
     public void populateFields() {
-        BrandingEntity entity = AppComponent.getInstance().getDataStore().getBrandingEntity(activity);
+        BrandingEntity entity = AppComponent.getInstance().getDataModule().getBrandingEntity(activity);
 
         EditText_personalDesignation.setText(entity.getPersonalDesignation());
         EditText_personalTwitterId.setText(entity.getPersonalSocialMediaId());
@@ -281,7 +281,7 @@ public class UpdatePersonalProfileFragment extends ProfileBaseFragment
                             public void onColorSelected(DialogInterface arg0, int color, Integer[] arg2) {
                                 // A custom text colour is saved right away and changes only the
                                 // preview text. The background is left as it is.
-                                AppComponent.getInstance().getPreferences().putString(activity, "PersonalBrandingTextColor", String.valueOf(color));
+                                AppComponent.getInstance().getStorageModule().saveString(activity, "PersonalBrandingTextColor", String.valueOf(color));
 
                                 TextView_brandingPreviewTitle.setTextColor(color);
                                 TextView_brandingPreviewDescription.setTextColor(color);
@@ -314,7 +314,7 @@ public class UpdatePersonalProfileFragment extends ProfileBaseFragment
                             public void onColorSelected(DialogInterface arg0, int color, Integer[] arg2) {
                                 // Saves the custom background colour and updates only the preview
                                 // background.
-                                AppComponent.getInstance().getPreferences().putString(activity, "PersonalBrandingTextBGColor", String.valueOf(color));
+                                AppComponent.getInstance().getStorageModule().saveString(activity, "PersonalBrandingTextBGColor", String.valueOf(color));
 
                                 LinearLayout_brandingPreviewBackground.setBackgroundColor(color);
 
@@ -351,7 +351,7 @@ public class UpdatePersonalProfileFragment extends ProfileBaseFragment
 
         // All setters act on this entity instance, and it is saved at the end of every call,
         // including calls with saveData false.
-        BrandingEntity entity = AppComponent.getInstance().getDataStore().getBrandingEntity(activity);
+        BrandingEntity entity = AppComponent.getInstance().getDataModule().getBrandingEntity(activity);
 
         boolean returnStatus = true;
         // Old errors are cleared first so that only the current failures stay marked.
@@ -367,7 +367,7 @@ public class UpdatePersonalProfileFragment extends ProfileBaseFragment
             if (saveData) {
                 // The logo is stored both as its URI and, when the bitmap loads, as Base64. If
                 // loading fails, the Base64 value already stored is kept.
-                Bitmap bmp = ErrorDialogs.loadBitmap(activity, Uri.parse(logoUri));
+                Bitmap bmp = ErrorDialogs.decodeBitmapFromUri(activity, Uri.parse(logoUri));
                 if (bmp != null) {
                     entity.setPersonalLogoBase64(ErrorDialogs.encodeBase64(bmp));
                 }
@@ -446,11 +446,11 @@ public class UpdatePersonalProfileFragment extends ProfileBaseFragment
             int radioButtonID = RadioGroup_textColor.getCheckedRadioButtonId();
             // The colour option is saved as a view id string, which setupListeners later reads
             // back as an integer.
-            AppComponent.getInstance().getPreferences().putString(activity, "PersonalBrandingTextColorOptionNumber", String.valueOf(radioButtonID));
+            AppComponent.getInstance().getStorageModule().saveString(activity, "PersonalBrandingTextColorOptionNumber", String.valueOf(radioButtonID));
         }
         // The save result is passed to onBrandingSaved, which ignores it, so a failed save does
         // not change the returned status.
-        AppComponent.getInstance().getDataStore().saveBrandingEntity(activity, entity,
+        AppComponent.getInstance().getDataModule().insertBrandingEntityAsync(activity, entity,
                 (success) -> onBrandingSaved(success));
 
         return returnStatus;

@@ -1,5 +1,7 @@
 package com.evdenia.features.branding.profile;
 
+import butterknife.internal.Utils;
+
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageButton;
@@ -11,7 +13,6 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import com.google.android.ads.Utils;
 import com.evdenia.happysundaygreetings.R;
 import com.evdenia.widget.floatingmenu.FloatingActionButton;
 

@@ -1,5 +1,10 @@
 package com.evdenia.sections.contacts.details;
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.google.android.ads.BaseActivity;
+import com.google.android.ads.BaseFragment;
+import com.google.android.ads.ErrorDialogs;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
@@ -21,13 +26,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.b;
-import com.google.android.ads.ea;
-import com.google.android.ads.g6;
-import com.google.android.ads.gq1;
-import com.google.android.ads.gt;
+import com.google.android.ads.AppComponent;
 import com.google.android.ads.nk;
 import com.google.android.ads.qk;
-import com.google.android.ads.w9;
 import com.evdenia.dtos.entity.Contact;
 import com.evdenia.dtos.entity.Section;
 import com.evdenia.happysundaygreetings.R;
@@ -40,7 +41,7 @@ import java.util.ArrayList;
  * channel. It renders from a Contact passed in the arguments, or from one delivered later through
  * c().
  */
-public class ContactDetailFragment extends ea implements nk {
+public class ContactDetailFragment extends BaseFragment implements nk {
     @BindView(R.id.ImageView_logo)
     ImageView ImageView_logo;
 
@@ -98,7 +99,7 @@ public class ContactDetailFragment extends ea implements nk {
     @BindView(R.id.LinearLayout_logo)
     LinearLayout LinearLayout_logo;
 
-    w9 activity;
+    BaseActivity activity;
 
     MenuItem favoriteMenuItem;
 
@@ -157,7 +158,7 @@ public class ContactDetailFragment extends ea implements nk {
 
         // a() below uses favoriteMenuItem, so this lookup must come first.
         favoriteMenuItem = menu.findItem(R.id.menu_item_like);
-        if (!g6.e().b().k(activity, this.section)) {
+        if (!AppComponent.getInstance().getAppConfig().isLikeEnabled(activity, this.section)) {
             favoriteMenuItem.setVisible(false);
         }
 
@@ -180,7 +181,7 @@ public class ContactDetailFragment extends ea implements nk {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         h0 = inflater.inflate(R.layout.fragment_contact_details, container, false);
-        activity = (w9) O();
+        activity = (BaseActivity) O();
         ButterKnife.bind(this, h0);
 
         readArguments();
@@ -217,9 +218,9 @@ public class ContactDetailFragment extends ea implements nk {
             if (this.contact.getLogo() != null && this.contact.getLogo().length() > 0) {
                 LinearLayout_logo.setVisibility(View.VISIBLE);
                 b.w(activity)
-                        .t(g6.e().i().r(activity, this.contact.getLogo()))
+                        .t(AppComponent.getInstance().getStorageModule().resolveImageUri(activity, this.contact.getLogo()))
                         .Z(R.drawable.ic_supervisor_account)
-                        .h(gt.d)
+                        .h(DiskCacheStrategy.RESOURCE)
                         .z0(ImageView_logo);
             }
 
@@ -230,7 +231,7 @@ public class ContactDetailFragment extends ea implements nk {
 
             if (this.contact.getDetail() != null && this.contact.getDetail().length() > 0) {
                 LinearLayout_detail.setVisibility(View.VISIBLE);
-                TextView_detail.setText(gq1.b(this.contact.getDetail()).toString().trim());
+                TextView_detail.setText(ErrorDialogs.htmlToSpanned(this.contact.getDetail()).toString().trim());
             } else {
                 // The detail row is always shown. Without a detail it falls back to the section
                 // title, which dereferences section.
@@ -244,8 +245,8 @@ public class ContactDetailFragment extends ea implements nk {
                 Button_openMap.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        g6.e().i().i(Button_openMap, 5);
-                        g6.e().d().b(activity, "Contacts->open map",
+                        AppComponent.getInstance().getStorageModule().disableClickTemporarily(Button_openMap, 5);
+                        AppComponent.getInstance().getAnalytics().logEvent(activity, "Contacts->open map",
                                 "Id=" + contact.getUuid());
 
                         // Uri.encode keeps spaces, commas and '#' in the address inside the q
@@ -265,8 +266,8 @@ public class ContactDetailFragment extends ea implements nk {
                 Button_msg.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        g6.e().i().i(Button_msg, 5);
-                        g6.e().d().b(activity, "Contacts->send sms",
+                        AppComponent.getInstance().getStorageModule().disableClickTemporarily(Button_msg, 5);
+                        AppComponent.getInstance().getAnalytics().logEvent(activity, "Contacts->send sms",
                                 "Id=" + contact.getUuid());
 
                         // The stored phone string is passed through presenter.b() before use, and
@@ -279,8 +280,8 @@ public class ContactDetailFragment extends ea implements nk {
                 Button_phoneCall.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        g6.e().i().i(Button_phoneCall, 5);
-                        g6.e().d().b(activity, "Contacts->initiate call",
+                        AppComponent.getInstance().getStorageModule().disableClickTemporarily(Button_phoneCall, 5);
+                        AppComponent.getInstance().getAnalytics().logEvent(activity, "Contacts->initiate call",
                                 "Id=" + contact.getUuid());
 
                         ArrayList<String> phoneList = presenter.b(contact.getPhoneNumber());
@@ -296,8 +297,8 @@ public class ContactDetailFragment extends ea implements nk {
                 Button_sendEmail.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        g6.e().i().i(Button_sendEmail, 5);
-                        g6.e().d().b(activity, "Contacts->send email",
+                        AppComponent.getInstance().getStorageModule().disableClickTemporarily(Button_sendEmail, 5);
+                        AppComponent.getInstance().getAnalytics().logEvent(activity, "Contacts->send email",
                                 "Id=" + contact.getUuid());
 
                         Intent emailIntent = new Intent(Intent.ACTION_SENDTO);
@@ -323,8 +324,8 @@ public class ContactDetailFragment extends ea implements nk {
                 Button_openWebsite.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        g6.e().i().i(Button_openWebsite, 5);
-                        g6.e().d().b(activity, "Contacts->open website",
+                        AppComponent.getInstance().getStorageModule().disableClickTemporarily(Button_openWebsite, 5);
+                        AppComponent.getInstance().getAnalytics().logEvent(activity, "Contacts->open website",
                                 "Id=" + contact.getUuid());
 
                         Intent emailIntent = new Intent(Intent.ACTION_VIEW);
@@ -338,7 +339,7 @@ public class ContactDetailFragment extends ea implements nk {
         // The ad request runs even when contact is null; then the fixed id 10001 is used.
         // Otherwise the id follows the contact's hashCode, so each contact gets its own id.
         int adId = this.contact != null ? this.contact.hashCode() : 10001;
-        g6.e().a().i(activity, (LinearLayout) h0.findViewById(R.id.LinearLayout_adViewContainer), adId, AdsModule.NativeAdSize.MEDIUM);
+        AppComponent.getInstance().getAdsModule().fillNativeAdView(activity, (LinearLayout) h0.findViewById(R.id.LinearLayout_adViewContainer), adId, AdsModule.NativeAdSize.MEDIUM);
     }
 
     /**
@@ -354,7 +355,7 @@ public class ContactDetailFragment extends ea implements nk {
     @Override
     public void e1() {
         // The ad cleanup call runs before super.e1().
-        g6.e().a().j(activity, null);
+        AppComponent.getInstance().getAdsModule().showInterstitialAd(activity, null);
         super.e1();
     }
 

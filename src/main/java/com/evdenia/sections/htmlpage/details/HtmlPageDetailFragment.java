@@ -137,7 +137,7 @@ public class HtmlPageDetailFragment extends BaseFragment implements HtmlPageView
         inflater.inflate(R.menu.optionmenu_app_links_common, menu);
         this.likeMenuItem = menu.findItem(R.id.menu_item_like);
         // canLike receives section, which may be null when the argument was missing.
-        if (!AppComponent.getInstance().getViewHelper().canLike(activity, section)) {
+        if (!AppComponent.getInstance().getAppConfig().isLikeEnabled(activity, section)) {
             likeMenuItem.setVisible(false);
         }
 

@@ -1,11 +1,12 @@
 package com.evdenia.sections.htmlpage.details;
 
+import butterknife.internal.Utils;
+
 import android.view.View;
 import android.webkit.WebView;
 
 import butterknife.Unbinder;
 
-import com.google.android.ads.ViewFinder;
 import com.evdenia.happysundaygreetings.R;
 
 /**
@@ -17,7 +18,7 @@ public class HtmlPageDetailFragment_ViewBinding implements Unbinder {
   public HtmlPageDetailFragment_ViewBinding(HtmlPageDetailFragment target, View source) {
     this.target = target;
 
-    target.webview = ViewFinder.findRequiredViewAsType(source, R.id.webview, "field 'webview'", WebView.class);
+    target.webview = Utils.findRequiredViewAsType(source, R.id.webview, "field 'webview'", WebView.class);
   }
 
   @Override

@@ -1,5 +1,8 @@
 package com.evdenia.sections.htmlpage.list;
 
+import androidx.activity.result.ActivityResult;
+import com.google.android.ads.BaseFragment;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -14,11 +17,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.google.android.ads.b80;
-import com.google.android.ads.ea;
-import com.google.android.ads.g6;
-import com.google.android.ads.l1;
+import com.google.android.ads.AppComponent;
 import com.google.android.ads.u70;
-import com.google.android.ads.w9;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
 import com.evdenia.base.BaseActivity;
 import com.evdenia.dtos.entity.HtmlTemplatePage;
@@ -31,14 +31,14 @@ import java.util.List;
  * Shows the pages the user has liked, across all sections, and reloads when a returning screen
  * reports a change to the liked set.
  */
-public class FavHtmlPageListFragment extends ea implements u70 {
+public class FavHtmlPageListFragment extends BaseFragment implements u70 {
 
     @BindView(R.id.RecyclerView_quotes)
     SuperRecyclerView recyclerView;
 
     private final String tag = "FavHtmlPageListFragment";
 
-    w9 activity;
+    com.google.android.ads.BaseActivity activity;
 
     private b80 presenter = null;
 
@@ -62,10 +62,10 @@ public class FavHtmlPageListFragment extends ea implements u70 {
         adapter.setOnItemClickListener(new HtmlPageListCursorAdapter.ItemClickListener() {
             @Override
             public void onItemClick(View view, HtmlTemplatePage htmlTemplatePage) {
-                g6.e().i().i(view, 5);
+                AppComponent.getInstance().getStorageModule().disableClickTemporarily(view, 5);
                 // Liked pages can come from any section, so the section is looked up by the page's
                 // own section uuid at click time instead of being read from the arguments.
-                Section section = g6.e().c().D0(activity, htmlTemplatePage.getSectionUuid());
+                Section section = AppComponent.getInstance().getDataModule().getCurrentSection(activity, htmlTemplatePage.getSectionUuid());
                 presenter.n(section, htmlTemplatePage);
             }
         });
@@ -84,7 +84,7 @@ public class FavHtmlPageListFragment extends ea implements u70 {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_quotes_list, container, false);
-        activity = (w9) O();
+        activity = (com.google.android.ads.BaseActivity) O();
         ButterKnife.bind(this, rootView);
         // Assumes the fragment was created through newInstance with a bundle; with no arguments
         // this dereference throws.
@@ -96,11 +96,11 @@ public class FavHtmlPageListFragment extends ea implements u70 {
         setupAdapter();
         refresh(false);
 
-        g6.e().b().u(rootView, activity);
+        AppComponent.getInstance().getAppConfig().applyDefaultBackground(rootView, activity);
         // Reload the list when a returning screen reports a change to the liked pages
         activity.D(new BaseActivity.ActivityResultCallback() {
             @Override
-            public void onActivityResult(l1 result) {
+            public void onActivityResult(ActivityResult result) {
                 // Only a successful result that carries an intent with the refresh flag set
                 // triggers a reload; a cancelled or empty result leaves the list as it is.
                 if (result.b() == Activity.RESULT_OK) {

@@ -1,11 +1,12 @@
 package com.evdenia.sections.htmlpage.list;
 
+import butterknife.internal.Utils;
+
 import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import com.google.android.ads.jq1;
 import com.evdenia.happysundaygreetings.R;
 
 /**
@@ -19,8 +20,8 @@ public class HtmlPageListCursorAdapter$ViewHolder_ViewBinding implements Unbinde
       View source) {
     this.target = target;
 
-    target.TextView_title = jq1.c(source, R.id.TextView_title, "field 'TextView_title'", TextView.class);
-    target.TextView_detail = jq1.c(source, R.id.TextView_detail, "field 'TextView_detail'", TextView.class);
+    target.TextView_title = Utils.findRequiredViewAsType(source, R.id.TextView_title, "field 'TextView_title'", TextView.class);
+    target.TextView_detail = Utils.findRequiredViewAsType(source, R.id.TextView_detail, "field 'TextView_detail'", TextView.class);
   }
 
   @Override

@@ -1,5 +1,9 @@
 package com.evdenia.sections.htmlpage.list;
 
+import com.google.android.ads.BaseActivity;
+import com.google.android.ads.ErrorDialogs;
+import com.google.android.ads.NativeAdProgressiveAdapter;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,9 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.google.android.ads.gq1;
-import com.google.android.ads.w9;
-import com.google.android.ads.za;
 import com.evdenia.dtos.entity.HtmlTemplatePage;
 import com.evdenia.happysundaygreetings.R;
 import com.evdenia.services.ads.AdsModule;
@@ -21,15 +22,15 @@ import com.evdenia.services.ads.AdsModule;
  * Binds each page to a row with its title and its detail text; the base adapter is given the ads
  * flag and the medium native ad type.
  */
-public class HtmlPageListCursorAdapter extends za<HtmlTemplatePage, HtmlPageListCursorAdapter.ViewHolder> {
+public class HtmlPageListCursorAdapter extends NativeAdProgressiveAdapter<HtmlTemplatePage, HtmlPageListCursorAdapter.ViewHolder> {
 
     private final String tag = "HtmlPageListCursorAdapter";
 
-    w9 activity;
+    BaseActivity activity;
 
     ItemClickListener itemClickListener;
 
-    public HtmlPageListCursorAdapter(w9 activity, boolean adsEnabled) {
+    public HtmlPageListCursorAdapter(BaseActivity activity, boolean adsEnabled) {
         super(activity, adsEnabled, AdsModule.NativeAdType.MEDIUM);
         this.activity = activity;
     }
@@ -37,8 +38,8 @@ public class HtmlPageListCursorAdapter extends za<HtmlTemplatePage, HtmlPageList
     @Override
     public void J(ViewHolder holder, final HtmlTemplatePage page, int position) {
         holder.TextView_title.setText(page.getTitle());
-        // The detail is passed through gq1.b before display rather than set as raw text.
-        holder.TextView_detail.setText(gq1.b(page.getDetail()));
+        // The detail is passed through ErrorDialogs.b before display rather than set as raw text.
+        holder.TextView_detail.setText(ErrorDialogs.htmlToSpanned(page.getDetail()));
         // The listener is reset on every bind because rows are recycled; capturing the page here
         // keeps each click tied to the page currently shown in that row.
         holder.itemView.setOnClickListener(new View.OnClickListener() {

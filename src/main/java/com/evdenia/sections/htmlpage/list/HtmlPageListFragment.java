@@ -1,5 +1,8 @@
 package com.evdenia.sections.htmlpage.list;
 
+import com.google.android.ads.BaseActivity;
+import com.google.android.ads.BaseFragment;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -16,10 +19,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.google.android.ads.b80;
-import com.google.android.ads.ea;
-import com.google.android.ads.g6;
+import com.google.android.ads.AppComponent;
 import com.google.android.ads.u70;
-import com.google.android.ads.w9;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
 import com.evdenia.dtos.entity.HtmlTemplatePage;
 import com.evdenia.dtos.entity.Section;
@@ -31,14 +32,14 @@ import java.util.List;
  * Lists the pages of one section given in the arguments, with an optional search bar in the
  * options menu.
  */
-public class HtmlPageListFragment extends ea implements u70 {
+public class HtmlPageListFragment extends BaseFragment implements u70 {
     @BindView(R.id.RecyclerView_quotes)
     SuperRecyclerView recyclerView;
 
     private final String tag = "HtmlPageListFragment";
 
     SearchView searchView;
-    w9 activity;
+    BaseActivity activity;
     private b80 presenter = null;
 
     private HtmlPageListCursorAdapter adapter = null;
@@ -61,7 +62,7 @@ public class HtmlPageListFragment extends ea implements u70 {
         adapter.setOnItemClickListener(new HtmlPageListCursorAdapter.ItemClickListener() {
             @Override
             public void onItemClick(View view, HtmlTemplatePage htmlTemplatePage) {
-                g6.e().i().i(view, 5);
+                AppComponent.getInstance().getStorageModule().disableClickTemporarily(view, 5);
                 presenter.n(section, htmlTemplatePage);
             }
         });
@@ -103,7 +104,7 @@ public class HtmlPageListFragment extends ea implements u70 {
         MenuItem item = menu.findItem(R.id.action_search);
         // The search item is shown only when the section enables the "SEARCH_BAR" feature;
         // otherwise it stays hidden and no listeners are set.
-        if (g6.e().b().o(section, "SEARCH_BAR")) {
+        if (AppComponent.getInstance().getAppConfig().isFeatureEnabled(section, "SEARCH_BAR")) {
             item.setVisible(true);
             searchView = (SearchView) item.getActionView();
             searchView.setIconifiedByDefault(true);
@@ -146,7 +147,7 @@ public class HtmlPageListFragment extends ea implements u70 {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_quotes_list, container, false);
-        activity = (w9) O();
+        activity = (BaseActivity) O();
         ButterKnife.bind(this, rootView);
         // Arguments must be read before the presenter is built, since it takes the section.
         readArguments();
@@ -156,7 +157,7 @@ public class HtmlPageListFragment extends ea implements u70 {
         setupAdapter();
         refresh(false);
 
-        g6.e().b().v(rootView, activity, section.getBgImageUrl());
+        AppComponent.getInstance().getAppConfig().applyBackgroundImage(rootView, activity, section.getBgImageUrl());
 
         return rootView;
     }

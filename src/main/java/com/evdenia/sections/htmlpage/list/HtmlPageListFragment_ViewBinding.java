@@ -1,10 +1,11 @@
 package com.evdenia.sections.htmlpage.list;
 
+import butterknife.internal.Utils;
+
 import android.view.View;
 
 import butterknife.Unbinder;
 
-import com.google.android.ads.jq1;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
 import com.evdenia.happysundaygreetings.R;
 
@@ -17,7 +18,7 @@ public class HtmlPageListFragment_ViewBinding implements Unbinder {
   public HtmlPageListFragment_ViewBinding(HtmlPageListFragment target, View source) {
     this.target = target;
 
-    target.recyclerView = jq1.c(source, R.id.RecyclerView_quotes, "field 'recyclerView'", SuperRecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.RecyclerView_quotes, "field 'recyclerView'", SuperRecyclerView.class);
   }
 
   @Override

@@ -1,5 +1,7 @@
 package com.evdenia.sections.marketing.menu;
 
+import com.google.android.ads.NativeAdProgressiveAdapter;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +16,6 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.Glide;
 import com.google.android.ads.AppComponent;
 import com.google.android.ads.BaseActivity;
-import com.google.android.ads.BaseRecyclerAdapter;
 import com.google.android.ads.DiskCacheStrategy;
 import com.evdenia.dtos.entity.AppLink;
 import com.evdenia.happysundaygreetings.R;
@@ -27,7 +28,7 @@ import java.util.List;
  * Recycler adapter for app-link rows. Item storage and binding by position are handled by the base
  * adapter, which passes each row's AppLink into onBindViewHolder.
  */
-public class AppLinksAdapter extends BaseRecyclerAdapter<AppLink, AppLinksAdapter.AppLinkViewHolder> {
+public class AppLinksAdapter extends NativeAdProgressiveAdapter<AppLink, AppLinksAdapter.AppLinkViewHolder> {
     private final String tag = "AppLinksAdapter";
     List<AppLink> appLinks = new ArrayList<>();
 

@@ -54,7 +54,7 @@ public class AppLinksFragment extends BaseFragment implements AppLinksView {
         adapter.setClickListener(new AppLinksAdapter.OnAppLinkClickListener() {
             @Override
             public void onAppLinkClicked(View view, AppLink link) {
-                AppComponent.getInstance().getHelper().performFeedback(view, 5);
+                AppComponent.getInstance().getStorageModule().disableClickTemporarily(view, 5);
                 presenter.onAppLinkSelected(link);
             }
         });

@@ -1,5 +1,7 @@
 package com.evdenia.sections.photoeditor.editor;
 
+import com.google.android.ads.BaseActivity;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,7 +14,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
-import com.google.android.ads.w9;
 import com.evdenia.happysundaygreetings.R;
 
 public class EraserSettingsSheet extends BottomSheetDialogFragment implements SeekBar.OnSeekBarChangeListener, View.OnClickListener {
@@ -21,7 +22,7 @@ public class EraserSettingsSheet extends BottomSheetDialogFragment implements Se
     private TextView brushPreview, sizeLabel;
     private SeekBar sizeSeekBar;
     private int brushSize = 25;
-    w9 activity;
+    BaseActivity activity;
 
 
     public int getBrushSize() {
@@ -48,7 +49,7 @@ public class EraserSettingsSheet extends BottomSheetDialogFragment implements Se
     }
 
 
-    public EraserSettingsSheet(w9 activity) {
+    public EraserSettingsSheet(BaseActivity activity) {
         super();
         this.activity = activity;
     }

@@ -1,5 +1,7 @@
 package com.evdenia.sections.photoeditor.editor;
 
+import com.google.android.ads.BaseActivity;
+
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
@@ -20,7 +22,6 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.google.android.ads.bc1;
 import com.google.android.ads.lh;
 import com.google.android.ads.nh;
-import com.google.android.ads.w9;
 import com.evdenia.happysundaygreetings.R;
 
 import ja.burhanrashid52.photoeditor.shape.ShapeType;
@@ -31,7 +32,7 @@ public class PaintBrushSheet extends BottomSheetDialogFragment implements SeekBa
     private TextView brushPreview, colorPreview, sizeLabel, opacityLabel;
     private SeekBar sizeSeekBar, opacitySeekBar;
     bc1 brush = null;
-    w9 activity;
+    BaseActivity activity;
 
 
 
@@ -56,7 +57,7 @@ public class PaintBrushSheet extends BottomSheetDialogFragment implements SeekBa
         super();
     }
 
-    public PaintBrushSheet(w9 activity) {
+    public PaintBrushSheet(BaseActivity activity) {
         super();
         this.activity = activity;
     }

@@ -188,7 +188,7 @@ public class PhotoEditorActivity extends EditorBaseActivity implements OnPhotoEd
 
         // The branding button listens for clicks only when it is visible, so the btnBranding case
         // in onClick is reachable only with branding enabled.
-        if (ErrorDialogs.isBrandingEnabled(this)) {
+        if (ErrorDialogs.isSpecialGreetingsAvailable(this)) {
             button.setVisibility(View.VISIBLE);
             button.setOnClickListener(this);
         } else {
@@ -497,7 +497,7 @@ public class PhotoEditorActivity extends EditorBaseActivity implements OnPhotoEd
             if (imagePath != null && new File(imagePath).exists()) {
                 cachedImageName = new File(imagePath).getName();
             } else {
-                cachedImageName = AppComponent.getInstance().getAppUtils().generateImageName();
+                cachedImageName = AppComponent.getInstance().getStorageModule().createTempFileName();
             }
 
         }
@@ -534,17 +534,17 @@ public class PhotoEditorActivity extends EditorBaseActivity implements OnPhotoEd
 
         ConfirmDialog.show(PhotoEditorActivity.this, getString(R.string.close_image_editor_warning_message), "Cancel", "Exit", "Save&Exit", new ConfirmDialogListener() {
             @Override
-            public void onFirstButtonClick(androidx.fragment.app.d dialog) {
+            public void onFirstButtonClick(androidx.fragment.app.DialogFragment dialog) {
 
             }
 
             @Override
-            public void onSecondButtonClick(androidx.fragment.app.d dialog) {
+            public void onSecondButtonClick(androidx.fragment.app.DialogFragment dialog) {
                 finish();
             }
 
             @Override
-            public void onThirdButtonClick(androidx.fragment.app.d dialog) {
+            public void onThirdButtonClick(androidx.fragment.app.DialogFragment dialog) {
 
                 saveImageToFile(getImageName(), photoEditorView, new PhotoEditor.OnSaveListener() {
                     @Override
@@ -556,7 +556,7 @@ public class PhotoEditorActivity extends EditorBaseActivity implements OnPhotoEd
                     @Override
                     public void onSuccess(String imagePath) {
 
-                        AppComponent.getInstance().getAdsManager().onScreenExit(PhotoEditorActivity.this, null);
+                        AppComponent.getInstance().getAdsModule().onScreenExit(PhotoEditorActivity.this, null);
                         finish();
                     }
 
@@ -833,7 +833,7 @@ public class PhotoEditorActivity extends EditorBaseActivity implements OnPhotoEd
     public boolean ensureImageLoaded() {
         String message = null;
         if (photoEditorView.getBitmap() == null) {
-            if (!AppComponent.getInstance().getNetworkHelper().isNetworkAvailable(this)) {
+            if (!AppComponent.getInstance().getNetworkModule().isOnline(this)) {
                 message = "Error in loading Image, Please check your network connectivity.";
             } else if (!photoEditorView.getTzPhotoEditor().isCacheEmpty()) {
                 // If there are edits but no base bitmap, the user is asked to save, and the
@@ -858,7 +858,7 @@ public class PhotoEditorActivity extends EditorBaseActivity implements OnPhotoEd
     protected void onCreate(Bundle savedInstanceState) {
         // The theme has to be applied before super.onCreate and setContentView, or the views
         // inflate with the default theme.
-        AppComponent.getInstance().getStyleManager().applyTheme(this);
+        AppComponent.getInstance().getAppConfig().applyTheme(this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_edit_image);
         TAG = "PhotoEditorActivity";
@@ -1062,7 +1062,7 @@ public class PhotoEditorActivity extends EditorBaseActivity implements OnPhotoEd
                         if (payload.getFontName() != null && payload.getFontName().trim().length() > 0) {
                             // The font loads asynchronously, so the text is added or edited inside
                             // the callback, after the typeface is set.
-                            AppComponent.getInstance().getStyleManager().loadTypeface(PhotoEditorActivity.this, payload.getFontName(), new FontLoader.Callback() {
+                            AppComponent.getInstance().getAppConfig().loadTypeface(PhotoEditorActivity.this, payload.getFontName(), new FontLoader.Callback() {
                                 @Override
                                 public void onFontLoaded(boolean isUrl, Typeface defaultTypeface) {
                                     // This parameter hides the static field of the same name; the
@@ -1171,7 +1171,7 @@ public class PhotoEditorActivity extends EditorBaseActivity implements OnPhotoEd
     @Override
     public void onClick(View v) {
 
-        AppComponent.getInstance().getAppUtils().animateClick(v, 5);
+        AppComponent.getInstance().getStorageModule().disableClickTemporarily(v, 5);
 
         switch (v.getId()) {
 
@@ -1233,7 +1233,7 @@ public class PhotoEditorActivity extends EditorBaseActivity implements OnPhotoEd
                                             ShareData shareData = new ShareData("Share via:", null, null, imageUri.toString(),
                                                     "image/*", null, SectionType.SECTION_YOUR_CREATIONS_GALLERY.name());
 
-                                            AppComponent.getInstance().getAppUtils().share(PhotoEditorActivity.this, shareData);
+                                            AppComponent.getInstance().getStorageModule().shareContent(PhotoEditorActivity.this, shareData);
                                         }
 
                                         hideProgress();

@@ -18,19 +18,19 @@ class SaveBeforeFilterListener implements ConfirmDialogListener {
     }
 
     @Override
-    public void onFirstButtonClick(androidx.fragment.app.d dialog) {
+    public void onFirstButtonClick(androidx.fragment.app.DialogFragment dialog) {
 
         activity.saveAsBitmap(PhotoEditorActivity.getPhotoEditorView(activity), new SaveBeforeFilterCallback(this));
 
     }
 
     @Override
-    public void onSecondButtonClick(androidx.fragment.app.d dialog) {
+    public void onSecondButtonClick(androidx.fragment.app.DialogFragment dialog) {
 
     }
 
     @Override
-    public void onThirdButtonClick(androidx.fragment.app.d dialog) {
+    public void onThirdButtonClick(androidx.fragment.app.DialogFragment dialog) {
         // Discard: restore the last source bitmap, clear the filter flag and every added view, so
         // the gate check passes when the callback retries.
         PhotoEditorActivity.getPhotoEditorView(activity).getSource().setImageBitmap(activity.sourceBitmap);

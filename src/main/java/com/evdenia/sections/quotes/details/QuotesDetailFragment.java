@@ -70,7 +70,7 @@ public class QuotesDetailFragment extends BaseFragment implements QuotesDetailVi
     private void bindQuote() {
         if (quote != null) {
             TextView_quote.setBackground(GradientUtils.createGradient(ErrorDialogs.getGradientColors(host), GradientAngle.LEFT_BOTTOM_TO_RIGHT_TOP));
-            TextView_quote.setText(ErrorDialogs.formatHtml(quote.getContent()));
+            TextView_quote.setText(ErrorDialogs.htmlToSpanned(quote.getContent()));
             // Position 0 is passed because this screen holds only one quote.
             this.updateLikeState(quote.isLiked(), 0);
         }
@@ -116,7 +116,7 @@ public class QuotesDetailFragment extends BaseFragment implements QuotesDetailVi
         likeMenuItem = menu.findItem(R.id.action_like);
         // The like item is hidden when the section manager disallows likes, but it is still
         // assigned so that updateLikeState can run against it.
-        if (!AppComponent.get().getSectionManager().isLikeAllowed(host, section)) {
+        if (!AppComponent.getInstance().getAppConfig().isLikeEnabled(host, section)) {
             likeMenuItem.setVisible(false);
         }
         // The menu can be built after bindQuote already ran, so the like icon is synced again
@@ -163,7 +163,7 @@ public class QuotesDetailFragment extends BaseFragment implements QuotesDetailVi
 
     @Override
     public void onStop() {
-        AppComponent.get().getScreenTracker().trackScreenLeft(host, null);
+        AppComponent.getInstance().getScreenTracker().trackScreenLeft(host, null);
         super.onStop();
     }
 
@@ -171,7 +171,7 @@ public class QuotesDetailFragment extends BaseFragment implements QuotesDetailVi
     public boolean onOptionsItemSelected(final MenuItem menuItem) {
         if (menuItem.getItemId() == R.id.action_share_as_text) {
             if (quote != null) {
-                AppComponent.get().getAnalytics().logEvent(host, "Quotes->share as text", "Id=" + quote.getUuid());
+                AppComponent.getInstance().getAnalytics().logEvent(host, "Quotes->share as text", "Id=" + quote.getUuid());
                 presenter.shareAsText(quote);
             }
         } else if (menuItem.getItemId() == R.id.action_share_as_image) {
@@ -185,34 +185,34 @@ public class QuotesDetailFragment extends BaseFragment implements QuotesDetailVi
                             if (uri != null) {
                                 ShareContent shareContent = new ShareContent("Share Quote As Image",
                                         "Quote", null, uri.toString(), "image/*", null, null);
-                                AppComponent.get().getStorageModule().shareContent(host, shareContent);
+                                AppComponent.getInstance().getStorageModule().shareContent(host, shareContent);
                             }
                         } else {
-                            AppComponent.get().getLogger().logError(TAG, "Share Quote As Image: created Uri from file is null");
+                            AppComponent.getInstance().getLogger().logError(TAG, "Share Quote As Image: created Uri from file is null");
                         }
                     }
 
                     @Override
                     public void run() {
-                        AppComponent.get().getAnalytics().logEvent(host, "Quotes->share as image", "Id=" + quote.getUuid());
+                        AppComponent.getInstance().getAnalytics().logEvent(host, "Quotes->share as image", "Id=" + quote.getUuid());
                         // host.setState(16) runs before the capture; its meaning lives in
                         // BaseActivity.
                         host.setState(16);
-                        Bitmap bitmap = AppComponent.get().getStorageModule().captureView(host,TextView_quote);
+                        Bitmap bitmap = AppComponent.getInstance().getStorageModule().captureView(host,TextView_quote);
                         if (bitmap != null) {
                             // Saving is asynchronous, and the share is triggered only from the
                             // callback once a file exists.
-                            AppComponent.get().getStorageModule().saveBitmap(host, AppComponent.get().getStorageModule().createTempFileName(), bitmap, file -> shareFile(file));
+                            AppComponent.getInstance().getStorageModule().saveBitmap(host, AppComponent.getInstance().getStorageModule().createTempFileName(), bitmap, file -> shareFile(file));
                         } else {
-                            AppComponent.get().getLogger().logError(TAG, "Share Quote As Image: Created bitmap from view is null");
+                            AppComponent.getInstance().getLogger().logError(TAG, "Share Quote As Image: Created bitmap from view is null");
                         }
                     }
                 });
             }
         } else if (menuItem.getItemId() == R.id.action_copy) {
             if (quote != null) {
-                AppComponent.get().getAnalytics().logEvent(host, "Quotes->copy", "Id=" + quote.getUuid());
-                ErrorDialogs.copyToClipboard(host, quote.getContent());
+                AppComponent.getInstance().getAnalytics().logEvent(host, "Quotes->copy", "Id=" + quote.getUuid());
+                ErrorDialogs.copyTextWithTinyUrl(host, quote.getContent());
             }
         } else if (menuItem.getItemId() == R.id.action_like) {
             if (quote != null) {

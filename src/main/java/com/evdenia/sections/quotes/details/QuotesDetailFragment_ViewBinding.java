@@ -1,5 +1,7 @@
 package com.evdenia.sections.quotes.details;
 
+import butterknife.internal.Utils;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -7,7 +9,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.Unbinder;
 
-import com.google.android.ads.ViewFinder;
 import com.evdenia.happysundaygreetings.R;
 
 /**
@@ -19,8 +20,8 @@ public class QuotesDetailFragment_ViewBinding implements Unbinder {
   public QuotesDetailFragment_ViewBinding(QuotesDetailFragment target, View source) {
     this.target = target;
 
-    target.TextView_quote = ViewFinder.findRequiredView(source, R.id.TextView_quote, "field 'TextView_quote'", TextView.class);
-    target.swipeContainer = ViewFinder.findRequiredView(source, R.id.swipeContainer, "field 'swipeContainer'", SwipeRefreshLayout.class);
+    target.TextView_quote = Utils.findRequiredViewAsType(source, R.id.TextView_quote, "field 'TextView_quote'", TextView.class);
+    target.swipeContainer = Utils.findRequiredViewAsType(source, R.id.swipeContainer, "field 'swipeContainer'", SwipeRefreshLayout.class);
   }
 
   @Override

@@ -54,7 +54,7 @@ public class FavQuotesListFragment extends BaseFragment implements QuotesListVie
             public void onAddFavorite(View btn, Quote quote, int i) {
                 // Each action disables its button for a while (the value 5 is passed to
                 // disableClickTemporarily) to block repeated taps.
-                AppComponent.get().getStorageModule().disableClickTemporarily(btn,5);
+                AppComponent.getInstance().getStorageModule().disableClickTemporarily(btn,5);
                 presenter.toggleFavorite(quote, i);
                 // The list reloads right after toggling. An unliked quote then drops out, and the
                 // stale positions are never reused.
@@ -63,26 +63,26 @@ public class FavQuotesListFragment extends BaseFragment implements QuotesListVie
 
             @Override
             public void onShare(View btn, Quote quote) {
-                AppComponent.get().getStorageModule().disableClickTemporarily(btn,5);
-                AppComponent.get().getAnalytics().logEvent(host, "Quotes->share", "Id=" + quote.getUuid());
+                AppComponent.getInstance().getStorageModule().disableClickTemporarily(btn,5);
+                AppComponent.getInstance().getAnalytics().logEvent(host, "Quotes->share", "Id=" + quote.getUuid());
                 presenter.shareAsText(quote);
             }
 
             @Override
             public void onCopy(View btn, Quote quote) {
-                AppComponent.get().getStorageModule().disableClickTemporarily(btn,5);
-                ErrorDialogs.copyToClipboard(host, quote.getContent());
+                AppComponent.getInstance().getStorageModule().disableClickTemporarily(btn,5);
+                ErrorDialogs.copyTextWithTinyUrl(host, quote.getContent());
             }
 
             @Override
             public void onShareAsImage(View btn, Quote quote, TextView tv) {
-                AppComponent.get().getStorageModule().disableClickTemporarily(btn,5);
-                AppComponent.get().getAnalytics().logEvent(host, "Quotes->share as image", "Id=" + quote.getUuid());
+                AppComponent.getInstance().getStorageModule().disableClickTemporarily(btn,5);
+                AppComponent.getInstance().getAnalytics().logEvent(host, "Quotes->share as image", "Id=" + quote.getUuid());
                 // Sharing as an image opens the text editor with the quote's plain text and the
                 // quote's own section, rather than capturing the row.
-                Section section = AppComponent.get().getRepository().getSectionByUuid(host,quote.getSectionUuid());
+                Section section = AppComponent.getInstance().getDataModule().getCurrentSection(host,quote.getSectionUuid());
                 Router router = Router.getInstance();
-                router.openTextEditor(host, section, ErrorDialogs.formatHtml(quote.getContent()).toString(), null);
+                router.openTextEditor(host, section, ErrorDialogs.htmlToSpanned(quote.getContent()).toString(), null);
             }
         });
         recyclerView.setAdapter(adapter);
@@ -108,7 +108,7 @@ public class FavQuotesListFragment extends BaseFragment implements QuotesListVie
         this.presenter = new QuotesListPresenter(host, null, this, true);
         setupRecycler();
         refresh(false);
-        AppComponent.get().getSectionManager().applyTheme(view, host);
+        AppComponent.getInstance().getAppConfig().applyTheme(view, host);
         return view;
     }
 

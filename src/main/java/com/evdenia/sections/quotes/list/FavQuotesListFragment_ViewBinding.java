@@ -1,10 +1,11 @@
 package com.evdenia.sections.quotes.list;
 
+import butterknife.internal.Utils;
+
 import android.view.View;
 
 import butterknife.Unbinder;
 
-import com.google.android.ads.ViewFinder;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
 import com.evdenia.happysundaygreetings.R;
 
@@ -17,7 +18,7 @@ public class FavQuotesListFragment_ViewBinding implements Unbinder {
   public FavQuotesListFragment_ViewBinding(FavQuotesListFragment target, View source) {
     this.target = target;
 
-    target.recyclerView = ViewFinder.findRequiredView(source, R.id.RecyclerView_quotes, "field 'recyclerView'", SuperRecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.RecyclerView_quotes, "field 'recyclerView'", SuperRecyclerView.class);
   }
 
   @Override

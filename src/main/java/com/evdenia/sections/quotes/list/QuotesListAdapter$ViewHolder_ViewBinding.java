@@ -1,12 +1,13 @@
 package com.evdenia.sections.quotes.list;
 
+import butterknife.internal.Utils;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import com.google.android.ads.ViewFinder;
 import com.evdenia.happysundaygreetings.R;
 
 /**
@@ -20,12 +21,12 @@ public class QuotesListAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.TextView_quote = ViewFinder.findRequiredView(source, R.id.TextView_quote, "field 'TextView_quote'", TextView.class);
-    target.TextView_by = ViewFinder.findRequiredView(source, R.id.TextView_by, "field 'TextView_by'", TextView.class);
-    target.shareBtn = ViewFinder.findRequiredView(source, R.id.shareBtn, "field 'shareBtn'", ImageView.class);
-    target.copyBtn = ViewFinder.findRequiredView(source, R.id.copyBtn, "field 'copyBtn'", ImageView.class);
-    target.addFavBtn = ViewFinder.findRequiredView(source, R.id.addFavBtn, "field 'addFavBtn'", ImageView.class);
-    target.shareAsImageBtn = ViewFinder.findRequiredView(source, R.id.shareAsImageBtn, "field 'shareAsImageBtn'", ImageView.class);
+    target.TextView_quote = Utils.findRequiredViewAsType(source, R.id.TextView_quote, "field 'TextView_quote'", TextView.class);
+    target.TextView_by = Utils.findRequiredViewAsType(source, R.id.TextView_by, "field 'TextView_by'", TextView.class);
+    target.shareBtn = Utils.findRequiredViewAsType(source, R.id.shareBtn, "field 'shareBtn'", ImageView.class);
+    target.copyBtn = Utils.findRequiredViewAsType(source, R.id.copyBtn, "field 'copyBtn'", ImageView.class);
+    target.addFavBtn = Utils.findRequiredViewAsType(source, R.id.addFavBtn, "field 'addFavBtn'", ImageView.class);
+    target.shareAsImageBtn = Utils.findRequiredViewAsType(source, R.id.shareAsImageBtn, "field 'shareAsImageBtn'", ImageView.class);
   }
 
   @Override

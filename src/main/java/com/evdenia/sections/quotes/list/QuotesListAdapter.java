@@ -1,5 +1,7 @@
 package com.evdenia.sections.quotes.list;
 
+import com.google.android.ads.NativeAdProgressiveAdapter;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +15,6 @@ import butterknife.ButterKnife;
 
 import com.fxn.ariana.GradientAngle;
 import com.google.android.ads.BaseActivity;
-import com.google.android.ads.BaseRecyclerAdapter;
 import com.google.android.ads.ErrorDialogs;
 import com.google.android.ads.GradientUtils;
 import com.evdenia.dtos.entity.Quote;
@@ -24,7 +25,7 @@ import com.evdenia.services.ads.AdsModule;
  * Card adapter for quotes. The showAd flag goes to the base adapter together with the MEDIUM
  * native ad type.
  */
-public class QuotesListAdapter extends BaseRecyclerAdapter<Quote, QuotesListAdapter.ViewHolder> {
+public class QuotesListAdapter extends NativeAdProgressiveAdapter<Quote, QuotesListAdapter.ViewHolder> {
 
     boolean showFavButton;
     private final String TAG = "QuotesListAdapter";
@@ -38,7 +39,7 @@ public class QuotesListAdapter extends BaseRecyclerAdapter<Quote, QuotesListAdap
     @Override
     public void onBindItem(final ViewHolder viewHolder, final Quote obj, final int position) {
         viewHolder.TextView_quote.setBackground(GradientUtils.createGradient(ErrorDialogs.getGradientColors(host), GradientAngle.LEFT_BOTTOM_TO_RIGHT_TOP));
-        CharSequence message = ErrorDialogs.formatHtml(obj.getContent());
+        CharSequence message = ErrorDialogs.htmlToSpanned(obj.getContent());
         // Empty or null formatted text leaves the previous text in place, so a recycled holder can
         // still show the old quote.
         if (message != null && message.length() > 0) {

@@ -1,5 +1,9 @@
 package com.evdenia.sections.staticdata.details;
 
+import com.google.android.ads.BaseActivity;
+import com.google.android.ads.BaseFragment;
+import com.google.android.ads.ErrorDialogs;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Build;
@@ -17,12 +21,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.google.android.ads.ea;
-import com.google.android.ads.g6;
-import com.google.android.ads.gq1;
+import com.google.android.ads.AppComponent;
 import com.google.android.ads.pe1;
 import com.google.android.ads.ue1;
-import com.google.android.ads.w9;
 import com.evdenia.dtos.entity.Section;
 import com.evdenia.dtos.entity.StaticData;
 import com.evdenia.happysundaygreetings.R;
@@ -33,14 +34,14 @@ import com.evdenia.widget.floatingmenu.FloatingActionButton;
  * Shows one StaticData item as HTML with favourite, copy and share buttons; the item comes from
  * the arguments or is loaded through the presenter.
  */
-public class StaticDataDetailFragment extends ea implements pe1 {
+public class StaticDataDetailFragment extends BaseFragment implements pe1 {
     @BindView(R.id.TextView_quote) TextView TextView_quote;
     @BindView(R.id.addFavBtn) FloatingActionButton addFavBtn;
     @BindView(R.id.copyBtn) FloatingActionButton copyBtn;
     @BindView(R.id.shareBtn) FloatingActionButton shareBtn;
 
     private final String tag = StaticDataDetailFragment.class.getSimpleName();
-    w9 activity;
+    BaseActivity activity;
     private Section section = null;
     private boolean isFavSection = false;
     private String screenTitle = null;
@@ -75,7 +76,7 @@ public class StaticDataDetailFragment extends ea implements pe1 {
     public View a1(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         // Assigned to h0 because setupButtons later looks up the ad container through that field.
         h0 = layoutInflater.inflate(R.layout.fragment_staticdata_details, viewGroup, false);
-        activity = (w9) O();
+        activity = (BaseActivity) O();
         ButterKnife.bind(this, h0);
 
         // Must run before setupButtons and the presenter, which both read section and
@@ -92,7 +93,7 @@ public class StaticDataDetailFragment extends ea implements pe1 {
             loadItem();
         }
         // section must not be null here, or this throws; readArguments does not check it.
-        g6.e().b().v(h0, activity, section.getBgImageUrl());
+        AppComponent.getInstance().getAppConfig().applyBackgroundImage(h0, activity, section.getBgImageUrl());
         return h0;
     }
 
@@ -132,7 +133,7 @@ public class StaticDataDetailFragment extends ea implements pe1 {
 
     @Override
     public void e1() {
-        g6.e().a().j(activity, null);
+        AppComponent.getInstance().getAdsModule().showInterstitialAd(activity, null);
         super.e1();
     }
 
@@ -180,12 +181,12 @@ public class StaticDataDetailFragment extends ea implements pe1 {
     private void setupButtons() {
         // The favourite button is shown only in the fav section or when the section allows
         // favourites; otherwise it is hidden and has no listener.
-        if(isFavSection || g6.e().b().k(activity, section)){
+        if(isFavSection || AppComponent.getInstance().getAppConfig().isLikeEnabled(activity, section)){
             addFavBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     if(selectedItem != null) {
-                        g6.e().i().i(addFavBtn, 5);
+                        AppComponent.getInstance().getStorageModule().disableClickTemporarily(addFavBtn, 5);
                         presenter.o(selectedItem);
 
                         Intent intent = new Intent();
@@ -204,10 +205,10 @@ public class StaticDataDetailFragment extends ea implements pe1 {
             @Override
             public void onClick(View view) {
                 if(selectedItem != null) {
-                    g6.e().i().i(copyBtn, 5);
+                    AppComponent.getInstance().getStorageModule().disableClickTemporarily(copyBtn, 5);
                     String tempHtml = presenter.e(selectedItem);
-                    g6.e().d().b(activity, "StaticData->copy", tempHtml);
-                    gq1.c(activity, tempHtml);
+                    AppComponent.getInstance().getAnalytics().logEvent(activity, "StaticData->copy", tempHtml);
+                    ErrorDialogs.copyTextWithTinyUrl(activity, tempHtml);
                 }
             }
         });
@@ -216,10 +217,10 @@ public class StaticDataDetailFragment extends ea implements pe1 {
             @Override
             public void onClick(View view) {
                 if(selectedItem != null) {
-                    g6.e().i().i(shareBtn, 5);
+                    AppComponent.getInstance().getStorageModule().disableClickTemporarily(shareBtn, 5);
 
                     String tempHtml = presenter.i(selectedItem);
-                    g6.e().d().b(activity, "StaticData->share", tempHtml);
+                    AppComponent.getInstance().getAnalytics().logEvent(activity, "StaticData->share", tempHtml);
                     presenter.p(selectedItem, tempHtml);
                 }
             }
@@ -229,6 +230,6 @@ public class StaticDataDetailFragment extends ea implements pe1 {
         // creation, so a later v() does not change it.
         int nativeAdId = (selectedItem != null) ? selectedItem.hashCode() : 10002;
         LinearLayout adViewContainer = (LinearLayout) h0.findViewById(R.id.LinearLayout_adViewContainer);
-        g6.e().a().i(activity, adViewContainer, nativeAdId, AdsModule.NativeAdSize.MEDIUM);
+        AppComponent.getInstance().getAdsModule().fillNativeAdView(activity, adViewContainer, nativeAdId, AdsModule.NativeAdSize.MEDIUM);
     }
 }

@@ -1,11 +1,12 @@
 package com.evdenia.sections.staticdata.details;
 
+import butterknife.internal.Utils;
+
 import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import com.google.android.ads.jq1;
 import com.evdenia.happysundaygreetings.R;
 import com.evdenia.widget.floatingmenu.FloatingActionButton;
 
@@ -19,10 +20,10 @@ public class StaticDataDetailFragment_ViewBinding implements Unbinder {
   public StaticDataDetailFragment_ViewBinding(StaticDataDetailFragment target, View source) {
     this.target = target;
 
-    target.TextView_quote = jq1.c(source, R.id.TextView_quote, "field 'TextView_quote'", TextView.class);
-    target.addFavBtn = jq1.c(source, R.id.addFavBtn, "field 'addFavBtn'", FloatingActionButton.class);
-    target.copyBtn = jq1.c(source, R.id.copyBtn, "field 'copyBtn'", FloatingActionButton.class);
-    target.shareBtn = jq1.c(source, R.id.shareBtn, "field 'shareBtn'", FloatingActionButton.class);
+    target.TextView_quote = Utils.findRequiredViewAsType(source, R.id.TextView_quote, "field 'TextView_quote'", TextView.class);
+    target.addFavBtn = Utils.findRequiredViewAsType(source, R.id.addFavBtn, "field 'addFavBtn'", FloatingActionButton.class);
+    target.copyBtn = Utils.findRequiredViewAsType(source, R.id.copyBtn, "field 'copyBtn'", FloatingActionButton.class);
+    target.shareBtn = Utils.findRequiredViewAsType(source, R.id.shareBtn, "field 'shareBtn'", FloatingActionButton.class);
   }
 
   @Override

@@ -1,5 +1,8 @@
 package com.evdenia.sections.staticdata.list;
 
+import androidx.activity.result.ActivityResult;
+import com.google.android.ads.BaseFragment;
+
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -13,12 +16,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.google.android.ads.ea;
-import com.google.android.ads.g6;
+import com.google.android.ads.AppComponent;
 import com.google.android.ads.he1;
-import com.google.android.ads.l1;
 import com.google.android.ads.ve1;
-import com.google.android.ads.w9;
 import com.google.android.ads.ye1;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
 import com.evdenia.base.BaseActivity;
@@ -31,11 +31,11 @@ import com.evdenia.services.ads.AdsModule;
  * Lists the items the user has liked; the list is reloaded when a detail screen returns with the
  * refresh flag.
  */
-public class FavStaticDataListFragment extends ea implements ve1 {
+public class FavStaticDataListFragment extends BaseFragment implements ve1 {
     @BindView(R.id.RecyclerView_quotes) SuperRecyclerView recyclerView;
 
     private final String tag = FavStaticDataListFragment.class.getSimpleName();
-    w9 activity;
+    com.google.android.ads.BaseActivity activity;
     String screenTitle = null;
 
     private ye1 presenter = null;
@@ -56,7 +56,7 @@ public class FavStaticDataListFragment extends ea implements ve1 {
     @Override
     public View a1(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         View view = layoutInflater.inflate(R.layout.fragment_quotes_list, viewGroup, false);
-        activity = (w9) O();
+        activity = (com.google.android.ads.BaseActivity) O();
         ButterKnife.bind(this, view);
 
         // "Data" is used when no title is passed, giving "Liked Data".
@@ -66,7 +66,7 @@ public class FavStaticDataListFragment extends ea implements ve1 {
         // the item's own section.
         presenter = new ye1(activity, null, this);
         setupRecycler();
-        g6.e().b().u(view, activity);
+        AppComponent.getInstance().getAppConfig().applyDefaultBackground(view, activity);
 
         // Both arguments are ignored: refresh always reloads the whole liked list.
         refresh("", 0);
@@ -75,7 +75,7 @@ public class FavStaticDataListFragment extends ea implements ve1 {
         // there removes it here.
         activity.D(new BaseActivity.ActivityResultCallback() {
             @Override
-            public void onActivityResult(l1 result) {
+            public void onActivityResult(ActivityResult result) {
                 if(result.b() == Activity.RESULT_OK && result.a() != null) {
                     if(result.a().getBooleanExtra("BUNDLE_KEY_REFRESH_FAV_PAGE", false)) {
                         refresh("", 0);
@@ -106,8 +106,8 @@ public class FavStaticDataListFragment extends ea implements ve1 {
         adapter.setOnItemClickListener(new StaticDataListAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View v, StaticData item) {
-                g6.e().i().i(v, 5);
-                Section section = g6.e().c().D0(activity, item.getSectionUuid());
+                AppComponent.getInstance().getStorageModule().disableClickTemporarily(v, 5);
+                Section section = AppComponent.getInstance().getDataModule().getCurrentSection(activity, item.getSectionUuid());
                 presenter.i(item, section, true);
             }
         });

@@ -1,11 +1,12 @@
 package com.evdenia.sections.staticdata.list;
 
+import butterknife.internal.Utils;
+
 import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import com.google.android.ads.jq1;
 import com.evdenia.happysundaygreetings.R;
 
 /**
@@ -18,8 +19,8 @@ public class StaticDataListAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.TextView_title = jq1.c(source, R.id.TextView_title, "field 'TextView_title'", TextView.class);
-    target.TextView_description = jq1.c(source, R.id.TextView_description, "field 'TextView_description'", TextView.class);
+    target.TextView_title = Utils.findRequiredViewAsType(source, R.id.TextView_title, "field 'TextView_title'", TextView.class);
+    target.TextView_description = Utils.findRequiredViewAsType(source, R.id.TextView_description, "field 'TextView_description'", TextView.class);
   }
 
   @Override

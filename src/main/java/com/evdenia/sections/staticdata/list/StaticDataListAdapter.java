@@ -1,5 +1,8 @@
 package com.evdenia.sections.staticdata.list;
 
+import com.google.android.ads.BaseActivity;
+import com.google.android.ads.NativeAdProgressiveAdapter;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,26 +13,24 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.google.android.ads.ab;
-import com.google.android.ads.w9;
 import com.evdenia.dtos.entity.StaticData;
 import com.evdenia.happysundaygreetings.R;
 import com.evdenia.services.ads.AdsModule;
 
 /**
  * Shows StaticData rows with title and description; the fav flag and native ad type are passed on
- * to ab.
+ * to NativeAdProgressiveAdapter.
  */
-public class StaticDataListAdapter extends ab<StaticData, StaticDataListAdapter.ViewHolder> {
+public class StaticDataListAdapter extends NativeAdProgressiveAdapter<StaticData, StaticDataListAdapter.ViewHolder> {
     private final String tag = StaticDataListAdapter.class.getSimpleName();
 
-    w9 activity;
+    BaseActivity activity;
     OnItemClickListener clickListener;
 
     /**
      * isFavSection and nativeAdType are only handed to the base class.
      */
-    public StaticDataListAdapter(w9 activity, boolean isFavSection, AdsModule.NativeAdType nativeAdType) {
+    public StaticDataListAdapter(BaseActivity activity, boolean isFavSection, AdsModule.NativeAdType nativeAdType) {
         super(activity, isFavSection, nativeAdType);
         this.activity = activity;
     }

@@ -108,7 +108,7 @@ public class StaticDataListFragment extends BaseFragment implements StaticDataVi
         adapter.setOnItemClickListener(new StaticDataListAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, StaticData selectedQuote) {
-                AppComponent.getInstance().getHapticManager().performFeedback(view, 5);
+                AppComponent.getInstance().getStorageModule().disableClickTemporarily(view, 5);
                 presenter.openDetails(selectedQuote, section, false);
             }
         });
@@ -140,7 +140,7 @@ public class StaticDataListFragment extends BaseFragment implements StaticDataVi
         setupList();
 
         // Calls getBgImageUrl on section, so the bundle must always carry a section.
-        AppComponent.getInstance().getSectionManager().setupBackground(v, activity, section.getBgImageUrl());
+        AppComponent.getInstance().getAppConfig().applyBackgroundImage(v, activity, section.getBgImageUrl());
 
         return v;
     }
@@ -151,7 +151,7 @@ public class StaticDataListFragment extends BaseFragment implements StaticDataVi
         inflater.inflate(R.menu.optionmenu_app_links_common, menu);
         MenuItem searchMenuItem = menu.findItem(R.id.action_search);
 
-        if (AppComponent.getInstance().getSectionManager().isActionEnabled(section, "SEARCH_BAR")){
+        if (AppComponent.getInstance().getAppConfig().isFeatureEnabled(section, "SEARCH_BAR")){
             searchMenuItem.setVisible(true);
 
             searchView = (SearchView) searchMenuItem.getActionView();
@@ -227,7 +227,7 @@ public class StaticDataListFragment extends BaseFragment implements StaticDataVi
             public void onResult(boolean success, PagedResult result, String message, ErrorCodes errorCode) {
                 // The error dialog and hiding progress happen on every result; only a failure
                 // forwards null so the empty-list message can appear.
-                ErrorDialogs.handle(activity, errorCode, message);
+                ErrorDialogs.showOfflineError(activity, errorCode, message);
                 activity.hideProgress();
                 if(!success)
                     onDataLoaded(null);

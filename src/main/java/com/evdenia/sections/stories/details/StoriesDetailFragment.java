@@ -105,7 +105,7 @@ public class StoriesDetailFragment extends BaseFragment implements StoriesView {
         inflater.inflate(R.menu.optionmenu_app_links_common, menu);
         likeMenuItem = menu.findItem(R.id.menu_item_like);
 
-        if (!AppComponent.getInstance().getSectionManager().isActionEnabled(section, "LIKES")){
+        if (!AppComponent.getInstance().getAppConfig().isFeatureEnabled(section, "LIKES")){
             likeMenuItem.setVisible(false);
         }
 
@@ -119,10 +119,10 @@ public class StoriesDetailFragment extends BaseFragment implements StoriesView {
         if (item.getItemId() == R.id.menu_item_share) {
             // Share, refresh and like all read story's id, so these actions need a story to be
             // present.
-            AppComponent.getInstance().getAnalyticsManager().logEvent(activity, "Story->share", "Id=" + story.getUuid());
+            AppComponent.getInstance().getAnalytics().logEvent(activity, "Story->share", "Id=" + story.getUuid());
             presenter.shareStory(story);
         } else if (item.getItemId() == R.id.menu_item_refresh){
-            AppComponent.getInstance().getAnalyticsManager().logEvent(activity, "Story->reload details", "ID=" + story.getUuid());
+            AppComponent.getInstance().getAnalytics().logEvent(activity, "Story->reload details", "ID=" + story.getUuid());
             loadDetails(true);
         } else if (item.getItemId() == R.id.menu_item_like){
             toggleLike(story);
@@ -180,14 +180,14 @@ public class StoriesDetailFragment extends BaseFragment implements StoriesView {
 
         updateLikeIcon(story.isLiked());
 
-        AppComponent.getInstance().getFavouritesManager().toggleLikeStory(activity, story);
+        AppComponent.getInstance().getDataModule().updateStoryAsync(activity, story);
 
         String msg = "%s";
         if(story.isLiked()){
-            AppComponent.getInstance().getAnalyticsManager().logEvent(activity, "Story->add in fav", "Id=" + story.getUuid());
+            AppComponent.getInstance().getAnalytics().logEvent(activity, "Story->add in fav", "Id=" + story.getUuid());
             msg = String.format(msg, "Added in your favourites.");
         }else{
-            AppComponent.getInstance().getAnalyticsManager().logEvent(activity, "Story->remove from fav", "Id=" + story.getUuid());
+            AppComponent.getInstance().getAnalytics().logEvent(activity, "Story->remove from fav", "Id=" + story.getUuid());
             msg = String.format(msg, "Removed from your favourites.");
         }
         activity.showToast(16, msg);

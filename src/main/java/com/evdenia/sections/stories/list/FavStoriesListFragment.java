@@ -58,10 +58,10 @@ public class FavStoriesListFragment extends BaseFragment implements StoriesListV
             public void onItemClick(View v, final Story story) {
                 // The 5 passed to animateView is used as given; the open call follows without
                 // waiting for the animation.
-                AppComponent.getInstance().getUtils().animateView(v, 5);
+                AppComponent.getInstance().getStorageModule().disableClickTemporarily(v, 5);
                 // The presenter was built with a null section, so the story's own section uuid is
                 // resolved here.
-                Section section = AppComponent.getInstance().getDataManager().getSectionByUuid(activity, story.getSectionUuid());
+                Section section = AppComponent.getInstance().getDataModule().getCurrentSection(activity, story.getSectionUuid());
                 presenter.openStory(section, story);
             }
 

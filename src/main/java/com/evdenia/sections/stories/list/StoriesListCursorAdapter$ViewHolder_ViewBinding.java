@@ -1,12 +1,13 @@
 package com.evdenia.sections.stories.list;
 
+import butterknife.internal.Utils;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import com.google.android.ads.ViewFinder;
 import com.evdenia.happysundaygreetings.R;
 
 /**
@@ -19,8 +20,8 @@ public class StoriesListCursorAdapter$ViewHolder_ViewBinding implements Unbinder
     public StoriesListCursorAdapter$ViewHolder_ViewBinding(StoriesListCursorAdapter.ViewHolder target, View source) {
         this.target = target;
 
-        target.TextView_title = ViewFinder.findViewAsType(source, R.id.TextView_title, "field 'TextView_title'", TextView.class);
-        target.ImageView_logo = ViewFinder.findViewAsType(source, R.id.ImageView_logo, "field 'ImageView_logo'", ImageView.class);
+        target.TextView_title = Utils.findRequiredViewAsType(source, R.id.TextView_title, "field 'TextView_title'", TextView.class);
+        target.ImageView_logo = Utils.findRequiredViewAsType(source, R.id.ImageView_logo, "field 'ImageView_logo'", ImageView.class);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.evdenia.sections.stories.list;
 
+import com.google.android.ads.NativeAdProgressiveAdapter;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +15,6 @@ import butterknife.ButterKnife;
 
 import com.google.android.ads.AppComponent;
 import com.google.android.ads.BaseActivity;
-import com.google.android.ads.BaseRecyclerAdapter;
 import com.google.android.ads.CacheStrategies;
 import com.google.android.ads.ErrorDialogs;
 import com.evdenia.dtos.entity.Story;
@@ -23,7 +24,7 @@ import com.evdenia.services.ads.AdsModule;
 /**
  * List adapter for stories; the base class is given showAd and a MEDIUM native ad type.
  */
-public class StoriesListCursorAdapter extends BaseRecyclerAdapter<Story,
+public class StoriesListCursorAdapter extends NativeAdProgressiveAdapter<Story,
         StoriesListCursorAdapter.ViewHolder> {
 
     private final String logTag = StoriesListCursorAdapter.class.getSimpleName();
@@ -35,12 +36,12 @@ public class StoriesListCursorAdapter extends BaseRecyclerAdapter<Story,
 
     @Override
     public void onBindViewHolder(final ViewHolder holder, final Story story, int position) {
-        holder.TextView_title.setText(ErrorDialogs.formatText(story.getTitle()));
+        holder.TextView_title.setText(ErrorDialogs.htmlToSpanned(story.getTitle()));
 
         // Glide runs only when a logo is present; a null or empty logo leaves the image view as it
         // is.
         if (story.getLogo() != null && story.getLogo().length() > 0) {
-            String mediaUrl = AppComponent.getInstance().getUtils().getMediaUrl(context, story.getLogo());
+            String mediaUrl = AppComponent.getInstance().getStorageModule().resolveImageUri(context, story.getLogo());
             // Requests a 50 by 50 image with the progress drawable shown while it loads, cached
             // under STANDARD.
             com.bumptech.glide.Glide.with(context).load(mediaUrl)

@@ -60,7 +60,7 @@ public class StoriesListFragment extends BaseFragment implements StoriesListView
         storiesAdapter.setOnItemClickListener(new StoriesListCursorAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View v, final Story story) {
-                AppComponent.getInstance().getUtils().animateView(v, 5);
+                AppComponent.getInstance().getStorageModule().disableClickTemporarily(v, 5);
                 presenter.openStory(section, story);
             }
 

@@ -99,7 +99,7 @@ public class WebUrlInternalFragment extends BaseFragment implements WebUrlDetail
     private void loadPage() {
         // When offline, the method returns before loading, so the dialog opened in setupWebView
         // stays up until a later load finishes or fails.
-        boolean online = AppComponent.getInstance().getConnectivity().isConnected(activity);
+        boolean online = AppComponent.getInstance().getNetworkModule().isOnline(activity);
         if (!online) {
             activity.showMessage(16, activity.getResources().getString(R.string.offline));
             return;
@@ -115,7 +115,7 @@ public class WebUrlInternalFragment extends BaseFragment implements WebUrlDetail
             webview.loadUrl(webUrl.getFilepath());
         } else {
             // Relative paths are resolved to a local location first
-            webview.loadUrl(AppComponent.getInstance().getUtils().getLocalPath(activity, webUrl.getFilepath()));
+            webview.loadUrl(AppComponent.getInstance().getStorageModule().resolveImageUri(activity, webUrl.getFilepath()));
         }
         activity.getSupportActionBar().setTitle(getTitle());
     }
@@ -157,7 +157,7 @@ public class WebUrlInternalFragment extends BaseFragment implements WebUrlDetail
 
         // Needs this.activity, which is only set in onCreateView, so this relies on the menu being
         // built after the view.
-        boolean likeEnabled = AppComponent.getInstance().getSectionHelper().isLikeEnabled(this.activity, this.section);
+        boolean likeEnabled = AppComponent.getInstance().getAppConfig().isLikeEnabled(this.activity, this.section);
         if (!likeEnabled) {
             this.likeMenuItem.setVisible(false);
         }
@@ -201,14 +201,14 @@ public class WebUrlInternalFragment extends BaseFragment implements WebUrlDetail
 
     @Override
     public void onDestroyView() {
-        AppComponent.getInstance().getAds().release(this.activity, null);
+        AppComponent.getInstance().getAdsModule().release(this.activity, null);
         super.onDestroyView();
     }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (R.id.menu_item_share == item.getItemId()) {
-            AppComponent.getInstance().getSectionHelper().shareApp(this.activity, false);
+            AppComponent.getInstance().getAppConfig().shareApp(this.activity, false);
         } else if (R.id.menu_item_like == item.getItemId()) {
             // The result is set no matter what toggleLike does, so the favourites list reloads
             // whenever like is tapped.

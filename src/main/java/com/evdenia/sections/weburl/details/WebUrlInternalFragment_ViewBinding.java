@@ -1,11 +1,12 @@
 package com.evdenia.sections.weburl.details;
 
+import butterknife.internal.Utils;
+
 import android.view.View;
 import android.webkit.WebView;
 
 import butterknife.Unbinder;
 
-import com.google.android.ads.ViewFinder;
 import com.evdenia.happysundaygreetings.R;
 
 /**
@@ -18,7 +19,7 @@ public class WebUrlInternalFragment_ViewBinding implements Unbinder {
   public WebUrlInternalFragment_ViewBinding(WebUrlInternalFragment target, View source) {
     this.target = target;
 
-    target.webview = ViewFinder.findRequiredView(source, R.id.webview, "field 'webview'", WebView.class);
+    target.webview = Utils.findRequiredViewAsType(source, R.id.webview, "field 'webview'", WebView.class);
   }
 
   @Override

@@ -58,10 +58,10 @@ public class FavWebUrlListFragment extends BaseFragment implements WebUrlListVie
         adapter.setOnItemClickListener(new WebUrlListCursorAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, final WebUrl webUrl) {
-                AppComponent.getInstance().getUtils().animateView(view, 5);
+                AppComponent.getInstance().getStorageModule().disableClickTemporarily(view, 5);
                 // The section is looked up per item from its section uuid, since this list has no
                 // single current section.
-                final Section section = AppComponent.getInstance().getSectionDb().getSectionByUuid(FavWebUrlListFragment.this.activity, webUrl.getSectionUuid());
+                final Section section = AppComponent.getInstance().getDataModule().getCurrentSection(FavWebUrlListFragment.this.activity, webUrl.getSectionUuid());
                 presenter.openWebUrl(section, webUrl);
             }
         });
@@ -117,7 +117,7 @@ public class FavWebUrlListFragment extends BaseFragment implements WebUrlListVie
         setupAdapter();
         loadData(false);
 
-        AppComponent.getInstance().getSectionHelper().applyTheme(view, this.activity);
+        AppComponent.getInstance().getAppConfig().applyTheme(view, this.activity);
 
         // Reload the list when a detail screen reports a changed like
         this.activity.setResultCallback(new ActivityResultSupport.ActivityResultCallback() {

@@ -1,10 +1,11 @@
 package com.evdenia.sections.weburl.list;
 
+import butterknife.internal.Utils;
+
 import android.view.View;
 
 import butterknife.Unbinder;
 
-import com.google.android.ads.ViewFinder;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
 import com.evdenia.happysundaygreetings.R;
 
@@ -18,7 +19,7 @@ public class FavWebUrlListFragment_ViewBinding implements Unbinder {
   public FavWebUrlListFragment_ViewBinding(FavWebUrlListFragment target, View source) {
     this.target = target;
 
-    target.recyclerView = ViewFinder.findRequiredView(source, R.id.RecyclerView_quotes, "field 'recyclerView'", SuperRecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.RecyclerView_quotes, "field 'recyclerView'", SuperRecyclerView.class);
   }
 
   @Override

@@ -1,11 +1,12 @@
 package com.evdenia.sections.weburl.list;
 
+import butterknife.internal.Utils;
+
 import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import com.google.android.ads.ViewFinder;
 import com.evdenia.happysundaygreetings.R;
 
 /**
@@ -19,8 +20,8 @@ public class WebUrlListCursorAdapter$ViewHolder_ViewBinding implements Unbinder 
       View source) {
     this.target = target;
 
-    target.TextView_title = ViewFinder.findRequiredView(source, R.id.TextView_title, "field 'TextView_title'", TextView.class);
-    target.TextView_detail = ViewFinder.findRequiredView(source, R.id.TextView_detail, "field 'TextView_detail'", TextView.class);
+    target.TextView_title = Utils.findRequiredViewAsType(source, R.id.TextView_title, "field 'TextView_title'", TextView.class);
+    target.TextView_detail = Utils.findRequiredViewAsType(source, R.id.TextView_detail, "field 'TextView_detail'", TextView.class);
   }
 
   @Override

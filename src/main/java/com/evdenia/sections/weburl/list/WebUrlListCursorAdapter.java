@@ -1,5 +1,7 @@
 package com.evdenia.sections.weburl.list;
 
+import com.google.android.ads.NativeAdProgressiveAdapter;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,7 +13,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.google.android.ads.BaseActivity;
-import com.google.android.ads.BaseRecyclerAdapter;
 import com.google.android.ads.ErrorDialogs;
 import com.evdenia.dtos.entity.WebUrl;
 import com.evdenia.happysundaygreetings.R;
@@ -20,7 +21,7 @@ import com.evdenia.services.ads.AdsModule;
 /**
  * List adapter for WebUrl rows; base class may insert medium native ads when adsEnabled is true.
  */
-public class WebUrlListCursorAdapter extends BaseRecyclerAdapter<WebUrl, WebUrlListCursorAdapter.ViewHolder> {
+public class WebUrlListCursorAdapter extends NativeAdProgressiveAdapter<WebUrl, WebUrlListCursorAdapter.ViewHolder> {
 
     private final String TAG = "WebUrlListCursorAdapter";
     OnItemClickListener listener;
@@ -34,7 +35,7 @@ public class WebUrlListCursorAdapter extends BaseRecyclerAdapter<WebUrl, WebUrlL
         holder.TextView_title.setText(item.getTitle());
         // The detail text goes through formatHtml, so markup in the detail is rendered rather than
         // shown raw.
-        holder.TextView_detail.setText(ErrorDialogs.formatHtml(item.getDetail()));
+        holder.TextView_detail.setText(ErrorDialogs.htmlToSpanned(item.getDetail()));
         // A new listener is set on each bind, so a recycled row always reports its current item.
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

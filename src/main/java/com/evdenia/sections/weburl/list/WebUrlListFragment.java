@@ -60,7 +60,7 @@ public class WebUrlListFragment extends BaseFragment implements WebUrlListView {
         adapter.setOnItemClickListener(new WebUrlListCursorAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, final WebUrl webUrl) {
-                AppComponent.getInstance().getUtils().animateView(view, 5);
+                AppComponent.getInstance().getStorageModule().disableClickTemporarily(view, 5);
                 presenter.openWebUrl(section, webUrl);
             }
         });
@@ -115,7 +115,7 @@ public class WebUrlListFragment extends BaseFragment implements WebUrlListView {
         MenuItem searchMenuItem = menu.findItem(R.id.action_search);
         // The search item is shown only for sections with the SEARCH_BAR feature, and is hidden
         // otherwise.
-        if (AppComponent.getInstance().getSectionHelper().isFeatureEnabled(this.section, "SEARCH_BAR")) {
+        if (AppComponent.getInstance().getAppConfig().isFeatureEnabled(this.section, "SEARCH_BAR")) {
             searchMenuItem.setVisible(true);
             searchView = (SearchView) searchMenuItem.getActionView();
             searchView.setIconifiedByDefault(true);
@@ -165,7 +165,7 @@ public class WebUrlListFragment extends BaseFragment implements WebUrlListView {
         loadData(false);
 
         // Throws if the section argument was missing, because getBgImageUrl is called on it.
-        AppComponent.getInstance().getSectionHelper().applyBackground(view, this.activity, this.section.getBgImageUrl());
+        AppComponent.getInstance().getAppConfig().applyDefaultBackground(view, this.activity, this.section.getBgImageUrl());
 
         return view;
     }

@@ -1,12 +1,13 @@
 package com.evdenia.sections.imggallery.collections.detailedlist;
 
+import butterknife.internal.Utils;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import butterknife.Unbinder;
 
-import com.google.android.ads.ViewFinder;
 import com.evdenia.happysundaygreetings.R;
 
 /**
@@ -21,8 +22,8 @@ public class MediaDetailedListAdapter$ViewHolder_ViewBinding implements Unbinder
 
     // Throws if the layout lacks this id or the view has another type, so layout and field must
     // stay in step.
-    target.ImageView_banner = ViewFinder.findRequiredViewAsType(source, R.id.ImageView_banner, "field 'ImageView_banner'", ImageView.class);
-    target.bannerParent = ViewFinder.findRequiredViewAsType(source, R.id.bannerParent, "field 'bannerParent'", RelativeLayout.class);
+    target.ImageView_banner = Utils.findRequiredViewAsType(source, R.id.ImageView_banner, "field 'ImageView_banner'", ImageView.class);
+    target.bannerParent = Utils.findRequiredViewAsType(source, R.id.bannerParent, "field 'bannerParent'", RelativeLayout.class);
   }
 
   @Override

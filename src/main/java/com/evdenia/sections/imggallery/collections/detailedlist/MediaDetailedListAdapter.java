@@ -1,5 +1,8 @@
 package com.evdenia.sections.imggallery.collections.detailedlist;
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.google.android.ads.NativeAdProgressiveAdapter;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,8 +17,6 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.Glide;
 import com.google.android.ads.AppComponent;
 import com.google.android.ads.BaseActivity;
-import com.google.android.ads.BaseRecyclerAdapter;
-import com.google.android.ads.CacheStrategy;
 import com.evdenia.dtos.entity.MediaFile;
 import com.evdenia.dtos.entity.Section;
 import com.evdenia.happysundaygreetings.R;
@@ -25,7 +26,7 @@ import com.evdenia.services.ads.AdsModule;
  * Single-column list of media files with a medium native ad mixed in every 6 items by the base
  * adapter.
  */
-public class MediaDetailedListAdapter extends BaseRecyclerAdapter<MediaFile, MediaDetailedListAdapter.ViewHolder> {
+public class MediaDetailedListAdapter extends NativeAdProgressiveAdapter<MediaFile, MediaDetailedListAdapter.ViewHolder> {
 
     private final String tag = "MediaDetailedListAdapter";
     BaseActivity activity;
@@ -59,14 +60,14 @@ public class MediaDetailedListAdapter extends BaseRecyclerAdapter<MediaFile, Med
     public void onBindViewHolder(ViewHolder holder, MediaFile file, int position) {
         // Falls back to the full-size URL when no thumbnail URL is set; the chosen URL is passed
         // through the image helper before loading.
-        String url = AppComponent.getInstance().getImageHelper().resolveUrl(activity, file.getThumbUrl() != null ? file.getThumbUrl() : file.getUrl());
+        String url = AppComponent.getInstance().getStorageModule().resolveImageUri(activity, file.getThumbUrl() != null ? file.getThumbUrl() : file.getUrl());
         // Placeholder shows until the image loads; the loaded bitmap goes into the banner
         // ImageView of the holder.
         Glide.with(holder.itemView.getContext())
                 .load(url)
                 .Z(R.drawable.placeholder)
                 .k()
-                .h(CacheStrategy.DEFAULT)
+                .h(DiskCacheStrategy.DEFAULT)
                 .into(holder.ImageView_banner);
 
         // A new click listener is set on each bind, so a recycled holder always reports the file

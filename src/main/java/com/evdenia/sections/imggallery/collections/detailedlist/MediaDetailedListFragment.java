@@ -101,7 +101,7 @@ public class MediaDetailedListFragment extends BaseFragment implements MediaList
         // Starts loading once the adapter exists, so onMediaLoaded has somewhere to put items.
         refresh(false);
         // Throws if the arguments carried no section.
-        AppComponent.getInstance().getUiHelper().applyBackgroundUrl(rootView, activity, section.getBgImageUrl());
+        AppComponent.getInstance().getAppConfig().applyBackgroundImage(rootView, activity, section.getBgImageUrl());
         return rootView;
     }
 

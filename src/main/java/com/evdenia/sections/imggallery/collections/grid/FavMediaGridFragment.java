@@ -78,7 +78,7 @@ public class FavMediaGridFragment extends BaseFragment implements MediaListView 
         presenter = new MediaPresenter(activity, null, this, true);
         setupGrid();
         refresh(false);
-        AppComponent.getInstance().getUiHelper().applyBackground(rootView, activity);
+        AppComponent.getInstance().getAppConfig().applyDefaultBackground(rootView, activity);
 
         // When an opened item returns OK with the refresh flag set, reloads the favourites, for
         // example after an unlike.
@@ -113,7 +113,7 @@ public class FavMediaGridFragment extends BaseFragment implements MediaListView 
             public void onItemClick(View view, MediaFile mediaFile) {
                 // Favourites span sections, so each item's own section is looked up by its uuid
                 // before it opens.
-                Section section = AppComponent.getInstance().getSectionRepository().getSectionByUuid(activity, mediaFile.getSectionUuid());
+                Section section = AppComponent.getInstance().getDataModule().getCurrentSection(activity, mediaFile.getSectionUuid());
                 presenter.openMedia(view, section, mediaFile);
             }
         });

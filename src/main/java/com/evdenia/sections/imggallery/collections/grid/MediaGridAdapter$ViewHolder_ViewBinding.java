@@ -1,10 +1,11 @@
 package com.evdenia.sections.imggallery.collections.grid;
 
+import butterknife.internal.Utils;
+
 import android.view.View;
 
 import butterknife.Unbinder;
 
-import com.google.android.ads.ViewFinder;
 import com.evdenia.happysundaygreetings.R;
 import com.evdenia.utils.SquaredImageView;
 
@@ -19,7 +20,7 @@ public class MediaGridAdapter$ViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     // Fails fast if the item layout lacks this id or it is not a SquaredImageView.
-    target.SquaredImageView_image = ViewFinder.findRequiredViewAsType(source, R.id.SquaredImageView_image, "field 'SquaredImageView_image'", SquaredImageView.class);
+    target.SquaredImageView_image = Utils.findRequiredViewAsType(source, R.id.SquaredImageView_image, "field 'SquaredImageView_image'", SquaredImageView.class);
   }
 
   @Override

@@ -1,5 +1,8 @@
 package com.evdenia.sections.imggallery.collections.grid;
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.google.android.ads.NativeAdProgressiveAdapter;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,8 +15,6 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.Glide;
 import com.google.android.ads.AppComponent;
 import com.google.android.ads.BaseActivity;
-import com.google.android.ads.BaseRecyclerAdapter;
-import com.google.android.ads.CacheStrategy;
 import com.evdenia.dtos.entity.MediaFile;
 import com.evdenia.happysundaygreetings.R;
 import com.evdenia.services.ads.AdsModule;
@@ -22,7 +23,7 @@ import com.evdenia.utils.SquaredImageView;
 /**
  * Grid of media files with a native ad of the given type every 8 items when ads are on.
  */
-public class MediaGridAdapter extends BaseRecyclerAdapter<MediaFile, MediaGridAdapter.ViewHolder> {
+public class MediaGridAdapter extends NativeAdProgressiveAdapter<MediaFile, MediaGridAdapter.ViewHolder> {
 
     private final String tag = "MediaGridAdapter";
     BaseActivity activity;
@@ -53,12 +54,12 @@ public class MediaGridAdapter extends BaseRecyclerAdapter<MediaFile, MediaGridAd
     public void onBindViewHolder(ViewHolder holder, MediaFile file, int position) {
         // Thumbnail is used when present, otherwise the full URL, resolved through the image
         // helper.
-        String url = AppComponent.getInstance().getImageHelper().resolveUrl(activity, file.getThumbUrl() != null ? file.getThumbUrl() : file.getUrl());
+        String url = AppComponent.getInstance().getStorageModule().resolveImageUri(activity, file.getThumbUrl() != null ? file.getThumbUrl() : file.getUrl());
         Glide.with(holder.itemView.getContext())
                 .load(url)
                 .Z(R.drawable.placeholder)
                 .e()
-                .h(CacheStrategy.DEFAULT)
+                .h(DiskCacheStrategy.DEFAULT)
                 .into(holder.SquaredImageView_image);
 
         // Rebound on every bind so the callback carries the file currently in this recycled

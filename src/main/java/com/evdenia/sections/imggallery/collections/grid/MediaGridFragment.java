@@ -84,7 +84,7 @@ public class MediaGridFragment extends BaseFragment implements MediaListView {
 
         MenuItem itemSearch = menu.findItem(R.id.action_search);
         // Search is shown only when the section enables the search bar feature.
-        if (AppComponent.getInstance().getUiHelper().isFeatureEnabled(section, "SEARCH_BAR")) {
+        if (AppComponent.getInstance().getAppConfig().isFeatureEnabled(section, "SEARCH_BAR")) {
             itemSearch.setVisible(true);
             searchView = (SearchView) itemSearch.getActionView();
             searchView.setIconifiedByDefault(true);
@@ -138,7 +138,7 @@ public class MediaGridFragment extends BaseFragment implements MediaListView {
         if (isPhotoFrame()) {
             rootView.setBackgroundResource(R.drawable.checkerbg);
         } else {
-            AppComponent.getInstance().getUiHelper().applyBackgroundUrl(rootView, activity, section.getBgImageUrl());
+            AppComponent.getInstance().getAppConfig().applyBackgroundImage(rootView, activity, section.getBgImageUrl());
         }
 
         return rootView;

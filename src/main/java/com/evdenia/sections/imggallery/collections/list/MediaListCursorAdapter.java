@@ -1,5 +1,8 @@
 package com.evdenia.sections.imggallery.collections.list;
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.google.android.ads.NativeAdProgressiveAdapter;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,8 +17,6 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.Glide;
 import com.google.android.ads.AppComponent;
 import com.google.android.ads.BaseActivity;
-import com.google.android.ads.BaseRecyclerAdapter;
-import com.google.android.ads.CacheStrategy;
 import com.evdenia.dtos.entity.MediaFile;
 import com.evdenia.dtos.entity.Section;
 import com.evdenia.happysundaygreetings.R;
@@ -29,7 +30,7 @@ import java.util.List;
  * is built with a medium native ad at the bottom of the list.
  */
 public class MediaListCursorAdapter
-        extends BaseRecyclerAdapter<MediaFile, MediaListCursorAdapter.ViewHolder> {
+        extends NativeAdProgressiveAdapter<MediaFile, MediaListCursorAdapter.ViewHolder> {
 
     private final String tag = "MediaListCursorAdapter";
     BaseActivity activity;
@@ -107,19 +108,19 @@ public class MediaListCursorAdapter
         if(mediaFile.getThumbUrl()!=null && mediaFile.getThumbUrl().length()>0 ) {
 
             Glide.with(holder.itemView.getContext())
-                    .load(AppComponent.getInstance().getImageUtils().resolveImageUri(
+                    .load(AppComponent.getInstance().getStorageModule().resolveImageUri(
                             activity, (mediaFile.getThumbUrl()!=null? mediaFile.getThumbUrl():mediaFile.getUrl())
 
                             ))
-                    .placeholder(R.drawable.placeholder).diskCacheStrategy(CacheStrategy.DEFAULT).into(holder.ImageView_logo);
+                    .placeholder(R.drawable.placeholder).diskCacheStrategy(DiskCacheStrategy.DEFAULT).into(holder.ImageView_logo);
 
 
         } else {
 
             Glide.with(holder.itemView.getContext())
-                    .load(AppComponent.getInstance().getImageUtils().resolveImageUri(
+                    .load(AppComponent.getInstance().getStorageModule().resolveImageUri(
                             activity, mediaFile.getUrl()))
-                    .placeholder(R.drawable.placeholder).diskCacheStrategy(CacheStrategy.DEFAULT)
+                    .placeholder(R.drawable.placeholder).diskCacheStrategy(DiskCacheStrategy.DEFAULT)
                     .into(holder.ImageView_logo);
         }
 

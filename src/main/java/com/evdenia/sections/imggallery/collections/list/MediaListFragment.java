@@ -120,7 +120,7 @@ public class MediaListFragment extends BaseFragment implements MediaFilesView {
         inflater.inflate(R.menu.optionmenu_app_links_common, menu);
 
         final MenuItem searchMenuItem = menu.findItem(R.id.action_search);
-        if ( AppComponent.getInstance().getSectionUtils().isActionItemEnabled(this.section,"SEARCH_BAR") ) {
+        if ( AppComponent.getInstance().getAppConfig().isFeatureEnabled(this.section,"SEARCH_BAR") ) {
 
             searchMenuItem.setVisible(true);
 
@@ -182,7 +182,7 @@ public class MediaListFragment extends BaseFragment implements MediaFilesView {
         // load the data
         this.loadData(false);
 
-        AppComponent.getInstance().getSectionUtils().applyBackground(
+        AppComponent.getInstance().getAppConfig().applyDefaultBackground(
                 rootView,
                 activity,
                 section.getBgImageUrl());

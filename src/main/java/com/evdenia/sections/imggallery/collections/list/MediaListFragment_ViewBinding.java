@@ -1,10 +1,11 @@
 package com.evdenia.sections.imggallery.collections.list;
 
+import butterknife.internal.Utils;
+
 import android.view.View;
 
 import butterknife.Unbinder;
 
-import com.google.android.ads.ViewFinder;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
 import com.evdenia.happysundaygreetings.R;
 
@@ -17,7 +18,7 @@ public class MediaListFragment_ViewBinding implements Unbinder {
   public MediaListFragment_ViewBinding(MediaListFragment target, View source) {
     this.target = target;
 
-    target.recyclerView = ViewFinder.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", SuperRecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", SuperRecyclerView.class);
   }
 
   @Override

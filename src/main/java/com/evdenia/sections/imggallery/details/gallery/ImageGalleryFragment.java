@@ -79,7 +79,7 @@ public class ImageGalleryFragment
                 if(position==0){
                     if( pageChangeCount>15) {
                         pageChangeCount=0;
-                        AppComponent.getInstance().getAdsHelper().showInterstitialAd(activity,null);
+                        AppComponent.getInstance().getAdsModule().showInterstitialAd(activity,null);
                     }
                 }
             }
@@ -145,7 +145,7 @@ public class ImageGalleryFragment
     @Override
     public void e1() {
         // An interstitial is shown before the base class handles this call.
-        AppComponent.getInstance().getAdsHelper().showInterstitialAd(this.activity,null);
+        AppComponent.getInstance().getAdsModule().showInterstitialAd(this.activity,null);
         super.e1();
     }
 

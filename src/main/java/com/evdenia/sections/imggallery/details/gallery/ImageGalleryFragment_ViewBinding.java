@@ -1,10 +1,11 @@
 package com.evdenia.sections.imggallery.details.gallery;
 
+import butterknife.internal.Utils;
+
 import android.view.View;
 
 import butterknife.Unbinder;
 
-import com.google.android.ads.ViewFinder;
 import com.evdenia.happysundaygreetings.R;
 import com.evdenia.utils.HackyViewPager;
 
@@ -17,7 +18,7 @@ public class ImageGalleryFragment_ViewBinding implements Unbinder {
   public ImageGalleryFragment_ViewBinding(ImageGalleryFragment target, View source) {
     this.target = target;
 
-    target.HackyViewPager_pager = ViewFinder.findRequiredViewAsType(source, R.id.HackyViewPager_pager, "field 'HackyViewPager_pager'", HackyViewPager.class);
+    target.HackyViewPager_pager = Utils.findRequiredViewAsType(source, R.id.HackyViewPager_pager, "field 'HackyViewPager_pager'", HackyViewPager.class);
   }
 
   @Override
