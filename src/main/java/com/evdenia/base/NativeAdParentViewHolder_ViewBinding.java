@@ -7,8 +7,8 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
-import com.google.android.ads.ViewFinder;
 import com.evdenia.happysundaygreetings.R;
 
 public class NativeAdParentViewHolder_ViewBinding implements Unbinder {
@@ -20,7 +20,7 @@ public class NativeAdParentViewHolder_ViewBinding implements Unbinder {
 
     // Finds the ad container in the row view; the description string names the field in lookup
     // errors.
-    target.adParentLL = ViewFinder.find(source, R.id.LinearLayout_adViewContainer, "field 'adParentLL'", LinearLayout.class);
+    target.adParentLL = Utils.findRequiredViewAsType(source, R.id.LinearLayout_adViewContainer, "field 'adParentLL'", LinearLayout.class);
   }
 
   @Override

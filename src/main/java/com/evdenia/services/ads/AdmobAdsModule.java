@@ -13,13 +13,13 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.BaseAdView;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.RequestConfiguration;
-import com.google.android.ads.g6;
-import com.google.android.ads.go0;
-import com.google.android.ads.ia0;
-import com.google.android.ads.iu0;
-import com.google.android.ads.qc0;
-import com.google.android.ads.w9;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.ads.AppComponent;
+import com.google.android.ads.BaseActivity;
 import com.evdenia.happysundaygreetings.R;
+import com.evdenia.widget.nativeadsview.NativeTemplateStyle;
 import com.evdenia.widget.nativeadsview.TemplateView;
 
 import java.util.Stack;
@@ -27,9 +27,9 @@ import java.util.Stack;
 public class AdmobAdsModule extends AdsModule {
 
     private final String moduleTag = "AdmobAdsModule";
-    private qc0 interstitialAd = null;
+    private InterstitialAd interstitialAd = null;
 
-    public AdmobAdsModule(g6 appComponent) {
+    public AdmobAdsModule(AppComponent appComponent) {
         super(appComponent);
     }
 
@@ -38,14 +38,14 @@ public class AdmobAdsModule extends AdsModule {
     /**
      * One request is built lazily and reused for every banner and interstitial load.
      */
-    private AdRequest getAdRequest(final w9 activity) {
+    private AdRequest getAdRequest(final BaseActivity activity) {
         if (adRequest == null) {
             adRequest = new AdRequest.Builder().build();
         }
         return adRequest;
     }
 
-    private com.google.android.gms.ads.AdSize getAdaptiveBannerSize(final w9 activity) {
+    private com.google.android.gms.ads.AdSize getAdaptiveBannerSize(final BaseActivity activity) {
 
         Display display = activity.getWindowManager().getDefaultDisplay();
         android.util.DisplayMetrics outMetrics = new android.util.DisplayMetrics();
@@ -85,13 +85,13 @@ public class AdmobAdsModule extends AdsModule {
 
     private AdLoader nativeAdLoader = null;
 
-    private void attachNativeAd(final w9 activity, final com.google.android.gms.ads.nativead.NativeAd nativeAd, final TemplateView view, int position, NativeAdSize size) {
+    private void attachNativeAd(final BaseActivity activity, final com.google.android.gms.ads.nativead.NativeAd nativeAd, final TemplateView view, int position, NativeAdSize size) {
         view.setNativeAd(nativeAd);
         nativeAdsByPosition.put(position, nativeAd);
     }
 
     @Override
-    public void ensureNativeAdLoaded(final w9 activity) {
+    public void ensureNativeAdLoaded(final BaseActivity activity) {
         // Only the first call builds the loader and requests a batch; later calls do nothing.
         if (nativeAdLoader == null) {
             loadNativeAd(activity);
@@ -99,7 +99,7 @@ public class AdmobAdsModule extends AdsModule {
     }
 
     @Override
-    public void loadNativeAd(final w9 activity) {
+    public void loadNativeAd(final BaseActivity activity) {
 
         // The loader is built once; every call still asks for a new batch.
         if (nativeAdLoader == null) {
@@ -130,7 +130,7 @@ public class AdmobAdsModule extends AdsModule {
     }
 
     @Override
-    public View createAdView(final w9 activity, final AdCompletionListener callback) {
+    public View createAdView(final BaseActivity activity, final AdCompletionListener callback) {
         // Replaces any earlier listener; interstitial results go to whichever listener was set
         // last.
         this.callback = callback;
@@ -147,23 +147,23 @@ public class AdmobAdsModule extends AdsModule {
     }
 
     @Override
-    public void loadBannerAd(final w9 activity, View adView) {
+    public void loadBannerAd(final BaseActivity activity, View adView) {
         if (adView != null && adView instanceof AdView) {
             ((AdView)adView).loadAd(getAdRequest(activity));
         }
     }
 
     @Override
-    public void loadInterstitialAd(final w9 activity) {
+    public void loadInterstitialAd(final BaseActivity activity) {
         if (!sdkInitialized) {
             initializeAds(activity);
         }
 
-        qc0.b(activity, "YOUR_ADMOB_INTERSTITIAL_AD_UNIT_ID", getAdRequest(activity), new InterstitialLoadCallback(this, activity));
+        InterstitialAd.load(activity, "YOUR_ADMOB_INTERSTITIAL_AD_UNIT_ID", getAdRequest(activity), new InterstitialLoadCallback(this, activity));
     }
 
     @Override
-    public void fillNativeAdView(final w9 activity, LinearLayout nativeAdContainer, int position, NativeAdSize adSize) {
+    public void fillNativeAdView(final BaseActivity activity, LinearLayout nativeAdContainer, int position, NativeAdSize adSize) {
 
         // Any size other than MEDIUM uses the small layout.
         int layoutResId = R.layout.admob_native_small;
@@ -172,7 +172,7 @@ public class AdmobAdsModule extends AdsModule {
         }
 
         TemplateView templateView = (TemplateView) LayoutInflater.from(nativeAdContainer.getContext()).inflate(layoutResId, nativeAdContainer, false);
-        templateView.setStyles(new go0.a().a());
+        templateView.setStyles(new NativeTemplateStyle.Builder().build());
 
         nativeAdContainer.addView(templateView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         // The container tags the new view so callers can find it later.
@@ -208,7 +208,7 @@ public class AdmobAdsModule extends AdsModule {
     }
 
     @Override
-    public void showInterstitialAd(final w9 activity, final AdCompletionListener callback) {
+    public void showInterstitialAd(final BaseActivity activity, final AdCompletionListener callback) {
 
         if (activity == null) {
             return;
@@ -217,7 +217,7 @@ public class AdmobAdsModule extends AdsModule {
         try {
 
             // Runs before the enabled check, so it happens even when no ad is shown.
-            activity.K(0L);
+            activity.hideSnackbarDelayed(0L);
 
 
             if (!isInterstitialEnabled(activity)) {
@@ -237,7 +237,7 @@ public class AdmobAdsModule extends AdsModule {
             // Without a loaded ad this only starts a load and does not call back now; the listener
             // hears only of a failure, and a later call is needed to show the ad.
             if (interstitialLoaded) {
-                interstitialAd.e(activity);
+                interstitialAd.show(activity);
             } else {
                 interstitialLoaded = false;
                 loadInterstitialAd(activity);
@@ -249,13 +249,14 @@ public class AdmobAdsModule extends AdsModule {
         }
     }
 
-    public void initializeAds(final w9 activity) {
+    @Override
+    public void initializeAds(final BaseActivity activity) {
         if (activity != null) {
             // Once the SDK is ready, an interstitial is preloaded if none is held.
-            MobileAds.initialize(activity, new iu0() {
+            MobileAds.initialize(activity, new OnInitializationCompleteListener() {
 
                 @Override
-                public void a(ia0 initializationStatus) {
+                public void onInitializationComplete(InitializationStatus initializationStatus) {
                     sdkInitialized = true;
                     interstitialLoaded = false;
 
@@ -272,7 +273,7 @@ public class AdmobAdsModule extends AdsModule {
             RequestConfiguration.Builder configBuider = MobileAds.getRequestConfiguration().toBuilder();
             // Under the KIDS flag, requests are tagged child-directed with a G rating cap, which
             // also turns interstitials off through isInterstitialEnabled.
-            if (g6.e().b().m("KIDS")) {
+            if (AppComponent.getInstance().getAppConfig().isAppCategory("KIDS")) {
                 childDirected = true;
                 configBuider.setMaxAdContentRating(RequestConfiguration.MAX_AD_CONTENT_RATING_G);
                 configBuider.setTagForChildDirectedTreatment(RequestConfiguration.TAG_FOR_CHILD_DIRECTED_TREATMENT_TRUE);
@@ -283,7 +284,7 @@ public class AdmobAdsModule extends AdsModule {
     }
 
 
-    static qc0 getInterstitialAd(AdmobAdsModule module) {
+    static InterstitialAd getInterstitialAd(AdmobAdsModule module) {
         return module.interstitialAd;
     }
 
@@ -296,11 +297,11 @@ public class AdmobAdsModule extends AdsModule {
     }
 
 
-    static void setInterstitialAd(AdmobAdsModule module, qc0 adLoadCallback) {
+    static void setInterstitialAd(AdmobAdsModule module, InterstitialAd adLoadCallback) {
         module.interstitialAd = adLoadCallback;
     }
 
-    static void bindNativeAdToView(AdmobAdsModule module, final w9 activity, final com.google.android.gms.ads.nativead.NativeAd nativeAd, final TemplateView view, int position, NativeAdSize size) {
+    static void bindNativeAdToView(AdmobAdsModule module, final BaseActivity activity, final com.google.android.gms.ads.nativead.NativeAd nativeAd, final TemplateView view, int position, NativeAdSize size) {
         module.attachNativeAd(activity, nativeAd, view, position, size);
     }
 

@@ -3,15 +3,15 @@ package com.evdenia.services.ads;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.google.android.ads.g6;
-import com.google.android.ads.w9;
-import com.google.android.ads.ya;
+import com.google.android.ads.AppComponent;
+import com.google.android.ads.BaseActivity;
+import com.google.android.ads.BaseModule;
 
 /**
  * Base for ad providers; holds shared load and consent state that the provider callbacks read and
  * write.
  */
-public abstract class AdsModule extends ya {
+public abstract class AdsModule extends BaseModule {
 
     private final String logTag = "AdsModule";
     public interface AdCompletionListener {
@@ -30,7 +30,7 @@ public abstract class AdsModule extends ya {
     public AdCompletionListener callback = null;
 
 
-    public AdsModule(g6 appComponent) {
+    public AdsModule(AppComponent appComponent) {
         super(appComponent);
 
     }
@@ -47,21 +47,23 @@ public abstract class AdsModule extends ya {
         }
     }
 
-    public abstract View createAdView(w9 activity, final AdCompletionListener callback);
-    public abstract void ensureNativeAdLoaded(w9 activity);
+    public abstract View createAdView(BaseActivity activity, final AdCompletionListener callback);
+    public abstract void ensureNativeAdLoaded(BaseActivity activity);
 
-    public abstract void loadNativeAd(w9 activity);
-    public abstract void loadBannerAd(w9 activity, View adView);
+    public abstract void loadNativeAd(BaseActivity activity);
+    public abstract void loadBannerAd(BaseActivity activity, View adView);
 
-    public abstract void loadInterstitialAd(w9 activity);
+    public abstract void loadInterstitialAd(BaseActivity activity);
 
-    public abstract void fillNativeAdView(w9 activity, LinearLayout nativeAdContainer, int position, NativeAdSize adSize);
+    public abstract void fillNativeAdView(BaseActivity activity, LinearLayout nativeAdContainer, int position, NativeAdSize adSize);
 
-    public abstract void showInterstitialAd(w9 activity, final AdCompletionListener callback);
+    public abstract void showInterstitialAd(BaseActivity activity, final AdCompletionListener callback);
 
-    public boolean isInterstitialEnabled(w9 activity) {
+    public abstract void initializeAds(BaseActivity activity);
+
+    public boolean isInterstitialEnabled(BaseActivity activity) {
         // Interstitials need the preference on and no child-directed treatment; the null check on
         // activity comes last, after activity is already passed to the preference lookup.
-        return g6.e().i().o(activity, "PREFKEY_ENABLE_INTERSTITIAL_ADS") && childDirected == false && activity != null;
+        return AppComponent.getInstance().getPreferences().getBooleanPref(activity, "PREFKEY_ENABLE_INTERSTITIAL_ADS") && childDirected == false && activity != null;
     }
 }

@@ -1,32 +1,32 @@
 package com.evdenia.services.ads;
 
 import com.google.android.gms.ads.LoadAdError;
-import com.google.android.ads.g6;
-import com.google.android.ads.qc0;
-import com.google.android.ads.rc0;
-import com.google.android.ads.w9;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.google.android.ads.AppComponent;
+import com.google.android.ads.BaseActivity;
 
 /**
  * Stores the loaded interstitial on the module and reports load failures to its current listener.
  */
-class InterstitialLoadCallback extends rc0 {
+class InterstitialLoadCallback extends InterstitialAdLoadCallback {
 
     final AdmobAdsModule admobModule;
-    final w9 activity;
+    final BaseActivity activity;
 
-    InterstitialLoadCallback(AdmobAdsModule admobModule, w9 activity) {
+    InterstitialLoadCallback(AdmobAdsModule admobModule, BaseActivity activity) {
         this.admobModule = admobModule;
         this.activity = activity;
     }
 
     @Override
-    public void onAdLoaded(qc0 interstitialAd) {
+    public void onAdLoaded(InterstitialAd interstitialAd) {
         super.onAdLoaded(interstitialAd);
         admobModule.setInterstitialAd(admobModule, interstitialAd);
 
         admobModule.interstitialLoaded = true;
         // Attach the dismiss handler so a closed ad triggers the next load.
-        admobModule.getInterstitialAd(admobModule).c(new InterstitialContentCallback(this));
+        admobModule.getInterstitialAd(admobModule).setFullScreenContentCallback(new InterstitialContentCallback(this));
     }
 
     @Override
@@ -40,6 +40,6 @@ class InterstitialLoadCallback extends rc0 {
             admobModule.callback.onComplete(false);
         }
 
-        g6.e().f().b("AdmobAdsModule", "onAdFailedToLoad:" + loadAdError.getMessage());
+        AppComponent.getInstance().getLogger().log("AdmobAdsModule", "onAdFailedToLoad:" + loadAdError.getMessage());
     }
 }
