@@ -1,7 +1,5 @@
 package com.evdenia.services.ads;
 
-import com.google.android.ads.BaseActivity;
-
 import android.util.SparseArray;
 import android.view.Display;
 import android.view.LayoutInflater;
@@ -15,12 +13,13 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.BaseAdView;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.RequestConfiguration;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.ads.AppComponent;
-import com.google.android.ads.go0;
-import com.google.android.ads.ia0;
-import com.google.android.ads.iu0;
-import com.google.android.ads.qc0;
+import com.google.android.ads.BaseActivity;
 import com.evdenia.happysundaygreetings.R;
+import com.evdenia.widget.nativeadsview.NativeTemplateStyle;
 import com.evdenia.widget.nativeadsview.TemplateView;
 
 import java.util.Stack;
@@ -28,7 +27,7 @@ import java.util.Stack;
 public class AdmobAdsModule extends AdsModule {
 
     private final String moduleTag = "AdmobAdsModule";
-    private qc0 interstitialAd = null;
+    private InterstitialAd interstitialAd = null;
 
     public AdmobAdsModule(AppComponent appComponent) {
         super(appComponent);
@@ -160,7 +159,7 @@ public class AdmobAdsModule extends AdsModule {
             initializeAds(activity);
         }
 
-        qc0.b(activity, "YOUR_ADMOB_INTERSTITIAL_AD_UNIT_ID", getAdRequest(activity), new InterstitialLoadCallback(this, activity));
+        InterstitialAd.load(activity, "YOUR_ADMOB_INTERSTITIAL_AD_UNIT_ID", getAdRequest(activity), new InterstitialLoadCallback(this, activity));
     }
 
     @Override
@@ -173,7 +172,7 @@ public class AdmobAdsModule extends AdsModule {
         }
 
         TemplateView templateView = (TemplateView) LayoutInflater.from(nativeAdContainer.getContext()).inflate(layoutResId, nativeAdContainer, false);
-        templateView.setStyles(new go0.a().a());
+        templateView.setStyles(new NativeTemplateStyle.Builder().build());
 
         nativeAdContainer.addView(templateView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         // The container tags the new view so callers can find it later.
@@ -218,7 +217,7 @@ public class AdmobAdsModule extends AdsModule {
         try {
 
             // Runs before the enabled check, so it happens even when no ad is shown.
-            activity.K(0L);
+            activity.hideSnackbarDelayed(0L);
 
 
             if (!isInterstitialEnabled(activity)) {
@@ -238,7 +237,7 @@ public class AdmobAdsModule extends AdsModule {
             // Without a loaded ad this only starts a load and does not call back now; the listener
             // hears only of a failure, and a later call is needed to show the ad.
             if (interstitialLoaded) {
-                interstitialAd.e(activity);
+                interstitialAd.show(activity);
             } else {
                 interstitialLoaded = false;
                 loadInterstitialAd(activity);
@@ -250,13 +249,14 @@ public class AdmobAdsModule extends AdsModule {
         }
     }
 
+    @Override
     public void initializeAds(final BaseActivity activity) {
         if (activity != null) {
             // Once the SDK is ready, an interstitial is preloaded if none is held.
-            MobileAds.initialize(activity, new iu0() {
+            MobileAds.initialize(activity, new OnInitializationCompleteListener() {
 
                 @Override
-                public void a(ia0 initializationStatus) {
+                public void onInitializationComplete(InitializationStatus initializationStatus) {
                     sdkInitialized = true;
                     interstitialLoaded = false;
 
@@ -284,7 +284,7 @@ public class AdmobAdsModule extends AdsModule {
     }
 
 
-    static qc0 getInterstitialAd(AdmobAdsModule module) {
+    static InterstitialAd getInterstitialAd(AdmobAdsModule module) {
         return module.interstitialAd;
     }
 
@@ -297,7 +297,7 @@ public class AdmobAdsModule extends AdsModule {
     }
 
 
-    static void setInterstitialAd(AdmobAdsModule module, qc0 adLoadCallback) {
+    static void setInterstitialAd(AdmobAdsModule module, InterstitialAd adLoadCallback) {
         module.interstitialAd = adLoadCallback;
     }
 

@@ -1,12 +1,11 @@
 package com.evdenia.services.ads;
 
-import com.google.android.ads.BaseActivity;
-import com.google.android.ads.BaseModule;
-
 import android.view.View;
 import android.widget.LinearLayout;
 
 import com.google.android.ads.AppComponent;
+import com.google.android.ads.BaseActivity;
+import com.google.android.ads.BaseModule;
 
 /**
  * Base for ad providers; holds shared load and consent state that the provider callbacks read and
@@ -59,6 +58,8 @@ public abstract class AdsModule extends BaseModule {
     public abstract void fillNativeAdView(BaseActivity activity, LinearLayout nativeAdContainer, int position, NativeAdSize adSize);
 
     public abstract void showInterstitialAd(BaseActivity activity, final AdCompletionListener callback);
+
+    public abstract void initializeAds(BaseActivity activity);
 
     public boolean isInterstitialEnabled(BaseActivity activity) {
         // Interstitials need the preference on and no child-directed treatment; the null check on

@@ -1,16 +1,15 @@
 package com.evdenia.services.ads;
 
-import com.google.android.ads.BaseActivity;
-
 import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.google.android.ads.AppComponent;
-import com.google.android.ads.qc0;
-import com.google.android.ads.rc0;
+import com.google.android.ads.BaseActivity;
 
 /**
  * Stores the loaded interstitial on the module and reports load failures to its current listener.
  */
-class InterstitialLoadCallback extends rc0 {
+class InterstitialLoadCallback extends InterstitialAdLoadCallback {
 
     final AdmobAdsModule admobModule;
     final BaseActivity activity;
@@ -21,13 +20,13 @@ class InterstitialLoadCallback extends rc0 {
     }
 
     @Override
-    public void onAdLoaded(qc0 interstitialAd) {
+    public void onAdLoaded(InterstitialAd interstitialAd) {
         super.onAdLoaded(interstitialAd);
         admobModule.setInterstitialAd(admobModule, interstitialAd);
 
         admobModule.interstitialLoaded = true;
         // Attach the dismiss handler so a closed ad triggers the next load.
-        admobModule.getInterstitialAd(admobModule).c(new InterstitialContentCallback(this));
+        admobModule.getInterstitialAd(admobModule).setFullScreenContentCallback(new InterstitialContentCallback(this));
     }
 
     @Override
