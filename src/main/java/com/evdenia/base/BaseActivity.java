@@ -1,7 +1,6 @@
 package com.evdenia.base;
 
 import androidx.activity.result.ActivityResult;
-import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import com.google.android.ads.ErrorDialogs;
@@ -50,8 +49,8 @@ public abstract class BaseActivity extends AppCompatActivity {
     private void showSettingsDialog(final com.google.android.ads.BaseActivity activity, String message) {
 
         new AlertDialog.Builder(activity)
-                .g(message)
-                .k(android.R.string.yes, new DialogInterface.OnClickListener() {
+                .setMessage(message)
+                .setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(final DialogInterface dialog, final int which) {
                         // The action is replaced on the next line, so only the settings action is
@@ -68,11 +67,11 @@ public abstract class BaseActivity extends AppCompatActivity {
                         startActivity(intent);
                     }
                 })
-                .e(android.R.drawable.ic_dialog_alert)
-                .q();
+                .setIcon(android.R.drawable.ic_dialog_alert)
+                .show();
 
         // Called only after the dialog is queued with show().
-        activity.K();
+        activity.hideSnackbarDelayed();
     }
 
     /**
@@ -287,9 +286,9 @@ public abstract class BaseActivity extends AppCompatActivity {
         applyThemeFromIntent();
 
         // Result Launcher
-        this.resultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
+        this.resultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new androidx.activity.result.ActivityResultCallback<ActivityResult>() {
             @Override
-            public void a(ActivityResult result) {
+            public void onActivityResult(ActivityResult result) {
                 // Results that arrive with no callback set are dropped.
                 if (resultCallback != null) {
                     resultCallback.onActivityResult(result);

@@ -16,6 +16,8 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.widget.Toolbar;
+
 import com.google.android.material.snackbar.Snackbar;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
 import com.evdenia.happysundaygreetings.R;
@@ -35,7 +37,7 @@ public abstract class BaseActivity extends com.evdenia.base.BaseActivity {
      * The tracked name is a fixed id, a colon, then this screen's title.
      */
     public void logScreenView(){
-        AppComponent.getInstance().getTracker().trackScreen(this, "113f5f20-6fca-11eb-ae6e-005056910262"+":"+this.getScreenTitle());
+        AppComponent.getInstance().getAnalytics().trackScreen(this, "113f5f20-6fca-11eb-ae6e-005056910262"+":"+this.getScreenTitle());
     }
 
     @Override
@@ -120,8 +122,8 @@ public abstract class BaseActivity extends com.evdenia.base.BaseActivity {
         super.onResume();
         // The ad manager is initialized from the first resumed activity only; later resumes skip
         // this while its initialized flag is set.
-        if(!AppComponent.getInstance().getAdsModule().initialized){
-            AppComponent.getInstance().getAdsModule().initialize(this);
+        if(!AppComponent.getInstance().getAdsModule().sdkInitialized){
+            AppComponent.getInstance().getAdsModule().initializeAds(this);
         }
     }
 
@@ -140,8 +142,8 @@ public abstract class BaseActivity extends com.evdenia.base.BaseActivity {
             }, delay);
         }
         else{
-            if(snackbar != null && snackbar.I()){
-                snackbar.u();
+            if(snackbar != null && snackbar.isShown()){
+                snackbar.dismiss();
             }
         }
     }
@@ -152,11 +154,38 @@ public abstract class BaseActivity extends com.evdenia.base.BaseActivity {
         if(getLayoutResId() != -1){
             LinearLayout layout = (LinearLayout) this.findViewById(getLayoutResId());
             // The banner is created and loaded before it is attached, and it stays in loadingView.
-            loadingView = AppComponent.getInstance().getAdsModule().createBannerView(this, null);
-            AppComponent.getInstance().getAdsModule().loadBanner(this, loadingView);
+            loadingView = AppComponent.getInstance().getAdsModule().createAdView(this, null);
+            AppComponent.getInstance().getAdsModule().loadBannerAd(this, loadingView);
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             layout.addView(loadingView, layoutParams);
         }
+    }
+
+    /**
+     * A screen's start: its view is recorded and its banner, if it has a container, is loaded.
+     */
+    public void initialize(){
+        logScreenView();
+        addBannerAd();
+    }
+
+    /**
+     * A host's toolbar shows the screen's title; the screen then starts as initialize() does.
+     */
+    public void setupToolbar(Toolbar toolbar){
+        toolbar.setTitle(getScreenTitle());
+        initialize();
+    }
+
+    /**
+     * The toolbar's home button opens the drawer or goes back; the screen then starts.
+     */
+    public void setupActionBar(){
+        if(getSupportActionBar() != null){
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setTitle(getScreenTitle());
+        }
+        initialize();
     }
 
     public void showEmptyMessage(SuperRecyclerView list, String message){
@@ -172,8 +201,8 @@ public abstract class BaseActivity extends com.evdenia.base.BaseActivity {
     }
 
     private void dismissSnackbar(){
-        if(snackbar != null && snackbar.I()){
-            snackbar.u();
+        if(snackbar != null && snackbar.isShown()){
+            snackbar.dismiss();
         }
     }
     public void showLoading(){
@@ -194,14 +223,14 @@ public abstract class BaseActivity extends com.evdenia.base.BaseActivity {
             if(snackbar == null) {
                 snackbar = Snackbar.make(view, message, Snackbar.LENGTH_INDEFINITE);
 
-                View snackbarView = snackbar.E();
+                View snackbarView = snackbar.getView();
                 FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) snackbarView.getLayoutParams();
                 // The cast assumes the snackbar view sits in a FrameLayout.
                 params.gravity = snackbarGravity;
                 snackbarView.setLayoutParams(params);
 
                 snackbarView.setBackgroundColor(view.getResources().getColor(R.color.colorAccent));
-                TextView textView = snackbarView.findViewById(R.id.snackbar_text);
+                TextView textView = snackbarView.findViewById(com.google.android.material.R.id.snackbar_text);
                 textView.setTextColor(view.getResources().getColor(R.color.white));
                 ViewGroup textGroup = (ViewGroup)textView.getParent();
                 ProgressBar progressBar = new ProgressBar(this);
@@ -223,7 +252,7 @@ public abstract class BaseActivity extends com.evdenia.base.BaseActivity {
      * whenever this is posted.
      */
     private void hideSnackbar(){
-        snackbar.V();
+        snackbar.show();
     }
 
     /**

@@ -1,7 +1,5 @@
 package com.google.android.ads;
 
-import com.bumptech.glide.load.engine.DiskCacheStrategy;
-
 import android.text.SpannableStringBuilder;
 
 import androidx.core.text.TextUtilsCompat;
@@ -530,9 +528,9 @@ public final class BidiFormatter {
         }
 
         /**
-         * Called from {@link #previousDirectionality()} when a '&DiskCacheStrategy;' has been read. Skips back
+         * Called from {@link #previousDirectionality()} when a '&gt;' has been read. Skips back
          * to the matching '&lt;' (ignoring quoted text) and returns WHITESPACE; if there is none,
-         * restores the index and returns OTHER_NEUTRALS for the '&DiskCacheStrategy;'.
+         * restores the index and returns OTHER_NEUTRALS for the '&gt;'.
          */
         private byte skipTagBackward() {
             // index already points before the '>'. It is restored if no '<' is found, so at most
@@ -568,7 +566,7 @@ public final class BidiFormatter {
 
         /**
          * Called from {@link #nextDirectionality()} when a '&lt;' has been read. Skips forward
-         * past the closing '&DiskCacheStrategy;' (ignoring quoted text) and returns WHITESPACE; if there is none,
+         * past the closing '&gt;' (ignoring quoted text) and returns WHITESPACE; if there is none,
          * restores the index and returns OTHER_NEUTRALS for the '&lt;'.
          */
         private byte skipTagForward() {

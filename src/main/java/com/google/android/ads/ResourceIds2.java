@@ -1,8 +1,5 @@
 package com.google.android.ads;
 
-import androidx.activity.result.ActivityResultLauncher;
-import androidx.activity.result.contract.ActivityResultContracts;
-
 /**
  * Styled attribute id arrays and the attribute indices within them.
  */
@@ -222,7 +219,7 @@ public final class ResourceIds2 {
    public static final int  g1 = 35;
    public static final int  g3 = 2;
    public static final int  g4 = 3;
-   public static final int  AppComponent = 2;
+   public static final int  g6 = 2;
    public static final int  g7 = 38;
    public static final int  h0 = 10;
    public static final int  h1 = 36;
@@ -274,14 +271,14 @@ public final class ResourceIds2 {
    public static final int  o7 = 46;
    public static final int  p = 4;
    public static final int  p0 = 18;
-   public static final int  ActivityResultContracts.StartActivityForResult = 0;
+   public static final int  p1 = 0;
    public static final int  p2 = 0;
    public static final int  p4 = 6;
    public static final int  p6 = 12;
    public static final int  p7 = 47;
    public static final int  q = 5;
    public static final int  q0 = 19;
-   public static final int  ActivityResultLauncher = 1;
+   public static final int  q1 = 1;
    public static final int  q2 = 1;
    public static final int  q3 = 0;
    public static final int  q4 = 7;
