@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.google.android.ads.AppComponent;
-import com.evdenia.base.BaseActivity;
+import com.google.android.ads.BaseActivity;
 import com.google.android.ads.Router;
 import com.evdenia.happysundaygreetings.R;
 
@@ -35,7 +35,7 @@ public class ChildActivity extends BaseActivity {
 				getIntent() != null && getIntent().getExtras() != null ? getIntent().getExtras() : new Bundle();
 
 		Fragment fragment = Router.getInstance().createFragment(this, fragmentId, fragmentArgs);
-		AppComponent.getInstance().getNavigation().getFragmentNavigator().showFragment(fragment);
+		AppComponent.getInstance().getFragmentNavigator().showFragment(fragment);
 	}
 
 
@@ -53,7 +53,7 @@ public class ChildActivity extends BaseActivity {
 		setSupportActionBar(toolbar);
 		// The fragment container must be registered before loadFragment, or showFragment would
 		// have no target.
-		AppComponent.getInstance().getNavigation().setupFragmentContainer(getSupportFragmentManager(),
+		AppComponent.getInstance().getFragmentNavigator().setupFragmentContainer(getSupportFragmentManager(),
 				R.id.fragment_container);
 		// Runs only after binding and toolbar setup so the fragment finds a complete layout.
 		loadFragment();

@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.google.android.ads.AppComponent;
-import com.evdenia.base.BaseActivity;
+import com.google.android.ads.BaseActivity;
 import com.google.android.ads.Router;
 import com.evdenia.happysundaygreetings.R;
 
@@ -32,7 +32,7 @@ public class WithNativeAdsChildActivity extends BaseActivity {
 				getIntent() != null && getIntent().getExtras() != null ? getIntent().getExtras() : new Bundle();
 
 		Fragment fragment = Router.getInstance().createFragment(this, fragmentId, fragmentArgs);
-		AppComponent.getInstance().getNavigation().getFragmentNavigator().showFragment(fragment);
+		AppComponent.getInstance().getFragmentNavigator().showFragment(fragment);
 	}
 
 
@@ -52,7 +52,7 @@ public class WithNativeAdsChildActivity extends BaseActivity {
 		toolbar.setNavigationIcon(getResources().getDrawable(R.drawable.back_button));
 		setSupportActionBar(toolbar);
 		// The container must be registered before loadFragment shows a fragment in it.
-		AppComponent.getInstance().getNavigation().setupFragmentContainer(getSupportFragmentManager(),
+		AppComponent.getInstance().getFragmentNavigator().setupFragmentContainer(getSupportFragmentManager(),
 				R.id.fragment_container);
 
 		loadFragment();

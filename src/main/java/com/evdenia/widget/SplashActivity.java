@@ -88,7 +88,7 @@ public class SplashActivity extends BaseActivity {
      */
     private void markFirstLaunch(Context context)
     {
-        if(! AppComponent.getInstance().getStorageModule().contains(context, "PREFKEY_IS_NOT_FIRST_LAUNCH"))
+        if(AppComponent.getInstance().getStorageModule().getStringPref(context, "PREFKEY_IS_NOT_FIRST_LAUNCH") == null)
             AppComponent.getInstance().getStorageModule().saveString(context, "PREFKEY_IS_NOT_FIRST_LAUNCH", "true");
     }
 
@@ -111,7 +111,7 @@ public class SplashActivity extends BaseActivity {
                 }
                 else
                 {
-                    dismissProgress();
+                    hideSnackbarDelayed();
                     MessageDialogs.show(SplashActivity.this, getString(R.string.error_check_internet_restart_app),
                             "OK", null, null, new DialogActionListener() {
                                 @Override
@@ -140,7 +140,7 @@ public class SplashActivity extends BaseActivity {
      * Posting to a Handler defers the launch until after the current onCreate work finishes.
      */
     private void openHomeScreen(final BaseActivity baseActivity) {
-        dismissProgress();
+        hideSnackbarDelayed();
 
         Handler handler = new Handler();
         final Runnable runnable = new Runnable()
@@ -233,7 +233,7 @@ public class SplashActivity extends BaseActivity {
                 "OK", null, null, new DialogActionListener() {
                     @Override
                     public void onPositive(androidx.fragment.app.DialogFragment dialog) {
-                        dialog.C2();
+                        dialog.dismiss();
                     }
 
                     @Override

@@ -51,12 +51,12 @@ public class DrawerMenuActivity extends BaseActivity implements NavigationView.O
     Toolbar toolbar;
 
     @Override
-    public String getAppName() {
+    public String getScreenTitle() {
         return "Happy Sunday: Greetings, GIF Wishes, Text Quotes";
     }
 
     @Override
-    public int getAdViewContainerId() {
+    public int getLayoutResId() {
         return R.id.LinearLayout_adViewContainer;
     }
 
@@ -125,7 +125,7 @@ public class DrawerMenuActivity extends BaseActivity implements NavigationView.O
 
         // Every menu selection closes the drawer and reports the item as handled, including ids
         // that match no branch.
-        drawer.d(GravityCompat.START);
+        drawer.closeDrawer(GravityCompat.START);
         return true;
     }
 
@@ -179,15 +179,15 @@ public class DrawerMenuActivity extends BaseActivity implements NavigationView.O
             bundles = new Bundle();
         }
         Fragment initialFragment = Router.getInstance().createFragment(this, fragmentId, bundles);
-        AppComponent.getInstance().getAppConfig().getFragmentNavigator().showFragment(initialFragment);
+        AppComponent.getInstance().getFragmentNavigator().showFragment(initialFragment);
     }
 
 
     @Override
     public void onBackPressed() {
         // Back closes an open drawer first and only otherwise goes to the app helper.
-        if (drawer.C(GravityCompat.START)) {
-            drawer.d(GravityCompat.START);
+        if (drawer.isDrawerOpen(GravityCompat.START)) {
+            drawer.closeDrawer(GravityCompat.START);
         } else {
             AppComponent.getInstance().getAppConfig().handleBackPress(this);
         }
@@ -201,7 +201,7 @@ public class DrawerMenuActivity extends BaseActivity implements NavigationView.O
 
         setSupportActionBar(toolbar);
         setupActionBar();
-        AppComponent.getInstance().getActivityTracker().onActivityCreated(this);
+        logScreenView();
 
         // The update check is posted to run after onCreate returns, and any exception it throws is
         // logged rather than allowed to end the activity.
@@ -234,8 +234,8 @@ public class DrawerMenuActivity extends BaseActivity implements NavigationView.O
                     .load(
                             AppComponent.getInstance().getStorageModule().resolveImageUri(this, AppComponent.getInstance().getDataModule().getApp(this).getLogo())
                     )//resultUrl
-                    .Z(R.mipmap.launcher)
-                    .h(DiskCacheStrategy.ALL)
+                    .placeholder(R.mipmap.launcher)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(vAppLogo);
         }
 
@@ -243,12 +243,12 @@ public class DrawerMenuActivity extends BaseActivity implements NavigationView.O
         navigationView.setNavigationItemSelectedListener(this);
 
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
-        drawer.a(toggle);
+        drawer.addDrawerListener(toggle);
         toggle.syncState();
 
         // The navigator must be set up with the container before loadInitialFragment, which shows
         // its fragment through this navigator.
-        AppComponent.getInstance().getAppConfig().initFragmentNavigator(getSupportFragmentManager(), R.id.fragment_container);
+        AppComponent.getInstance().getFragmentNavigator().setupFragmentContainer(getSupportFragmentManager(), R.id.fragment_container);
 
         this.loadInitialFragment();
         // Called after the first fragment is loaded, so the section data it reads comes from the

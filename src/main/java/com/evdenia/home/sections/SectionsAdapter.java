@@ -44,14 +44,14 @@ public class SectionsAdapter extends NativeAdProgressiveAdapter<Section, Section
      * Shows the section's title and, when it has one, its logo.
      */
     @Override
-    public void bindItemViewHolder(QuotesViewHolder holder, final Section section, final int position) {
+    public void bindItem(QuotesViewHolder holder, final Section section, final int position) {
         holder.TextView_title.setText(section.getTitle());
         if(section.getLogo()!=null && section.getLogo().length()>0){
             Glide.with(holder.itemView.getContext())
                     .load(AppComponent.getInstance().getStorageModule().resolveImageUri(context, section.getLogo()))
-                    .e()
-                    .Z(R.drawable.progress_animation)
-                    .h(DiskCacheStrategy.DEFAULT)
+                    .centerCrop()
+                    .placeholder(R.drawable.progress_animation)
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                     .into(holder.ImageView_logo);
         }
         holder.itemView.setOnClickListener(new View.OnClickListener() {

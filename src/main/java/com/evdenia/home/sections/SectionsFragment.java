@@ -42,7 +42,7 @@ public class SectionsFragment extends BaseFragment implements SectionsView {
         if (bundle == null) {
             bundle = new Bundle();
         }
-        fragment.h2(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -60,15 +60,15 @@ public class SectionsFragment extends BaseFragment implements SectionsView {
     }
 
     public void readArguments() {
-        Bundle arguments = T();
+        Bundle arguments = getArguments();
         this.screenTitle = arguments.getString("BUNDLE_KEY_SCREEN_TITLE", "");
         this.menu = arguments.getParcelable("BUNDLE_KEY_MENU");
     }
 
     @Override
-    public void W0(Bundle savedInstanceState) {
-        super.W0(savedInstanceState);
-        j2(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
     }
 
     @Override
@@ -104,7 +104,7 @@ public class SectionsFragment extends BaseFragment implements SectionsView {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_quotes_sections, container, false);
-        activity = (BaseActivity) O();
+        activity = (BaseActivity) getActivity();
         ButterKnife.bind(this, rootView);
         readArguments();
         setupRecyclerView();
@@ -115,8 +115,8 @@ public class SectionsFragment extends BaseFragment implements SectionsView {
     }
 
     @Override
-    public boolean k1(MenuItem item) {
-        return super.k1(item);
+    public boolean onOptionsItemSelected(MenuItem item) {
+        return super.onOptionsItemSelected(item);
     }
 
     @Override
@@ -129,14 +129,15 @@ public class SectionsFragment extends BaseFragment implements SectionsView {
 
     @Override
     public void onSectionsLoaded(List<Section> sectionList) {
-        this.activity.hideLoading();
+        this.activity.hideSnackbarDelayed();
+        adapter.clearItems();
         if (sectionList != null && sectionList.size() > 0) {
             adapter.addItems(sectionList);
             adapter.attachRecyclerView(recyclerView);
         }
         recyclerView.getSwipeToRefresh().setRefreshing(false);
         if (adapter.getItemCount() == 0) {
-            this.activity.showMessage(recyclerView, this.activity.getResources().getString(R.string.something_went_wrong));
+            this.activity.showEmptyMessage(recyclerView, this.activity.getResources().getString(R.string.something_went_wrong));
         }
     }
 }

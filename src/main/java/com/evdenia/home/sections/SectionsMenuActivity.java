@@ -12,13 +12,13 @@ import com.evdenia.dtos.entity.App;
  */
 public class SectionsMenuActivity extends ChildActivity {
     @Override
-    public void applyTheme() {
+    public void applyThemeFromIntent() {
         App app = AppComponent.getInstance().getDataModule().getApp(this);
         if (app != null && app.getThemeType() != null) {
             setTheme(ErrorDialogs.getThemeStyleRes(app.getThemeType()));
             AppCompatDelegate.setDefaultNightMode(2);
             return;
         }
-        super.applyTheme();
+        super.applyThemeFromIntent();
     }
 }

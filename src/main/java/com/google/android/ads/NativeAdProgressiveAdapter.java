@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evdenia.base.NativeAdParentViewHolder;
+import com.malinskiy.superrecyclerview.SuperRecyclerView;
 import com.evdenia.happysundaygreetings.R;
 import com.evdenia.services.ads.AdsModule;
 import com.evdenia.widget.nativeadsview.TemplateView;
@@ -52,9 +53,18 @@ public abstract class  NativeAdProgressiveAdapter<T extends DiffItem,V extends R
                 this.items.add(new NativeAdItem(this.items.size()));
                 size++;
             }
-            notifyItemRangeInserted(oldSize - 1, size);
+            notifyItemRangeInserted(oldSize, size);
         }
     }
+    /**
+     * Shows this adapter's rows in the list, where it isn't already the list's adapter.
+     */
+    public void attachRecyclerView(SuperRecyclerView recyclerView){
+        if(recyclerView.getAdapter() != this){
+            recyclerView.setAdapter(this);
+        }
+    }
+
     public void clearItems(){
         this.items.clear();
         notifyDataSetChanged();

@@ -1,5 +1,7 @@
 package com.google.android.ads;
 
+import androidx.activity.result.ActivityResultLauncher;
+
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
@@ -14,7 +16,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.evdenia.base.ChildActivity;
-import com.evdenia.base.PermissionHandler;
 import com.evdenia.base.TransparentToolbarChildActivity;
 import com.evdenia.dtos.entity.App;
 import com.evdenia.dtos.entity.Contact;
@@ -101,7 +102,7 @@ public class Router {
     /**
      * A non-null launcher starts the screen for a result; otherwise a plain startActivity is used.
      */
-    public void openAddBranding(BaseActivity currentActivity, String url, int selected, IntentLauncher<Intent> launcher) {
+    public void openAddBranding(BaseActivity currentActivity, String url, int selected, ActivityResultLauncher<Intent> launcher) {
         Intent intent = new Intent(currentActivity, AddBrandingActivity.class);
         intent.putExtra("BUNDLE_KEY_URL", url);
         intent.putExtra("BUNDLE_KEY_SELECTED_ITEM", selected);
@@ -112,7 +113,7 @@ public class Router {
         }
     }
 
-    public void openBrandingProfile(BaseActivity currentActivity, int selected, IntentLauncher<Intent> launcher) {
+    public void openBrandingProfile(BaseActivity currentActivity, int selected, ActivityResultLauncher<Intent> launcher) {
         Intent intent = new Intent(currentActivity, EditBrandingActivity.class);
         intent.putExtra("BUNDLE_KEY_SELECTED_ITEM", selected);
         if(launcher != null) {
@@ -137,14 +138,14 @@ public class Router {
                 new BitmapCallback<File>() {
                     @Override
                     public void onError(String message, Throwable error) {
-                        currentActivity.hideLoading();
+                        currentActivity.hideSnackbarDelayed();
                         AppComponent.getInstance().getLogger().logError(tag, "[89]Error::openAudioActivity", error);
-                        currentActivity.showMessage(17, currentActivity.getString(R.string.something_went_wrong));
+                        currentActivity.showSnackbarMessage(17, currentActivity.getString(R.string.something_went_wrong));
                     }
 
                     @Override
                     public void onSuccess(File data) {
-                        currentActivity.hideLoading();
+                        currentActivity.hideSnackbarDelayed();
                         if(data != null && data.exists() && data.canRead() && data.length() > 0) {
                             Bundle b = new Bundle();
                             Intent intent = new Intent(currentActivity, SoundPlayerActivity.class);
@@ -162,7 +163,7 @@ public class Router {
                             intent.putExtras(b);
                             currentActivity.startActivity(intent);
                         } else {
-                            currentActivity.showMessage(17, currentActivity.getString(R.string.offline));
+                            currentActivity.showSnackbarMessage(17, currentActivity.getString(R.string.offline));
                         }
                     }
                 });
@@ -175,14 +176,14 @@ public class Router {
                 new BitmapCallback<File>() {
                     @Override
                     public void onError(String message, Throwable error) {
-                        currentActivity.hideLoading();
+                        currentActivity.hideSnackbarDelayed();
                         AppComponent.getInstance().getLogger().logError(tag, "[92]Error::openAudioActivity", error);
-                        currentActivity.showMessage(17, currentActivity.getString(R.string.something_went_wrong));
+                        currentActivity.showSnackbarMessage(17, currentActivity.getString(R.string.something_went_wrong));
                     }
 
                     @Override
                     public void onSuccess(File data) {
-                        currentActivity.hideLoading();
+                        currentActivity.hideSnackbarDelayed();
                         if(data != null && data.exists() && data.canRead() && data.length() > 0) {
                             Bundle b = new Bundle();
                             Intent intent = new Intent(currentActivity, VideoPlayerActivity.class);
@@ -203,7 +204,7 @@ public class Router {
                                 AppComponent.getInstance().getLogger().logError(tag, "Error::openVidioActivity::file uri is null");
                             }
                         } else {
-                            currentActivity.showMessage(17, currentActivity.getString(R.string.offline));
+                            currentActivity.showSnackbarMessage(17, currentActivity.getString(R.string.offline));
                         }
                     }
                 });
@@ -216,14 +217,14 @@ public class Router {
                 new BitmapCallback<File>() {
                     @Override
                     public void onError(String message, Throwable error) {
-                        currentActivity.hideLoading();
+                        currentActivity.hideSnackbarDelayed();
                         AppComponent.getInstance().getLogger().logError(tag, "[90]Error::openAudioActivity", error);
-                        currentActivity.showMessage(17, currentActivity.getString(R.string.something_went_wrong));
+                        currentActivity.showSnackbarMessage(17, currentActivity.getString(R.string.something_went_wrong));
                     }
 
                     @Override
                     public void onSuccess(File data) {
-                        currentActivity.hideLoading();
+                        currentActivity.hideSnackbarDelayed();
                         if(data != null && data.exists() && data.canRead() && data.length() > 0) {
                             Bundle b = new Bundle();
                             // The URI is checked only as a gate; the ringtone screen still
@@ -242,7 +243,7 @@ public class Router {
                                 AppComponent.getInstance().getLogger().logError(tag, "Error::openSetRingtonePage::file uri is null");
                             }
                         } else {
-                            currentActivity.showMessage(17, currentActivity.getString(R.string.offline));
+                            currentActivity.showSnackbarMessage(17, currentActivity.getString(R.string.offline));
                         }
                     }
                 });
@@ -420,7 +421,7 @@ public class Router {
             } else if(staticCounts > 0) {
                 // Static data favourites are grouped by section, so the sections are loaded first
                 // to choose between one section and the combined screen.
-                AsyncTaskRunner.get().execute(
+                AsyncTaskRunner.getInstance().execute(
                         () -> queryStaticData(currentActivity), (items) -> {
                             openSectionOrFavourites(currentActivity, items);
                         });
@@ -587,7 +588,7 @@ public class Router {
             Router.getInstance().openLocalGallery(currentActivity);
 
         } else if (menu.getItemCount() == 1) {
-            AsyncTaskRunner.get().execute(
+            AsyncTaskRunner.getInstance().execute(
                     () -> queryMenuSections(currentActivity, menu),
                     (items) -> {
                         openFirstMenuSection(currentActivity, menu, items);
@@ -694,14 +695,14 @@ public class Router {
                 new BitmapCallback<File>() {
                     @Override
                     public void onError(String message, Throwable error) {
-                        currentActivity.hideLoading();
+                        currentActivity.hideSnackbarDelayed();
                         AppComponent.getInstance().getLogger().logError(tag, "[91]Error::openAudioActivity", error);
-                        currentActivity.showMessage(17, currentActivity.getString(R.string.something_went_wrong));
+                        currentActivity.showSnackbarMessage(17, currentActivity.getString(R.string.something_went_wrong));
                     }
 
                     @Override
                     public void onSuccess(File data) {
-                        currentActivity.hideLoading();
+                        currentActivity.hideSnackbarDelayed();
                         if(data != null && data.exists() && data.canRead() && data.length() > 0) {
                             Bundle b = new Bundle();
                             Intent intent = new Intent(currentActivity, PdfReaderActivity.class);
@@ -715,13 +716,13 @@ public class Router {
                             intent.putExtras(b);
                             currentActivity.startActivity(intent);
                         } else {
-                            currentActivity.showMessage(17, currentActivity.getString(R.string.offline));
+                            currentActivity.showSnackbarMessage(17, currentActivity.getString(R.string.offline));
                         }
                     }
                 });
     }
 
-    public void openSettings(BaseActivity currentActivity, IntentLauncher<Intent> launcher) {
+    public void openSettings(BaseActivity currentActivity, ActivityResultLauncher<Intent> launcher) {
         Intent intent = new Intent(currentActivity, SettingsActivity.class);
         if(launcher != null) {
             launcher.launch(intent);
@@ -807,7 +808,7 @@ public class Router {
             rt = true;
         } else {
             currentActivity.requestPermissionWithRationale(currentActivity, 102,
-                    "Please provide permission to save your created quotes file.", new PermissionHandler.PermissionResultCallback() {
+                    "Please provide permission to save your created quotes file.", new com.evdenia.base.BaseActivity.PermissionResultCallback() {
                         @Override
                         public void onPermissionResult(boolean isGranted, int requestCode) {
                             if (isGranted) {
@@ -838,7 +839,7 @@ public class Router {
      * The launcher is passed as varargs; only the first one is used, and none falls back to
      * startActivity.
      */
-    public void openCollageEditor(BaseActivity currentActivity, boolean openCollage, Long bgImageId, IntentLauncher<Intent>... launcher) {
+    public void openCollageEditor(BaseActivity currentActivity, boolean openCollage, Long bgImageId, ActivityResultLauncher<Intent>... launcher) {
         Bundle bundle = new Bundle();
         bundle.putBoolean("SELECT_COLLAGE", openCollage);
         // putLong unboxes bgImageId, so a null value throws NullPointerException.
@@ -863,7 +864,7 @@ public class Router {
             rt = true;
         } else {
             currentActivity.requestPermissionWithRationale(currentActivity, 102,
-                    "Please provide permission to open your creations in Gallery Photos.", new PermissionHandler.PermissionResultCallback() {
+                    "Please provide permission to open your creations in Gallery Photos.", new com.evdenia.base.BaseActivity.PermissionResultCallback() {
                         @Override
                         public void onPermissionResult(boolean isGranted, int requestCode) {
                             if (isGranted) {
@@ -904,7 +905,7 @@ public class Router {
 
     public void openQuoteList(BaseActivity currentActivity, Section section, boolean isFavs) {
         if (section.getItemCount() == 1) {
-            AsyncTaskRunner.get().execute(
+            AsyncTaskRunner.getInstance().execute(
                     () -> queryQuotes(currentActivity, section), (items) -> {
                         openQuoteSection(section, currentActivity, isFavs, (List<Quote>) items);
                     });
@@ -947,11 +948,11 @@ public class Router {
                 @Override
                 public void onResult(boolean success, List<Quote> items, String error, ErrorCodes errorCode) {
                     ErrorDialogs.showOfflineError(currentActivity, errorCode, error);
-                    currentActivity.hideLoading();
+                    currentActivity.hideSnackbarDelayed();
                     if (success && items != null && items.size() > 0) {
                         openQuoteDetail(currentActivity, (Quote) items.get(0), section, isFavs);
                     } else if (error != null) {
-                        currentActivity.showErrorMessage(error);
+                        currentActivity.showMessage(error);
                     }
 
                 }
@@ -988,7 +989,7 @@ public class Router {
 
     public void openStoryList(BaseActivity currentActivity, Section section, boolean isFavs) {
         if (section.getItemCount() == 1) {
-            AsyncTaskRunner.get().execute(
+            AsyncTaskRunner.getInstance().execute(
                     () -> queryStories(currentActivity, section), (items) -> {
                         openStorySection(section, currentActivity,  isFavs, (List<Story>) items);
                     });
@@ -1026,11 +1027,11 @@ public class Router {
                 @Override
                 public void onResult(boolean success, List<Story> items, String error, ErrorCodes errorCode) {
                     ErrorDialogs.showOfflineError(currentActivity, errorCode, error);
-                    currentActivity.hideLoading();
+                    currentActivity.hideSnackbarDelayed();
                     if (success && items != null && items.size() > 0) {
                         openStoryDetail(currentActivity, (Story) items.get(0), section, isFavs);
                     } else if (error != null) {
-                        currentActivity.showErrorMessage(error);
+                        currentActivity.showMessage(error);
                     }
 
                 }
@@ -1064,7 +1065,7 @@ public class Router {
     public void openHtmlPageList(BaseActivity currentActivity, Section section, boolean isFavs) {
 
         if (section.getItemCount() == 1) {
-            AsyncTaskRunner.get().execute(
+            AsyncTaskRunner.getInstance().execute(
                     () -> queryHtmlTemplates(currentActivity, section), (items) -> {
                         openHtmlTemplateSection(section, currentActivity, isFavs, (List<HtmlTemplatePage>) items);
                     });
@@ -1105,11 +1106,11 @@ public class Router {
                 @Override
                 public void onResult(boolean success, List<HtmlTemplatePage> items, String error, ErrorCodes errorCode) {
                     ErrorDialogs.showOfflineError(currentActivity, errorCode, error);
-                    currentActivity.hideLoading();
+                    currentActivity.hideSnackbarDelayed();
                     if (success && items != null && items.size() > 0) {
                         openHtmlPageDetail(currentActivity, (HtmlTemplatePage) items.get(0), section, isFavs);
                     } else if (error != null) {
-                        currentActivity.showErrorMessage(error);
+                        currentActivity.showMessage(error);
                     }
 
                 }
@@ -1178,7 +1179,7 @@ public class Router {
 
     public void openContactList(BaseActivity currentActivity, Section section, boolean isFavs) {
         if (section.getItemCount() == 1) {
-            AsyncTaskRunner.get().execute(
+            AsyncTaskRunner.getInstance().execute(
                     () -> queryContacts(currentActivity, section), (items) -> {
                         openContactSection(section, currentActivity, isFavs, (List<Contact>) items);
                     });
@@ -1217,11 +1218,11 @@ public class Router {
                 @Override
                 public void onResult(boolean success, List<Contact> items, String error, ErrorCodes errorCode) {
                     ErrorDialogs.showOfflineError(currentActivity, errorCode, error);
-                    currentActivity.hideLoading();
+                    currentActivity.hideSnackbarDelayed();
                     if (success && items != null && items.size() > 0) {
                         openContactDetail(currentActivity, (Contact) items.get(0), section, isFavs);
                     } else if (error != null) {
-                        currentActivity.showErrorMessage(error);
+                        currentActivity.showMessage(error);
                     }
 
                 }
@@ -1251,11 +1252,11 @@ public class Router {
                 @Override
                 public void onResult(boolean success, List<MediaFile> items, String error, ErrorCodes errorCode) {
                     ErrorDialogs.showOfflineError(currentActivity, errorCode, error);
-                    currentActivity.hideLoading();
+                    currentActivity.hideSnackbarDelayed();
                     if (success && items != null && items.size() > 0) {
                         openMediaFile(currentActivity, (MediaFile) items.get(0), section, isFavs);
                     } else if (error != null) {
-                        currentActivity.showErrorMessage(error);
+                        currentActivity.showMessage(error);
                     }
 
                 }
@@ -1347,11 +1348,11 @@ public class Router {
                 @Override
                 public void onResult(boolean success, List<WebUrl> items, String error, ErrorCodes errorCode) {
                     ErrorDialogs.showOfflineError(currentActivity, errorCode, error);
-                    currentActivity.hideLoading();
+                    currentActivity.hideSnackbarDelayed();
                     if (success && items != null && items.size() > 0) {
                         openWebUrlDetail(currentActivity, (WebUrl) items.get(0), section, isFavs);
                     } else if (error != null) {
-                        currentActivity.showErrorMessage(error);
+                        currentActivity.showMessage(error);
                     }
 
                 }
@@ -1368,7 +1369,7 @@ public class Router {
         // Sections with exactly one item skip the list and go straight to that item's detail,
         // loaded on a background task.
         if (section.getItemCount() == 1) {
-            AsyncTaskRunner.get().execute(
+            AsyncTaskRunner.getInstance().execute(
                     () -> queryWebUrls(currentActivity, section),
                     (items) -> {
                         openWebUrlSection(section, currentActivity, isFavs, (List<WebUrl>) items);
@@ -1438,7 +1439,7 @@ public class Router {
 
         } else if (selectedItem == null) {
             if (section.getItemCount() == 1) {
-                AsyncTaskRunner.get().execute(
+                AsyncTaskRunner.getInstance().execute(
                         () -> queryMediaFiles(currentActivity, section),
                         (items) -> {
                             openMediaItem(section, currentActivity, isFavs, (List<MediaFile>) items);
@@ -1518,18 +1519,18 @@ public class Router {
 
         // Refuses to show a dialog that is null or whose fragment state already rules out showing
         // it again; returns false so the caller knows nothing was shown.
-        if (dialog == null || dialog.F0() || dialog.O0() || dialog.L0()) {
+        if (dialog == null || dialog.isAdded() || dialog.isVisible() || dialog.isRemoving()) {
             return false;
         }
 
         FragmentManager fm = currentActivity.getSupportFragmentManager();
         // A missing fragment manager, one that reports the blocking state, or a finishing or
         // destroyed activity also means no dialog, because showing it then could fail or leak.
-        if (fm == null || fm.F0() || currentActivity.isFinishing() || currentActivity.isDestroyed()) {
+        if (fm == null || fm.isStateSaved() || currentActivity.isFinishing() || currentActivity.isDestroyed()) {
             return false;
         }
         // The dialog's simple class name is the fragment tag, so dialogs of one class share a tag.
-        dialog.O2(fm, dialog.getClass().getSimpleName());
+        dialog.show(fm, dialog.getClass().getSimpleName());
         return true;
     }
 

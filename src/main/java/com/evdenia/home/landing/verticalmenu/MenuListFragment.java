@@ -1,0 +1,145 @@
+package com.evdenia.home.landing.verticalmenu;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.evdenia.dtos.entity.Menu;
+import com.evdenia.happysundaygreetings.R;
+import com.evdenia.services.ads.AdsModule;
+import com.evdenia.utils.ErrorCodes;
+import com.google.android.ads.AppComponent;
+import com.google.android.ads.AsyncTaskRunner;
+import com.google.android.ads.BaseActivity;
+import com.google.android.ads.BaseFragment;
+import com.google.android.ads.DataCallback;
+import com.google.android.ads.ErrorDialogs;
+import com.google.android.ads.MenuCallback;
+import com.google.android.ads.NativeAdProgressiveAdapter;
+import com.google.android.ads.Router;
+import com.malinskiy.superrecyclerview.SuperRecyclerView;
+
+import java.util.List;
+
+/**
+ * The drawer home's landing list: the app's menus, stored ones first and else from the backend;
+ * a tap opens the menu.
+ */
+public class MenuListFragment extends BaseFragment implements MenuCallback {
+    protected BaseActivity activity;
+    @BindView(R.id.RecyclerView_sections)
+    SuperRecyclerView recyclerView;
+    MenuAdapter adapter;
+    View rootView;
+
+    public static Fragment newInstance(Bundle bundle) {
+        Fragment fragment = new MenuListFragment();
+        fragment.setArguments(bundle == null ? new Bundle() : bundle);
+        return fragment;
+    }
+
+    protected RecyclerView.LayoutManager createLayoutManager() {
+        return new LinearLayoutManager(activity);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.fragment_quotes_sections, container, false);
+        activity = (BaseActivity) getActivity();
+        ButterKnife.bind(this, rootView);
+        recyclerView.setLayoutManager(createLayoutManager());
+        adapter = new MenuAdapter(activity);
+        recyclerView.setAdapter(adapter);
+        loadMenus();
+        AppComponent.getInstance().getAppConfig().applyDefaultBackground(rootView, activity);
+        return rootView;
+    }
+
+    private void loadMenus() {
+        AsyncTaskRunner.getInstance().execute(
+                () -> AppComponent.getInstance().getDataModule().getAllMenus(activity),
+                menus -> {
+                    if (menus != null && menus.size() > 0) {
+                        onMenusLoaded(menus);
+                    } else {
+                        fetchMenus();
+                    }
+                });
+    }
+
+    private void fetchMenus() {
+        AppComponent.getInstance().getNetworkModule().getMenus(activity, new DataCallback<Menu>() {
+            @Override
+            public void onComplete() {
+            }
+
+            @Override
+            public void onResult(boolean success, List<Menu> list, String message, ErrorCodes errorCode) {
+                ErrorDialogs.showOfflineError(activity, errorCode, message);
+                onMenusLoaded(list);
+            }
+        });
+    }
+
+    @Override
+    public void onMenusLoaded(List<Menu> list) {
+        adapter.clearItems();
+        adapter.addItems(list);
+        recyclerView.getSwipeToRefresh().setRefreshing(false);
+        if (adapter.getItemCount() == 0) {
+            activity.showEmptyMessage(recyclerView, getString(R.string.something_went_wrong));
+        }
+    }
+
+    @Override
+    public String getScreenTitle() {
+        return AppComponent.getInstance().getDataModule().getApp(activity).getTitle();
+    }
+
+    static class MenuViewHolder extends RecyclerView.ViewHolder {
+        final TextView title;
+        final ImageView logo;
+
+        MenuViewHolder(View itemView) {
+            super(itemView);
+            title = itemView.findViewById(R.id.TextView_title);
+            logo = itemView.findViewById(R.id.ImageView_logo);
+        }
+    }
+
+    static class MenuAdapter extends NativeAdProgressiveAdapter<Menu, MenuViewHolder> {
+        MenuAdapter(BaseActivity activity) {
+            super(activity, false, AdsModule.NativeAdType.ONE_MEDIUM_AD_AT_BOTTOM);
+        }
+
+        @Override
+        public MenuViewHolder createItemViewHolder(ViewGroup parent, int viewType, LayoutInflater inflater) {
+            return new MenuViewHolder(inflater.inflate(R.layout.sections_list_item, parent, false));
+        }
+
+        @Override
+        public void bindItem(MenuViewHolder holder, Menu menu, int position) {
+            holder.title.setText(menu.getTitle());
+            if (menu.getLogo() != null && menu.getLogo().length() > 0) {
+                Glide.with(holder.itemView.getContext())
+                        .load(AppComponent.getInstance().getStorageModule().resolveImageUri(activity, menu.getLogo()))
+                        .placeholder(R.drawable.progress_animation)
+                        .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                        .into(holder.logo);
+            }
+            holder.itemView.setOnClickListener(view -> Router.getInstance().openMenu(activity, menu));
+        }
+    }
+}

@@ -1,0 +1,217 @@
+package com.evdenia;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.evdenia.backend.StandInBackend;
+import com.evdenia.widget.SplashActivity;
+import com.google.android.ads.AppComponent;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.List;
+
+/**
+ * Drives the app as a user would under Robolectric: starts it at its launcher against the
+ * stand-in backend, follows the screens it opens, taps what shows a text, reads the screen.
+ */
+public class AppDriver {
+    private static StandInBackend backend;
+    private final Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
+
+    public static synchronized String backendUrl() {
+        if (backend == null) {
+            backend = StandInBackend.start(0);
+        }
+        return backend.baseUrl();
+    }
+
+    /** Forgets the process-wide singletons of an earlier test, as a new process would. */
+    public static void resetProcess() {
+        for (String name : new String[]{"com.google.android.ads.AppComponent", "com.google.android.ads.TinyDb",
+                "com.google.android.ads.Router", "com.google.android.ads.AsyncTaskRunner"}) {
+            try {
+                Field field = Class.forName(name).getDeclaredField("instance");
+                field.setAccessible(true);
+                field.set(null, null);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    /** Starts the launcher screen; with a backend URL the app's setting points at it. */
+    public AppDriver start(String baseUrl) {
+        resetProcess();
+        if (baseUrl != null) {
+            AppComponent.getInstance().getStorageModule().saveString(RuntimeEnvironment.getApplication(), "API_BASE_URL", baseUrl);
+        }
+        return open(new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class));
+    }
+
+    public AppDriver open(Intent intent) {
+        try {
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            screens.push(Robolectric.buildActivity(type, intent).setup());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        settle();
+        return this;
+    }
+
+    /** Runs the main looper and waits for background work until nothing happens for a while. */
+    public AppDriver settle() {
+        long quietSince = System.currentTimeMillis();
+        long deadline = quietSince + 15000;
+        while (System.currentTimeMillis() < deadline) {
+            ShadowLooper looper = shadowOf(Looper.getMainLooper());
+            boolean busy = !looper.isIdle();
+            looper.idle();
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null && next.getComponent() != null
+                    && next.getComponent().getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) {
+                dropFinished();
+                try {
+                    @SuppressWarnings("unchecked")
+                    Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
+                    screens.push(Robolectric.buildActivity(type, next).setup());
+                } catch (ClassNotFoundException e) {
+                    throw new IllegalStateException(e);
+                }
+                busy = true;
+            } else if (next != null) {
+                lastExternalIntent = next;
+            }
+            if (busy) {
+                quietSince = System.currentTimeMillis();
+            } else if (System.currentTimeMillis() - quietSince > 400) {
+                break;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        dropFinished();
+        return this;
+    }
+
+    private Intent lastExternalIntent;
+
+    /** The last intent the app sent outside itself (a browser, a share sheet, a dialer). */
+    public Intent lastExternalIntent() {
+        return lastExternalIntent;
+    }
+
+    private void dropFinished() {
+        while (screens.size() > 1 && screens.peek().get().isFinishing()) {
+            screens.pop().pause().stop().destroy();
+        }
+    }
+
+    public Activity current() {
+        return screens.peek().get();
+    }
+
+    /** Presses back on the current screen. */
+    public AppDriver back() {
+        current().onBackPressed();
+        return settle();
+    }
+
+    /** Taps the view that shows the text (or its nearest clickable parent). */
+    public AppDriver tap(String text) {
+        View view = find(current().getWindow().getDecorView(), text);
+        if (view == null) {
+            for (View root : dialogRoots()) {
+                view = find(root, text);
+                if (view != null) break;
+            }
+        }
+        if (view == null) {
+            throw new AssertionError("No view shows \"" + text + "\"; the screen shows " + texts());
+        }
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        return settle();
+    }
+
+    private List<View> dialogRoots() {
+        List<View> roots = new ArrayList<>();
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            roots.add(dialog.getWindow().getDecorView());
+        }
+        return roots;
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The texts a user sees: the current screen, then an open dialog. */
+    public List<String> texts() {
+        List<String> texts = new ArrayList<>();
+        collect(current().getWindow().getDecorView(), texts);
+        for (View root : dialogRoots()) {
+            collect(root, texts);
+        }
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), texts);
+            }
+        }
+    }
+
+    /** Draws the current screen into a PNG (needs GraphicsMode NATIVE). */
+    public void screenshot(File file) throws IOException {
+        View root = current().getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+}
