@@ -9,7 +9,8 @@ command -v aapt >/dev/null || { echo "aapt missing: apt-get install aapt android
 mkdir -p "$target/classes" "$target/test-classes/com/android/tools" "$target/generated-sources/r"
 
 stamp="$target/res-libs/.done"
-if [ ! -f "$stamp" ]; then
+libs=$(ls "$target"/aar-files "$target"/test-aar-files)
+if [ ! -f "$stamp" ] || [ "$(cat "$stamp")" != "$libs" ]; then
   rm -rf "$target/res-libs" "$target/aar" "$target/test-aar"; mkdir -p "$target/res-libs"
   for kind in aar test-aar; do
     mkdir -p "$target/$kind"; for f in "$target/$kind-files"/*.aar; do unzip -qo "$f" -d "$target/$kind/$(basename "$f" .aar)"; done
@@ -32,7 +33,7 @@ if [ ! -f "$stamp" ]; then
     -e '/<macro /d' \
     -e 's#<attr name="android:lStar"\s*/>#<attr name="android_lStar" format="float"/>#g'
   find "$target/res-libs" -path '*/layout*' -name '*.xml' -print0 | xargs -0 -r sed -i -e 's#"@id/#"@+id/#g'
-  touch "$stamp"
+  echo "$libs" > "$stamp"
 fi
 
 args=(-S "$base/src/main/res")

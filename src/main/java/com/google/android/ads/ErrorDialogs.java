@@ -65,7 +65,7 @@ public class ErrorDialogs {
 
         Spanned spannedText = ErrorDialogs.htmlToSpanned(text);
         String simpleText = spannedText.toString();
-        String tinyUrl = AppComponent.getInstance().getDataModule().getTinyUrlFor(baseActivity).getTinyUrl();
+        String tinyUrl = AppComponent.getInstance().getDataModule().getApp(baseActivity).getTinyUrl();
         String linkText = (tinyUrl != null && tinyUrl.length() > 0)?(simpleText + "\r\nTo more " + tinyUrl): simpleText;
 
         ClipData clip = ClipData.newPlainText("label", linkText);
