@@ -11,6 +11,10 @@ mkdir -p "$target/classes" "$target/test-classes/com/android/tools" "$target/gen
 stamp="$target/res-libs/.done"
 if [ ! -f "$stamp" ]; then
   rm -rf "$target/res-libs" "$target/aar" "$target/test-aar"; mkdir -p "$target/res-libs"
+  # AARs on the old support library become androidx ones (classes and res) with Jetifier.
+  for f in "$target"/support-aar-files/*.aar; do
+    java -cp "$target/jetifier/*" "$base/scripts/Jetify.java" "$f" "$target/aar-files/$(basename "$f")"
+  done
   for kind in aar test-aar; do
     mkdir -p "$target/$kind"; for f in "$target/$kind-files"/*.aar; do unzip -qo "$f" -d "$target/$kind/$(basename "$f" .aar)"; done
   done
