@@ -9,15 +9,16 @@ command -v aapt >/dev/null || { echo "aapt missing: apt-get install aapt android
 mkdir -p "$target/classes" "$target/test-classes/com/android/tools" "$target/generated-sources/r"
 
 stamp="$target/res-libs/.done"
-libs=$(ls "$target"/aar-files "$target"/test-aar-files)
+libs=$(ls "$target"/aar-files "$target"/support-aar-files "$target"/test-aar-files)
 if [ ! -f "$stamp" ] || [ "$(cat "$stamp")" != "$libs" ]; then
   rm -rf "$target/res-libs" "$target/aar" "$target/test-aar"; mkdir -p "$target/res-libs"
   # AARs on the old support library become androidx ones (classes and res) with Jetifier.
+  mkdir -p "$target/jetified-aar-files"
   for f in "$target"/support-aar-files/*.aar; do
-    java -cp "$target/jetifier/*" "$base/scripts/Jetify.java" "$f" "$target/aar-files/$(basename "$f")"
+    java -cp "$target/jetifier/*" "$base/scripts/Jetify.java" "$f" "$target/jetified-aar-files/$(basename "$f")"
   done
-  for kind in aar test-aar; do
-    mkdir -p "$target/$kind"; for f in "$target/$kind-files"/*.aar; do unzip -qo "$f" -d "$target/$kind/$(basename "$f" .aar)"; done
+  for kind in aar jetified-aar test-aar; do
+    dir="$target/${kind#jetified-}"; mkdir -p "$dir"; for f in "$target/$kind-files"/*.aar; do unzip -qo "$f" -d "$dir/$(basename "$f" .aar)"; done
   done
   for dir in "$target"/aar/*/ "$target"/test-aar/*/; do
     name=$(basename "$dir")
