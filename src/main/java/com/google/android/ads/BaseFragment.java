@@ -1,5 +1,7 @@
 package com.google.android.ads;
 
+import android.view.View;
+
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
@@ -9,6 +11,8 @@ import androidx.fragment.app.Fragment;
  * title.
  */
 public abstract class BaseFragment extends Fragment {
+
+    protected View rootView;
 
     public abstract String getScreenTitle();
 

@@ -28,6 +28,7 @@ public abstract class  NativeAdProgressiveAdapter<T extends DiffItem,V extends R
     private AdsModule.NativeAdType nativeAdType;
     private Integer idSeed;
     private boolean useNativeAds;
+    private int adInterval = 0;
 
     public NativeAdProgressiveAdapter(BaseActivity activity, boolean useNativeAds, AdsModule.NativeAdType nativeAdType) {
         this.items = new ArrayList();
@@ -55,6 +56,37 @@ public abstract class  NativeAdProgressiveAdapter<T extends DiffItem,V extends R
             notifyItemRangeInserted(oldSize - 1, size);
         }
     }
+    /**
+     * With ads on, setItems puts an ad row after every adInterval items; with no interval, one ad
+     * row follows the list, as after a chunk in addItems.
+     */
+    public void setAdInterval(int adInterval){
+        this.adInterval = adInterval;
+    }
+
+    /**
+     * Replaces all items; a null list clears the adapter.
+     */
+    public void setItems(List<T> newItems){
+        this.items.clear();
+        if (newItems != null && newItems.size() > 0){
+            for (int i = 0; i < newItems.size(); i++){
+                this.items.add(newItems.get(i));
+                if (useNativeAds && adInterval > 0 && (i + 1) % adInterval == 0){
+                    this.items.add(new NativeAdItem(this.items.size()));
+                }
+            }
+            if (useNativeAds && adInterval <= 0){
+                this.items.add(new NativeAdItem(this.items.size()));
+            }
+        }
+        notifyDataSetChanged();
+    }
+
+    public void clear(){
+        clearItems();
+    }
+
     public void clearItems(){
         this.items.clear();
         notifyDataSetChanged();
