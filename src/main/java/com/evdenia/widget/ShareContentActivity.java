@@ -6,6 +6,7 @@ import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -20,11 +21,10 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.google.android.ads.AppComponent;
+import com.google.android.ads.BaseActivity;
 import com.google.android.ads.FileShareUtils;
 import com.google.android.ads.Router;
 import com.google.android.ads.SharePayload;
-import com.google.android.ads.ToolbarActivity;
-import com.evdenia.base.PermissionHandler;
 import com.evdenia.happysundaygreetings.R;
 import com.evdenia.services.ads.AdsModule;
 import com.evdenia.services.flow.SectionType;
@@ -34,7 +34,7 @@ import com.evdenia.widget.floatingmenu.FloatingActionButton;
  * Share screen for one SharePayload passed in the "PAYLOAD" extra; each floating button picks a
  * share target.
  */
-public class ShareContentActivity extends ToolbarActivity implements View.OnClickListener
+public class ShareContentActivity extends BaseActivity implements View.OnClickListener
 {
     @BindView(R.id.ImageView_preview)
     ImageView ImageView_preview;
@@ -122,7 +122,7 @@ public class ShareContentActivity extends ToolbarActivity implements View.OnClic
             return;
         }
 
-        getSupportActionBar().v(payload.getTitle());
+        toolbar.setTitle(payload.getTitle());
 
         // Native ad key derived from the shared content
         int adId = 10001;
@@ -164,8 +164,8 @@ public class ShareContentActivity extends ToolbarActivity implements View.OnClic
             Glide.with(this)
                     .load(payload.getWebUrl())
                     .placeholder(R.drawable.placeholder)
-                    .k()
-                    .h(DiskCacheStrategy.ALL)
+                    .fitCenter()
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(ImageView_preview);
             }
         else
@@ -176,7 +176,7 @@ public class ShareContentActivity extends ToolbarActivity implements View.OnClic
 
         // getTitle() is dereferenced here, so a payload with an image URL and a null title throws.
         if(payload.getImageUrl() == null || payload.getImageUrl().trim().length() == 0 ||
-                payload.getTitle().equals("Share App"))
+                "Share App".equals(payload.getTitle()))
         {
             fabSetAs.setVisibility(View.GONE);
         }
@@ -405,7 +405,9 @@ public class ShareContentActivity extends ToolbarActivity implements View.OnClic
     private void shareWithStoragePermission(Intent shareIntent)
     {
         boolean isGranted;
-        if(ContextCompat.checkSelfPermission(ShareContentActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+        // From Android 10 sharing needs no storage permission (and it is never granted from 13).
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ||
+                ContextCompat.checkSelfPermission(ShareContentActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             isGranted = true;
         }
         else
@@ -414,13 +416,13 @@ public class ShareContentActivity extends ToolbarActivity implements View.OnClic
             requestPermissionWithRationale(
                     this, 102,
                     "Please provide permission to share content.",
-                    new PermissionHandler.PermissionResultCallback() {
+                    new com.evdenia.base.BaseActivity.PermissionResultCallback() {
                         @Override
                         public void onPermissionResult(boolean isGranted, int requestType) {
                             if(isGranted)
                                 shareWithStoragePermission(shareIntent);
                             else
-                                showMessage(16, "Please provide permission to share content.");
+                                showSnackbarMessage(16, "Please provide permission to share content.");
                         }
                     }
             );

@@ -22,7 +22,7 @@ import butterknife.ButterKnife;
 
 import com.github.chrisbanes.photoview.PhotoView;
 import com.google.android.ads.AppComponent;
-import com.google.android.ads.BaseAdActivity;
+import com.google.android.ads.BaseActivity;
 import com.google.android.ads.SharePayload;
 import com.evdenia.happysundaygreetings.R;
 import com.evdenia.widget.floatingmenu.FloatingActionButton;
@@ -33,7 +33,7 @@ import java.io.IOException;
 /**
  * Shows one PDF page at a time and remembers the last page per payload id between sessions.
  */
-public class PdfReaderActivity extends BaseAdActivity implements View.OnClickListener {
+public class PdfReaderActivity extends BaseActivity implements View.OnClickListener {
     @BindView(R.id.toolbar)
     Toolbar toolbar;
     private final String tag = "PdfReaderActivity";
@@ -67,7 +67,7 @@ public class PdfReaderActivity extends BaseAdActivity implements View.OnClickLis
     }
 
     private void bindViews() {
-        this.photoView = (PhotoView) findViewById(io.paperdb.R.id.image);
+        this.photoView = (PhotoView) findViewById(R.id.image);
         this.previousButton = (FloatingActionButton) findViewById(R.id.btnPrevious);
         this.nextButton = (FloatingActionButton) findViewById(R.id.btnNext);
         this.gotoButton = (FloatingActionButton) findViewById(R.id.btnGoto);
@@ -94,12 +94,12 @@ public class PdfReaderActivity extends BaseAdActivity implements View.OnClickLis
                 this.pdfRenderer = new PdfRenderer(this.fileDescriptor);
                 return;
             } else {
-                showMessage(Gravity.CENTER, "Please provide file read/write permission and reopen the File.");
+                showSnackbarMessage(Gravity.CENTER, "Please provide file read/write permission and reopen the File.");
                 return;
             }
         }
         AppComponent.getInstance().getLogger().log(tag, "Source file not exist:" + payload.getFilePath());
-        showMessage(Gravity.CENTER, "Please provide file read/write permission and reopen the File.");
+        showSnackbarMessage(Gravity.CENTER, "Please provide file read/write permission and reopen the File.");
     }
 
     private void renderPage(int index) {
@@ -150,12 +150,12 @@ public class PdfReaderActivity extends BaseAdActivity implements View.OnClickLis
     }
 
     @Override
-    public String getAdPlacement() {
+    public String getScreenTitle() {
         return "";
     }
 
     @Override
-    public int getAdContainerId() {
+    public int getLayoutResId() {
         return R.id.LinearLayout_adViewContainer;
     }
 
@@ -247,7 +247,7 @@ public class PdfReaderActivity extends BaseAdActivity implements View.OnClickLis
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // The banner helper registers this activity before super.onCreate.
-        AppComponent.getInstance().getBannerHelper().registerActivity(this);
+        AppComponent.getInstance().getAppConfig().applyTheme(this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pdf_reader);
         ButterKnife.bind(this);
@@ -281,6 +281,11 @@ public class PdfReaderActivity extends BaseAdActivity implements View.OnClickLis
         // from pageIndex, which is set only in bindViews.
         try {
             openRenderer(this);
+            // A saved page past the end (the key is shared when the payload has no id) starts
+            // over at the first page.
+            if (this.pdfRenderer != null && this.pageIndex >= this.pdfRenderer.getPageCount()) {
+                this.pageIndex = 0;
+            }
             renderPage(this.pageIndex);
         } catch (IOException e) {
             AppComponent.getInstance().getLogger().log(this.tag, "Exception::" + e.getMessage() + ", " + e.getCause());
@@ -292,7 +297,10 @@ public class PdfReaderActivity extends BaseAdActivity implements View.OnClickLis
     public void onStop() {
         try {
             // Closing here pairs with opening in onStart, so no descriptor stays open while the
-            // activity is stopped.
+            // activity is stopped. The shown page is kept so the next start reopens it.
+            if (this.currentPage != null) {
+                this.pageIndex = this.currentPage.getIndex();
+            }
             closeRenderer();
         } catch (IOException e) {
             AppComponent.getInstance().getLogger().log(this.tag, "Exception::" + e.getMessage() + ", " + e.getCause());

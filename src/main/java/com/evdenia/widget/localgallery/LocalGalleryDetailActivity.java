@@ -13,21 +13,20 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.google.android.ads.AppComponent;
-import com.google.android.ads.hh0;
-import com.google.android.ads.x9;
+import com.google.android.ads.BaseActivity;
 import com.evdenia.happysundaygreetings.R;
 import com.evdenia.utils.HackyViewPager;
 
 import java.util.ArrayList;
 
-public class LocalGalleryDetailActivity extends x9 {
+public class LocalGalleryDetailActivity extends BaseActivity {
 
 
     int pageChangeCount = 0;
     private String screenTitle = null;
 
     @Override
-    public String A() {
+    public String getScreenTitle() {
         // A null title falls back to the fixed gallery name; an empty string from the intent is
         // returned as is.
         if (screenTitle == null) {
@@ -47,7 +46,7 @@ public class LocalGalleryDetailActivity extends x9 {
 
     int startPosition = 0;
 
-    hh0 adapter;
+    LocalGalleryPagerAdapter adapter;
 
 
     /**
@@ -78,7 +77,7 @@ public class LocalGalleryDetailActivity extends x9 {
 
 
         // Runs before readIntentExtras, so A() still sees a null title at this point.
-        V(toolbar);
+        setupToolbar(toolbar);
 
         readIntentExtras();
 
@@ -93,15 +92,15 @@ public class LocalGalleryDetailActivity extends x9 {
 
     private void setupViewPager() {
         // Built after readIntentExtras so the adapter receives the files passed in by the caller.
-        adapter = new hh0(this, getSupportFragmentManager(), files);
+        adapter = new LocalGalleryPagerAdapter(this, getSupportFragmentManager(), files);
         viewPager.setAdapter(adapter);
-        viewPager.b(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void b(int state) {
+            public void onPageScrollStateChanged(int state) {
                 // Once scrolling settles, show an interstitial after more than 20 page changes
                 if (state == ViewPager.SCROLL_STATE_IDLE) {
                     // The counter only resets when an interstitial is requested, so it needs 21
@@ -115,7 +114,7 @@ public class LocalGalleryDetailActivity extends x9 {
             }
 
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 // Counts every selected page, including the initial jump made by setCurrentItem
                 // when the position differs from 0.
                 pageChangeCount++;
@@ -155,7 +154,7 @@ public class LocalGalleryDetailActivity extends x9 {
     }
 
     @Override
-    public int z() {
+    public int getLayoutResId() {
         return R.id.LinearLayout_adViewContainer;
     }
 

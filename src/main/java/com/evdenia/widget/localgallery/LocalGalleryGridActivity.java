@@ -1,7 +1,6 @@
 package com.evdenia.widget.localgallery;
 
 import androidx.activity.result.ActivityResult;
-import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 
@@ -11,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -24,7 +24,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.google.android.ads.AppComponent;
-import com.google.android.ads.x9;
+import com.google.android.ads.BaseActivity;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
 import com.evdenia.base.BaseActivity.PermissionResultCallback;
 import com.evdenia.happysundaygreetings.R;
@@ -35,7 +35,7 @@ import java.util.ArrayList;
  * Grid of local image URIs that opens the detail pager and reloads when the detail screen reports
  * a deletion.
  */
-public class LocalGalleryGridActivity extends x9 {
+public class LocalGalleryGridActivity extends BaseActivity {
 
     private ArrayList<Uri> files = new ArrayList<>();
     LocalGalleryGridAdapter adapter;
@@ -55,7 +55,7 @@ public class LocalGalleryGridActivity extends x9 {
     private String screenTitle = null;
 
     @Override
-    public String A() {
+    public String getScreenTitle() {
         if (screenTitle == null) {
             return "Creations Gallery";
 
@@ -76,7 +76,7 @@ public class LocalGalleryGridActivity extends x9 {
         setContentView(R.layout.activity_localgallery_grid);
         ButterKnife.bind(this);
         readScreenTitle();
-        V(toolbar);
+        setupToolbar(toolbar);
 
         // Overwrites the bound view with the same id lookup, so both paths must resolve to a
         // SuperRecyclerView.
@@ -105,13 +105,13 @@ public class LocalGalleryGridActivity extends x9 {
 
         // Registered during onCreate, as activity-result registration must happen before the
         // activity starts.
-        resultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
+        resultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new androidx.activity.result.ActivityResultCallback<ActivityResult>() {
             @Override
-            public void a(ActivityResult result) {
+            public void onActivityResult(ActivityResult result) {
                 // Here, no request code
-                if (result.b() == Activity.RESULT_OK && result.a().getBooleanExtra("RELOAD_REQUESTED", false)) {
+                if (result.getResultCode() == Activity.RESULT_OK && result.getData().getBooleanExtra("RELOAD_REQUESTED", false)) {
                     reloadContent(LocalGalleryGridActivity.this);
-                    S(16, "Image deleted successfully");
+                    showSnackbarMessage(16, "Image deleted successfully");
                 }
 
             }
@@ -122,10 +122,10 @@ public class LocalGalleryGridActivity extends x9 {
      * The adapter gets the list even when it is null or empty; the message is shown after that.
      */
     private void loadImages() {
-        files = AppComponent.getInstance().getStorageModule().u().c(this);
+        files = AppComponent.getInstance().getStorageModule().getMediaUtils().listScreenshots(this);
         adapter.setUris(files);
         if (files == null || files.size() == 0) {
-            P(recyclerView, getString(R.string.localgallery_content_not_found));
+            showEmptyMessage(recyclerView, getString(R.string.localgallery_content_not_found));
             return;
         }
     }
@@ -141,10 +141,12 @@ public class LocalGalleryGridActivity extends x9 {
         // When permission is missing, the request runs and the method returns without opening; the
         // callback retries through openDetailAt once granted.
         boolean storeAccessEnabled = false;
-        if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+        // From Android 10 the app's own MediaStore images need no storage permission.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ||
+                ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             storeAccessEnabled = true;
         } else {
-            B(this, 102, "Please provide permission to show Images from gallery.", new PermissionResultCallback() {
+            requestPermissionWithRationale(this, 102, "Please provide permission to show Images from gallery.", new PermissionResultCallback() {
                 @Override
                 public void onPermissionResult(boolean granted, int permRequestCode) {
                     if (granted) {
@@ -152,7 +154,7 @@ public class LocalGalleryGridActivity extends x9 {
                         // permission reads as granted.
                         openDetailAt(LocalGalleryGridActivity.this, position);
                     } else {
-                        LocalGalleryGridActivity.this.T("Please provide permission to show Images from gallery.");
+                        LocalGalleryGridActivity.this.showMessage("Please provide permission to show Images from gallery.");
                     }
 
                 }
@@ -168,7 +170,7 @@ public class LocalGalleryGridActivity extends x9 {
             intent.putExtra("POSITION", position);
             // Launched through the result launcher so a deletion in the detail screen triggers the
             // reload handler.
-            resultLauncher.a(intent);
+            resultLauncher.launch(intent);
         }
     }
 
@@ -187,7 +189,7 @@ public class LocalGalleryGridActivity extends x9 {
     }
 
     @Override
-    public int z() {
+    public int getLayoutResId() {
         return R.id.LinearLayout_adViewContainer;
     }
 }

@@ -11,8 +11,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.b;
-import com.bumptech.glide.g;
+import com.bumptech.glide.Glide;
 import com.evdenia.happysundaygreetings.R;
 import com.evdenia.utils.SquaredImageView;
 
@@ -65,10 +64,10 @@ public class LocalGalleryGridAdapter extends RecyclerView.Adapter<LocalGalleryGr
     public void onBindViewHolder(ImageViewHolder holder,  @SuppressLint("RecyclerView") final int position) {
 
         Uri uri = uris.get(position);
-        ((g) b.u(holder.itemView.getContext())
-                .r(uri)
-                .h(DiskCacheStrategy.NONE))
-                .z0(holder.image);
+        Glide.with(holder.itemView.getContext())
+                .load(uri)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .into(holder.image);
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

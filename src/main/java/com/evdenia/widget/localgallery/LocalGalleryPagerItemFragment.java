@@ -1,6 +1,9 @@
 package com.evdenia.widget.localgallery;
 
 import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import android.app.Activity;
@@ -17,19 +20,15 @@ import androidx.fragment.app.DialogFragment;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.b;
-import com.bumptech.glide.g;
+import com.bumptech.glide.Glide;
 import com.github.chrisbanes.photoview.PhotoView;
 import com.google.android.ads.AppComponent;
 import com.google.android.ads.BaseActivity;
-import com.google.android.ads.ConfirmDialog;
-import com.google.android.ads.ConfirmDialogListener;
-import com.google.android.ads.ImageDeleter;
-import com.google.android.ads.IntentLauncher;
-import com.google.android.ads.ResultCallback;
+import com.google.android.ads.DialogActionListener;
+import com.google.android.ads.MediaUtils;
+import com.google.android.ads.MessageDialogs;
 import com.google.android.ads.Router;
-import com.google.android.ads.ShareInfo;
-import com.google.android.ads.StartForResultContract;
+import com.google.android.ads.SharePayload;
 import com.evdenia.happysundaygreetings.R;
 import com.evdenia.widget.floatingmenu.FloatingActionButton;
 
@@ -56,7 +55,7 @@ public class LocalGalleryPagerItemFragment extends Fragment {
         args.putParcelable("FILE_PATH", filePath);
 
         LocalGalleryPagerItemFragment fragment = new LocalGalleryPagerItemFragment();
-        fragment.h2(args);  // set the args
+        fragment.setArguments(args);  // set the args
         return fragment;
     }
 
@@ -65,15 +64,15 @@ public class LocalGalleryPagerItemFragment extends Fragment {
         super.onCreate(savedInstanceState);
         // filePath stays null when the argument is missing; share and system-gallery actions then
         // do nothing, but editing would fail on filePath.toString().
-        if(T().containsKey("FILE_PATH")) {
-            filePath = T().getParcelable("FILE_PATH");
+        if(getArguments().containsKey("FILE_PATH")) {
+            filePath = getArguments().getParcelable("FILE_PATH");
         }
 
         // Returning from the system gallery asks the caller to reload
-        galleryLauncher = W1(new StartForResultContract(),
-                new ResultCallback<ActivityResult>(){
+        galleryLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
+                new ActivityResultCallback<ActivityResult>(){
                     @Override
-                    public void onResult(ActivityResult result) {
+                    public void onActivityResult(ActivityResult result) {
                         // Any return from the system gallery, whatever its result, is treated as a
                         // possible change, so the host is asked to reload and closes.
                         LocalGalleryPagerItemFragment.this.setResultAndFinish();
@@ -87,15 +86,15 @@ public class LocalGalleryPagerItemFragment extends Fragment {
         rootView = inflater.inflate(R.layout.fragment_localgallery_item, container, false);
         // The cast assumes the host activity is a BaseActivity; any other host throws
         // ClassCastException here.
-        hostActivity = (BaseActivity)O();
+        hostActivity = (BaseActivity)getActivity();
         // Binding must run after inflation and before the listeners below, which use the bound
         // views.
         ButterKnife.bind(this, rootView);
 
         initViews();
 
-        ((g) b.v(this).r(filePath).h(DiskCacheStrategy.NONE))
-                .z0(photoView);
+        Glide.with(this).load(filePath).diskCacheStrategy(DiskCacheStrategy.NONE)
+                .into(photoView);
 
         fabShareImage.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -104,7 +103,7 @@ public class LocalGalleryPagerItemFragment extends Fragment {
                 if(filePath != null) {
                     // The Uri is passed as a string with a wildcard image type, so any
                     // image-capable target may be offered.
-                    ShareInfo info = new ShareInfo("Share via:", null, null,
+                    SharePayload info = new SharePayload("Share via:", null, null,
                             filePath.toString(), "image/*", null, null);
                     AppComponent.getInstance().getStorageModule().shareContent(hostActivity, info);
                 }
@@ -115,24 +114,24 @@ public class LocalGalleryPagerItemFragment extends Fragment {
         fabDeleteImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ConfirmDialog.show(hostActivity,
+                MessageDialogs.show(hostActivity,
                         "Delete image?",
-                        "Cancel",
                         "Delete",
+                        "Cancel",
                         null,
-                        new ConfirmDialogListener() {
+                        new DialogActionListener() {
                             @Override
-                            public void onNegativeClick(d dialog) {
+                            public void onNegative(DialogFragment dialog) {
                             }
 
                             @Override
-                            public void onPositiveClick(d dialog) {
+                            public void onPositive(DialogFragment dialog) {
                                 // Delete
                                 try {
-                                    ImageDeleter activateImage = AppComponent.getInstance().getMediaUtils().getImageDeleter();
+                                    MediaUtils activateImage = AppComponent.getInstance().getStorageModule().getMediaUtils();
                                     // The host is closed only when delete returns true; a false
                                     // result leaves the screen open with no message.
-                                    if (activateImage.delete(hostActivity, filePath)) {
+                                    if (activateImage.deleteImage(hostActivity, filePath)) {
                                         setResultAndFinish();
                                     }
                                 }
@@ -143,7 +142,7 @@ public class LocalGalleryPagerItemFragment extends Fragment {
                             }
 
                             @Override
-                            public void onNeutralClick(d dialog) {
+                            public void onNeutral(DialogFragment dialog) {
                             }
                         }
                 );
@@ -164,11 +163,11 @@ public class LocalGalleryPagerItemFragment extends Fragment {
         // The editor is opened before this activity finishes, so control passes to the editor
         // rather than back to the list.
         Router.getInstance().openPhotoEditor(hostActivity, filePath.toString(), "Image Editor");
-        AppComponent.getInstance().getActivityHelper().onActivityExit(hostActivity, null);
-        O().finish();
+        AppComponent.getInstance().getAdsModule().showInterstitialAd(hostActivity, null);
+        requireActivity().finish();
     }
 
-    IntentLauncher<Intent> galleryLauncher = null;
+    ActivityResultLauncher<Intent> galleryLauncher = null;
     private void onOpenInSystemGalleryClicked(View v) {
         openInSystemGallery(this.filePath);
     }

@@ -4,11 +4,14 @@ import android.graphics.drawable.Animatable;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
+import com.bumptech.glide.request.target.ViewTarget;
+import com.bumptech.glide.request.transition.Transition;
+
 /**
  * Image target that starts an Animatable resource when it is set and stops or restarts it with the
  * lifecycle.
  */
-public abstract class AnimatableImageViewTarget<Z> extends ViewBoundTarget<ImageView, Z> implements ResourceTransition.Adapter {
+public abstract class AnimatableImageViewTarget<Z> extends ViewTarget<ImageView, Z> implements Transition.ViewAdapter {
   private Animatable animatable;
 
   public AnimatableImageViewTarget(ImageView view) {
@@ -53,10 +56,10 @@ public abstract class AnimatableImageViewTarget<Z> extends ViewBoundTarget<Image
   }
 
   @Override
-  public void onResourceReady(Z resource, ResourceTransition<? super Z> transition) {
+  public void onResourceReady(Z resource, Transition<? super Z> transition) {
     // When there is no transition, or it declines, the resource is set directly. Otherwise the
     // transition has already displayed it and only the animation is started.
-    if (transition == null || !transition.apply(resource, this)) {
+    if (transition == null || !transition.transition(resource, this)) {
       setResourceValue(resource);
     } else {
       startIfAnimatable(resource);

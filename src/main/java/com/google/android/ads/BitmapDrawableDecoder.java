@@ -4,38 +4,44 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.bitmap.LazyBitmapDrawableResource;
+import com.bumptech.glide.util.Preconditions;
+
 import java.io.IOException;
 
 /**
- * An {@link BitmapDrawable} {@link Decoder} that wraps a {@link
- * Decoder} for {@link Bitmap}.
+ * An {@link BitmapDrawable} {@link ResourceDecoder} that wraps a {@link
+ * ResourceDecoder} for {@link Bitmap}.
  *
  * @param <DataType> The type of data that will be used to load the bitmap.
  */
-public class BitmapDrawableDecoder<DataType> implements Decoder<DataType, BitmapDrawable> {
+public class BitmapDrawableDecoder<DataType> implements ResourceDecoder<DataType, BitmapDrawable> {
   /**
    * Decoding and handles checks are delegated entirely to this decoder.
    */
-  private final Decoder<DataType, Bitmap> bitmapDecoder;
+  private final ResourceDecoder<DataType, Bitmap> bitmapDecoder;
   private final Resources resources;
 
-  public BitmapDrawableDecoder(Resources resources, Decoder<DataType, Bitmap> decoder) {
+  public BitmapDrawableDecoder(Resources resources, ResourceDecoder<DataType, Bitmap> decoder) {
     // Null arguments are rejected here at construction, not later during decode.
-    this.resources = NullChecks.requireNonNull(resources);
-    bitmapDecoder = NullChecks.requireNonNull(decoder);
+    this.resources = Preconditions.checkNotNull(resources);
+    bitmapDecoder = Preconditions.checkNotNull(decoder);
   }
 
   @Override
-  public boolean handles(DataType bitmapData, DecodeOptions options) throws IOException {
+  public boolean handles(DataType bitmapData, Options options) throws IOException {
     return bitmapDecoder.handles(bitmapData, options);
   }
 
   @Override
-  public DecodedResource<BitmapDrawable> decode(DataType bitmapData, int outWidth, int outHeight,
-                                 DecodeOptions options) throws IOException {
-    DecodedResource<Bitmap> bitmapResource = bitmapDecoder.decode(bitmapData, outWidth, outHeight, options);
+  public Resource<BitmapDrawable> decode(DataType bitmapData, int outWidth, int outHeight,
+                                 Options options) throws IOException {
+    Resource<Bitmap> bitmapResource = bitmapDecoder.decode(bitmapData, outWidth, outHeight, options);
     // The decoded Bitmap resource is wrapped with these Resources to give a BitmapDrawable
     // resource.
-    return DrawableResources.wrap(resources, bitmapResource);
+    return LazyBitmapDrawableResource.obtain(resources, bitmapResource);
   }
 }

@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import com.bumptech.glide.Glide;
 import com.github.chrisbanes.photoview.PhotoView;
 import com.evdenia.dtos.entity.MediaFile;
 import com.evdenia.happysundaygreetings.R;
@@ -68,7 +69,7 @@ public class ImageGalleryPagerItemFragment extends BaseFragment {
 
     private void openImageEditor() {
         Router.getInstance().openPhotoEditor(activity, mediaFile.getUrl(), "Image Editor");
-        AppComponent.getInstance().getAdsModule().onUserAction(activity, null);
+        AppComponent.getInstance().getAdsModule().showInterstitialAd(activity, null);
     }
 
     /**
@@ -86,10 +87,10 @@ public class ImageGalleryPagerItemFragment extends BaseFragment {
 
         if (mediaFile.isLiked()) {
             AppComponent.getInstance().getAnalytics().logEvent(activity, "MediaFile->add in fav", "Id=" + mediaFile.getUuid() + ", url=" + mediaFile.getUrl());
-            activity.showMessage(16, "Added in your favourites.");
+            activity.showSnackbarMessage(16, "Added in your favourites.");
         } else {
             AppComponent.getInstance().getAnalytics().logEvent(activity, "MediaFile->remove from fav", "Id=" + mediaFile.getUuid() + ", url=" + mediaFile.getUrl());
-            activity.showMessage(16, "Removed from your favourites.");
+            activity.showSnackbarMessage(16, "Removed from your favourites.");
         }
     }
 
@@ -129,11 +130,11 @@ public class ImageGalleryPagerItemFragment extends BaseFragment {
 
         AppComponent.getInstance().getAnalytics().logEvent(activity, "MediaFile->image displayed in gallery", "Id=" + mediaFile.getUuid() + ", url=" + mediaFile.getUrl());
 
-        com.bumptech.glide.b.w(activity)
-                .t(AppComponent.getInstance().getStorageModule().resolveImageUri(activity, mediaFile.getUrl()))
-                .Z(R.drawable.progress_animation)
-                .h(DiskCacheStrategy.DEFAULT)
-                .z0(photoView);
+        Glide.with(activity)
+                .load(AppComponent.getInstance().getStorageModule().resolveImageUri(activity, mediaFile.getUrl()))
+                .placeholder(R.drawable.progress_animation)
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                .into(photoView);
 
         // With no URL, a GIF, or the KIDS category, the button shows a share icon; otherwise it
         // shows forward, meaning edit. The click handler must use the same test so icon and action
@@ -182,6 +183,11 @@ public class ImageGalleryPagerItemFragment extends BaseFragment {
         updateLikeButton(mediaFile.isLiked());
 
         return rootView;
+    }
+
+    @Override
+    public String getScreenTitle() {
+        return screenTitle;
     }
 
     @Override

@@ -50,14 +50,14 @@ public class MediaDetailedListAdapter extends NativeAdProgressiveAdapter<MediaFi
     }
 
     @Override
-    public MediaDetailedListAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType, LayoutInflater inflater) {
+    public MediaDetailedListAdapter.ViewHolder createItemViewHolder(ViewGroup parent, int viewType, LayoutInflater inflater) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.media_detailed_list_item, parent, false);
         return new MediaDetailedListAdapter.ViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(ViewHolder holder, MediaFile file, int position) {
+    public void bindItem(ViewHolder holder, MediaFile file, int position) {
         // Falls back to the full-size URL when no thumbnail URL is set; the chosen URL is passed
         // through the image helper before loading.
         String url = AppComponent.getInstance().getStorageModule().resolveImageUri(activity, file.getThumbUrl() != null ? file.getThumbUrl() : file.getUrl());
@@ -65,9 +65,9 @@ public class MediaDetailedListAdapter extends NativeAdProgressiveAdapter<MediaFi
         // ImageView of the holder.
         Glide.with(holder.itemView.getContext())
                 .load(url)
-                .Z(R.drawable.placeholder)
-                .k()
-                .h(DiskCacheStrategy.DEFAULT)
+                .placeholder(R.drawable.placeholder)
+                .fitCenter()
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                 .into(holder.ImageView_banner);
 
         // A new click listener is set on each bind, so a recycled holder always reports the file

@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 import com.google.android.ads.AppComponent;
 import com.google.android.ads.BaseActivity;
 import com.google.android.ads.BaseFragment;
-import com.google.android.ads.MediaListView;
+import com.google.android.ads.MediaListener;
 import com.google.android.ads.MediaPresenter;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
 import com.evdenia.dtos.entity.MediaFile;
@@ -30,7 +30,7 @@ import java.util.List;
  * Shows one section's media as a vertical list, loaded through the presenter and refreshed by
  * swipe.
  */
-public class MediaDetailedListFragment extends BaseFragment implements MediaListView {
+public class MediaDetailedListFragment extends BaseFragment implements MediaListener {
 
     private final String tag = "MediaDetailedListFragment";
 
@@ -127,18 +127,17 @@ public class MediaDetailedListFragment extends BaseFragment implements MediaList
 
     @Override
     public void onMediaLoaded(List<MediaFile> lists) {
-        activity.hideProgress();
+        activity.hideSnackbarDelayed();
         if (lists != null) {
             // A null list keeps the previous items; an empty list replaces them.
             adapter.setItems(lists);
-            adapter.setRecyclerView(recyclerView);
         }
         recyclerView.getSwipeToRefresh().setRefreshing(false);
 
         // Count is taken after the update, so a failed first load and an empty result both show
         // the error message.
         if (adapter.getItemCount() == 0) {
-            activity.showSnackbar(recyclerView, activity.getResources().getString(R.string.something_went_wrong));
+            activity.showEmptyMessage(recyclerView, activity.getResources().getString(R.string.something_went_wrong));
         }
     }
 

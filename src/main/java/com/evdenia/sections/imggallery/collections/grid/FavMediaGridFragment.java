@@ -13,15 +13,14 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.google.android.ads.ActivityResult;
 import com.google.android.ads.AppComponent;
 import com.google.android.ads.BaseActivity;
 import com.google.android.ads.BaseFragment;
 import com.google.android.ads.GridSpacingItemDecoration;
-import com.google.android.ads.MediaListView;
+import com.google.android.ads.MediaListener;
 import com.google.android.ads.MediaPresenter;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
-import com.evdenia.base.ActivityResultHandler;
+import androidx.activity.result.ActivityResult;
 import com.evdenia.dtos.entity.MediaFile;
 import com.evdenia.dtos.entity.Section;
 import com.evdenia.happysundaygreetings.R;
@@ -33,7 +32,7 @@ import java.util.List;
  * Grid of liked media across all sections; no section is passed to the presenter, and the list
  * loads from favourites.
  */
-public class FavMediaGridFragment extends BaseFragment implements MediaListView {
+public class FavMediaGridFragment extends BaseFragment implements MediaListener {
 
     private final String tag = "FavMediaGridFragment";
 
@@ -65,7 +64,7 @@ public class FavMediaGridFragment extends BaseFragment implements MediaListView 
 
     public void refresh(boolean isManual) {
         recyclerView.getSwipeToRefresh().setRefreshing(true);
-        presenter.loadFavMedia();
+        presenter.loadSectionMedia();
     }
 
     @Override
@@ -82,7 +81,7 @@ public class FavMediaGridFragment extends BaseFragment implements MediaListView 
 
         // When an opened item returns OK with the refresh flag set, reloads the favourites, for
         // example after an unlike.
-        activity.setResultCallback(new ActivityResultHandler.ActivityResultCallback() {
+        activity.setResultCallback(new com.evdenia.base.BaseActivity.ActivityResultCallback() {
             @Override
             public void onActivityResult(ActivityResult result) {
                 if (result.getResultCode() == Activity.RESULT_OK) {
@@ -123,7 +122,7 @@ public class FavMediaGridFragment extends BaseFragment implements MediaListView 
             @Override
             public int getSpanSize(int position) {
                 // Full-width rows take the whole span count; others take 1 of the 2 columns.
-                return (adapter.getItemViewType(position) == 1 ? layoutManager.X2() : 1);
+                return (adapter.getItemViewType(position) == 1 ? layoutManager.getSpanCount() : 1);
             }
         });
     }
@@ -131,7 +130,7 @@ public class FavMediaGridFragment extends BaseFragment implements MediaListView 
 
     @Override
     public void onMediaLoaded(List<MediaFile> lists) {
-        activity.hideProgress();
+        activity.hideSnackbarDelayed();
         // Unlike the section screens, an empty or null result clears the grid, so the last removed
         // favourite disappears.
         if (lists != null && lists.size() > 0) {
@@ -142,7 +141,7 @@ public class FavMediaGridFragment extends BaseFragment implements MediaListView 
         recyclerView.getSwipeToRefresh().setRefreshing(false);
 
         if (adapter.getItemCount() == 0) {
-            activity.showSnackbar(recyclerView, activity.getResources().getString(R.string.fav_img_list_content_not_found));
+            activity.showEmptyMessage(recyclerView, activity.getResources().getString(R.string.fav_img_list_content_not_found));
         }
     }
 

@@ -44,22 +44,22 @@ public class MediaGridAdapter extends NativeAdProgressiveAdapter<MediaFile, Medi
     }
 
     @Override
-    public MediaGridAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType, LayoutInflater inflater) {
+    public MediaGridAdapter.ViewHolder createItemViewHolder(ViewGroup parent, int viewType, LayoutInflater inflater) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.image_grid_item, parent, false);
         return new MediaGridAdapter.ViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(ViewHolder holder, MediaFile file, int position) {
+    public void bindItem(ViewHolder holder, MediaFile file, int position) {
         // Thumbnail is used when present, otherwise the full URL, resolved through the image
         // helper.
         String url = AppComponent.getInstance().getStorageModule().resolveImageUri(activity, file.getThumbUrl() != null ? file.getThumbUrl() : file.getUrl());
         Glide.with(holder.itemView.getContext())
                 .load(url)
-                .Z(R.drawable.placeholder)
-                .e()
-                .h(DiskCacheStrategy.DEFAULT)
+                .placeholder(R.drawable.placeholder)
+                .centerCrop()
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                 .into(holder.SquaredImageView_image);
 
         // Rebound on every bind so the callback carries the file currently in this recycled

@@ -19,7 +19,7 @@ import com.google.android.ads.AppComponent;
 import com.google.android.ads.BaseActivity;
 import com.google.android.ads.BaseFragment;
 import com.google.android.ads.GridSpacingItemDecoration;
-import com.google.android.ads.MediaListView;
+import com.google.android.ads.MediaListener;
 import com.google.android.ads.MediaPresenter;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
 import com.evdenia.dtos.entity.MediaFile;
@@ -34,7 +34,7 @@ import java.util.List;
  * Two-column grid of one section's media, with optional search and a checkered background for
  * photo frames.
  */
-public class MediaGridFragment extends BaseFragment implements MediaListView {
+public class MediaGridFragment extends BaseFragment implements MediaListener {
 
     private final String tag = "MediaGridFragment";
 
@@ -99,13 +99,13 @@ public class MediaGridFragment extends BaseFragment implements MediaListView {
             });
             searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
                 @Override
-                public boolean a(String newText) {
+                public boolean onQueryTextChange(String newText) {
                     presenter.searchMedia(newText);
                     return true;
                 }
 
                 @Override
-                public boolean b(String query) {
+                public boolean onQueryTextSubmit(String query) {
                     // Submitting hides the keyboard, then runs the same search.
                     searchView.clearFocus();
                     presenter.searchMedia(query);
@@ -176,7 +176,7 @@ public class MediaGridFragment extends BaseFragment implements MediaListView {
             public int getSpanSize(int position) {
                 // Full-width rows span the whole grid; every other item fills one of the 2
                 // columns.
-                return (adapter.getItemViewType(position) == 1 ? layoutManager.X2() : 1);
+                return (adapter.getItemViewType(position) == 1 ? layoutManager.getSpanCount() : 1);
             }
         });
     }
@@ -189,16 +189,15 @@ public class MediaGridFragment extends BaseFragment implements MediaListView {
 
     @Override
     public void onMediaLoaded(List<MediaFile> lists) {
-        activity.hideProgress();
+        activity.hideSnackbarDelayed();
         // A null result keeps the current items; only the count check below reacts to it.
         if (lists != null) {
             adapter.setItems(lists);
-            adapter.setRecyclerView(recyclerView);
         }
         recyclerView.getSwipeToRefresh().setRefreshing(false);
 
         if (adapter.getItemCount() == 0) {
-            activity.showSnackbar(recyclerView, activity.getResources().getString(R.string.something_went_wrong));
+            activity.showEmptyMessage(recyclerView, activity.getResources().getString(R.string.something_went_wrong));
         }
     }
 

@@ -83,7 +83,7 @@ public class MediaListCursorAdapter
      * ---------------------------------------------------------------------------------- */
 
     @Override
-    public void onBindItem(final MediaListCursorAdapter.ViewHolder holder, final MediaFile mediaFile, int position) {
+    public void bindItem(final MediaListCursorAdapter.ViewHolder holder, final MediaFile mediaFile, int position) {
 
 
         // A non-null title is shown as is; otherwise the source is read as a zero-based number and
@@ -112,7 +112,7 @@ public class MediaListCursorAdapter
                             activity, (mediaFile.getThumbUrl()!=null? mediaFile.getThumbUrl():mediaFile.getUrl())
 
                             ))
-                    .placeholder(R.drawable.placeholder).diskCacheStrategy(DiskCacheStrategy.DEFAULT).into(holder.ImageView_logo);
+                    .placeholder(R.drawable.placeholder).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into(holder.ImageView_logo);
 
 
         } else {
@@ -120,7 +120,7 @@ public class MediaListCursorAdapter
             Glide.with(holder.itemView.getContext())
                     .load(AppComponent.getInstance().getStorageModule().resolveImageUri(
                             activity, mediaFile.getUrl()))
-                    .placeholder(R.drawable.placeholder).diskCacheStrategy(DiskCacheStrategy.DEFAULT)
+                    .placeholder(R.drawable.placeholder).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                     .into(holder.ImageView_logo);
         }
 
@@ -137,7 +137,7 @@ public class MediaListCursorAdapter
     }
 
     @Override
-    public ViewHolder onCreateItemHolder(ViewGroup parent, int viewType, LayoutInflater inflater) {
+    public ViewHolder createItemViewHolder(ViewGroup parent, int viewType, LayoutInflater inflater) {
         // The inflater passed in is not used; attachToRoot is false because RecyclerView attaches
         // the row itself.
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.media_list_item, parent, false);

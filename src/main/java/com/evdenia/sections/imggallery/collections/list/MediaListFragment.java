@@ -19,8 +19,8 @@ import butterknife.ButterKnife;
 import com.google.android.ads.AppComponent;
 import com.google.android.ads.BaseActivity;
 import com.google.android.ads.BaseFragment;
-import com.google.android.ads.MediaFilesView;
-import com.google.android.ads.MediaListPresenter;
+import com.google.android.ads.MediaListener;
+import com.google.android.ads.MediaPresenter;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
 import com.evdenia.dtos.entity.MediaFile;
 import com.evdenia.dtos.entity.Section;
@@ -31,7 +31,7 @@ import java.util.List;
 /**
  * List screen for the media files of one section, with an optional search bar in the options menu.
  */
-public class MediaListFragment extends BaseFragment implements MediaFilesView {
+public class MediaListFragment extends BaseFragment implements MediaListener {
 
 
     private final String tag = "MediaListFragment";
@@ -40,7 +40,7 @@ public class MediaListFragment extends BaseFragment implements MediaFilesView {
 
     SearchView searchView;
 
-    MediaListPresenter presenter;
+    MediaPresenter presenter;
     private Section section = null;
     private boolean isFavSection = false;
 
@@ -74,7 +74,7 @@ public class MediaListFragment extends BaseFragment implements MediaFilesView {
             public void onItemClick(View itemView, MediaFile mediaFile) {
                 // The section is read when the click happens, so it is the one set by
                 // readArguments.
-                presenter.onItemClick(itemView, section, mediaFile);
+                presenter.openMedia(itemView, section, mediaFile);
             }
         });
     }
@@ -84,7 +84,7 @@ public class MediaListFragment extends BaseFragment implements MediaFilesView {
      * without a null check; the title defaults to an empty string.
      */
     public void readArguments() {
-        Bundle args = T();
+        Bundle args = getArguments();
         section = args.getParcelable("BUNDLE_KEY_CURRENT_SECTION");
         isFavSection = args.getBoolean("BUNDLE_KEY_IS_FAV_SECTION", false);
         screenTitle = args.getString("BUNDLE_KEY_SCREEN_TITLE","");
@@ -141,14 +141,14 @@ public class MediaListFragment extends BaseFragment implements MediaFilesView {
             searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
                 public boolean onQueryTextChange(String newText) {
                     // Every keystroke runs a search, so the list filters as the user types.
-                    presenter.search(newText);
+                    presenter.searchMedia(newText);
                     return true;
                 }
 
                 public boolean onQueryTextSubmit(String query) {
                     // Clearing focus on submit hides the keyboard before the same search runs.
                     searchView.clearFocus();
-                    presenter.search(query);
+                    presenter.searchMedia(query);
                     return true;
                 }
 
@@ -169,20 +169,20 @@ public class MediaListFragment extends BaseFragment implements MediaFilesView {
         // The order matters: the views must be bound before the arguments are read, and the
         // section and presenter must exist before the adapter is created and data is loaded.
         rootView = inflater.inflate(R.layout.fragment_media_list, container, false);
-        activity = (BaseActivity) O();
+        activity = (BaseActivity) getActivity();
 
         ButterKnife.bind(this, rootView);
 
         // get the data from bundle
         this.readArguments();
         // create instance of the presenter to run the logic on data (bundle);
-        presenter = new MediaListPresenter(activity, section, this, isFavSection);
+        presenter = new MediaPresenter(activity, section, this, isFavSection);
         // setup recycler view to display the content on screen
         this.setupRecyclerView();
         // load the data
         this.loadData(false);
 
-        AppComponent.getInstance().getAppConfig().applyDefaultBackground(
+        AppComponent.getInstance().getAppConfig().applyBackgroundImage(
                 rootView,
                 activity,
                 section.getBgImageUrl());
@@ -200,15 +200,14 @@ public class MediaListFragment extends BaseFragment implements MediaFilesView {
      * whenever the adapter ends up empty.
      */
     @Override
-    public void showMediaFiles(List<MediaFile> mediaFiles) {
-        activity.hideProgressDialog();
+    public void onMediaLoaded(List<MediaFile> mediaFiles) {
+        activity.hideSnackbarDelayed();
         if (mediaFiles != null) {
             adapter.setItems(mediaFiles);
-            adapter.onDataLoaded(recyclerView);
         }
         recyclerView.getSwipeToRefresh().setRefreshing(false);
         if (adapter.getItemCount() == 0) {
-            activity.showSnackbar(recyclerView,
+            activity.showEmptyMessage(recyclerView,
                     activity.getResources().getString(R.string.something_went_wrong));
         }
 

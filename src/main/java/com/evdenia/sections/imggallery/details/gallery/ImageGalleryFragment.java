@@ -17,8 +17,8 @@ import com.google.android.ads.AppComponent;
 import com.google.android.ads.BaseActivity;
 import com.google.android.ads.BasePagerFragment;
 import com.google.android.ads.ImageGalleryPagerAdapter;
-import com.google.android.ads.ImageGalleryPresenter;
-import com.google.android.ads.MediaFilesView;
+import com.google.android.ads.MediaListener;
+import com.google.android.ads.MediaPresenter;
 import com.evdenia.dtos.entity.MediaFile;
 import com.evdenia.dtos.entity.Section;
 import com.evdenia.happysundaygreetings.R;
@@ -32,10 +32,10 @@ import java.util.List;
  */
 public class ImageGalleryFragment
         extends BasePagerFragment
-        implements MediaFilesView
+        implements MediaListener
 {
 
-    ImageGalleryPresenter presenter;
+    MediaPresenter presenter;
     ImageGalleryPagerAdapter pagerAdapter;
 
     private final String tag = "ImageGalleryFragment";
@@ -65,11 +65,11 @@ public class ImageGalleryFragment
     int pageChangeCount=0;
     public void setupViewPager() {
 
-        pagerAdapter = new ImageGalleryPagerAdapter(activity,this.screenTitle,isFavSection, l0());
+        pagerAdapter = new ImageGalleryPagerAdapter(activity,this.screenTitle,isFavSection, getChildFragmentManager());
 
         HackyViewPager_pager.setAdapter(pagerAdapter);
 
-        HackyViewPager_pager.b(new ViewPager.OnPageChangeListener()
+        HackyViewPager_pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener()
         {
             @Override
             public void onPageScrollStateChanged(int position)
@@ -103,7 +103,7 @@ public class ImageGalleryFragment
      */
     public void loadData(boolean showProgressDialog) {
         if(isFavSection)
-            presenter.loadFavorites();
+            presenter.loadSectionMedia();
         else
             presenter.loadMedia();
     }
@@ -118,14 +118,14 @@ public class ImageGalleryFragment
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_gallery, container, false);
-        activity = (BaseActivity) O();
+        activity = (BaseActivity) getActivity();
         ButterKnife.bind(this, rootView);
 
         // get the data from bundle
         this.readArguments();
 
         // create instance of the presenter to run the logic on data (bundle);
-        presenter = new ImageGalleryPresenter(activity, section, this, isFavSection);
+        presenter = new MediaPresenter(activity, section, this, isFavSection);
 
         // setup view pager to display the content on screen
         this.setupViewPager();
@@ -134,7 +134,7 @@ public class ImageGalleryFragment
         if(this.mediaFiles ==null) {
             this.loadData(false);
         }else{
-            showMediaFiles(this.mediaFiles);
+            onMediaLoaded(this.mediaFiles);
         }
 
 
@@ -143,15 +143,15 @@ public class ImageGalleryFragment
 
 
     @Override
-    public void e1() {
+    public void onDestroyView() {
         // An interstitial is shown before the base class handles this call.
         AppComponent.getInstance().getAdsModule().showInterstitialAd(this.activity,null);
-        super.e1();
+        super.onDestroyView();
     }
 
     @Override
-    public void showMediaFiles(final List<MediaFile> mediaFiles) {
-        activity.hideProgressDialog();
+    public void onMediaLoaded(final List<MediaFile> mediaFiles) {
+        activity.hideSnackbarDelayed();
         // An empty or null result leaves the pager and the cached list unchanged.
         if (mediaFiles != null && mediaFiles.size()>0)
         {
@@ -165,7 +165,7 @@ public class ImageGalleryFragment
     }
 
     public void readArguments() {
-        Bundle args = T();
+        Bundle args = getArguments();
         selectedPosition = args.getInt("BUNDLE_KEY_IMAGEGALLERY_SELECTED_POSITION", 0);
         isFavSection = args.getBoolean("BUNDLE_KEY_IS_FAV_SECTION", false);
         screenTitle = args.getString("BUNDLE_KEY_SCREEN_TITLE");
