@@ -174,7 +174,7 @@ public class ShareContentActivity extends BaseActivity implements View.OnClickLi
             }
         }
 
-        // getTitle() is dereferenced here, so a payload with an image URL and a null title throws.
+        // A payload with no title is not the "Share App" one.
         if(payload.getImageUrl() == null || payload.getImageUrl().trim().length() == 0 ||
                 "Share App".equals(payload.getTitle()))
         {
@@ -436,7 +436,7 @@ public class ShareContentActivity extends BaseActivity implements View.OnClickLi
                 Uri uri = Uri.parse(payload.getImageUrl());
                 if (uri != null)
                 {
-                    FileShareUtils.attachFile(this, shareIntent, uri);
+                    FileShareUtils.grantUriPermissions(this, shareIntent, uri);
                 }
             }
             startActivity(shareIntent);

@@ -47,9 +47,9 @@ public class LocalGalleryGridActivity extends BaseActivity {
     ActivityResultLauncher<Intent> resultLauncher = null;
 
     public void readScreenTitle() {
-        // Requires extras; a missing title key yields an empty string, not the null fallback in
-        // A().
-        this.screenTitle = getIntent().getExtras().getString("BUNDLE_KEY_SCREEN_TITLE", "");
+        // Requires extras; a missing title key yields null, so getScreenTitle() falls back to
+        // "Creations Gallery" (Router sends no title).
+        this.screenTitle = getIntent().getExtras().getString("BUNDLE_KEY_SCREEN_TITLE");
     }
 
     private String screenTitle = null;

@@ -25,7 +25,7 @@ import com.github.chrisbanes.photoview.PhotoView;
 import com.google.android.ads.AppComponent;
 import com.google.android.ads.BaseActivity;
 import com.google.android.ads.DialogActionListener;
-import com.google.android.ads.MediaUtils;
+import com.google.android.ads.ScreenshotSaver;
 import com.google.android.ads.MessageDialogs;
 import com.google.android.ads.Router;
 import com.google.android.ads.SharePayload;
@@ -128,7 +128,7 @@ public class LocalGalleryPagerItemFragment extends Fragment {
                             public void onPositive(DialogFragment dialog) {
                                 // Delete
                                 try {
-                                    MediaUtils activateImage = AppComponent.getInstance().getStorageModule().getMediaUtils();
+                                    ScreenshotSaver activateImage = AppComponent.getInstance().getStorageModule().getMediaUtils();
                                     // The host is closed only when delete returns true; a false
                                     // result leaves the screen open with no message.
                                     if (activateImage.deleteImage(hostActivity, filePath)) {
