@@ -170,11 +170,11 @@ public abstract class BaseActivity extends com.evdenia.base.BaseActivity {
     }
 
     /**
-     * A host's toolbar shows the screen's title; the screen then starts as initialize() does.
+     * The toolbar becomes the action bar with the screen's title; the screen then starts.
      */
     public void setupToolbar(Toolbar toolbar){
-        toolbar.setTitle(getScreenTitle());
-        initialize();
+        setSupportActionBar(toolbar);
+        setupActionBar();
     }
 
     /**

@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.widget.Toast;
 
@@ -803,7 +804,8 @@ public class Router {
         boolean rt = false;
         // With write permission already granted the editor opens at once; otherwise permission is
         // requested and this method runs again only if it is granted.
-        if (ContextCompat.checkSelfPermission(currentActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE) ==
+        // From Android 10 the app writes its own files without the storage permission.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q || ContextCompat.checkSelfPermission(currentActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE) ==
                 PackageManager.PERMISSION_GRANTED) {
             rt = true;
         } else {
@@ -859,7 +861,8 @@ public class Router {
      */
     public void openLocalGallery(BaseActivity currentActivity) {
         boolean rt = false;
-        if (ContextCompat.checkSelfPermission(currentActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE) ==
+        // From Android 10 the app writes its own files without the storage permission.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q || ContextCompat.checkSelfPermission(currentActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE) ==
                 PackageManager.PERMISSION_GRANTED) {
             rt = true;
         } else {
