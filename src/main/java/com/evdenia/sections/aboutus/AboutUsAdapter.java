@@ -44,7 +44,7 @@ public class AboutUsAdapter extends NativeAdProgressiveAdapter<SocialMediaLink, 
      * Shows the link's title and forwards clicks on the row to the listener.
      */
     @Override
-    public void bindItemViewHolder(LinksViewHolder holder, final SocialMediaLink link, int position) {
+    public void bindItem(LinksViewHolder holder, final SocialMediaLink link, int position) {
         // assign the element to the holder
         holder.TextView_title.setText(link.getTitle());
         holder.itemView.setOnClickListener(new View.OnClickListener() {

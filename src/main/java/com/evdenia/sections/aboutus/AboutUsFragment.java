@@ -34,7 +34,7 @@ public class AboutUsFragment extends BaseFragment implements AboutUsView {
 
     public static AboutUsFragment newInstance() {
         AboutUsFragment fragment = new AboutUsFragment();
-        fragment.h2(new Bundle());
+        fragment.setArguments(new Bundle());
         return fragment;
     }
 
@@ -55,24 +55,24 @@ public class AboutUsFragment extends BaseFragment implements AboutUsView {
     }
 
     public void readArguments() {
-        this.screenTitle = T().getString("BUNDLE_KEY_SCREEN_TITLE", "About Us (v2.0.61)");
+        this.screenTitle = getArguments().getString("BUNDLE_KEY_SCREEN_TITLE", "About Us (v2.0.61)");
     }
 
     @Override
-    public void W0(Bundle savedInstanceState) {
-        super.W0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_about_us, container, false);
-        activity = (BaseActivity) O();
+        activity = (BaseActivity) getActivity();
         ButterKnife.bind(this, view);
         readArguments();
         presenter = new AboutUsController(activity, this);
         setupRecyclerView();
         loadData(false);
-        AppComponent.getInstance().getUtils().initAboutView(view, activity);
+        AppComponent.getInstance().getAppConfig().applyDefaultBackground(view, activity);
         return view;
     }
 
@@ -87,15 +87,15 @@ public class AboutUsFragment extends BaseFragment implements AboutUsView {
 
     @Override
     public void onLinksLoaded(List<SocialMediaLink> socialMediaLinks) {
-        this.activity.hideLoading();
+        this.activity.hideSnackbarDelayed();
         if (socialMediaLinks != null && socialMediaLinks.size() > 0) {
             this.links = socialMediaLinks;
             adapter.addItems(links);
-            adapter.attachRecyclerView(recyclerView);
+            recyclerView.setAdapter(adapter);
             adapter.notifyDataSetChanged();
         }
         if (adapter.getItemCount() == 0) {
-            this.activity.showMessage(recyclerView, this.activity.getResources().getString(R.string.something_went_wrong));
+            this.activity.showEmptyMessage(recyclerView, this.activity.getResources().getString(R.string.something_went_wrong));
         }
     }
 }

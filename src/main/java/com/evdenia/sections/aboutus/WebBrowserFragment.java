@@ -1,8 +1,11 @@
 package com.evdenia.sections.aboutus;
 
+import android.app.DownloadManager;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Environment;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -31,7 +34,7 @@ public class WebBrowserFragment extends BaseFragment {
 
     public static WebBrowserFragment newInstance(Bundle bundle) {
         WebBrowserFragment f = new WebBrowserFragment();
-        f.h2(bundle);
+        f.setArguments(bundle);
         return f;
     }
 
@@ -62,12 +65,26 @@ public class WebBrowserFragment extends BaseFragment {
             @Override
             public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
                 String fileName = WebBrowserFragment.removeFileExtension(URLUtil.guessFileName(url, contentDisposition, mimetype), true) + ".apk";
-                AppComponent.getInstance().getUtils().downloadFile(WebBrowserFragment.this.activity, url, fileName, fileName, "Downloading file...");
+                downloadFile(url, fileName, fileName, "Downloading file...");
             }
         });
         if (this.url != null) {
             webview.loadUrl(this.url);
         }
+    }
+
+    /**
+     * Hands the download to the system's download manager, which saves it in Downloads and shows
+     * its progress in a notification.
+     */
+    private void downloadFile(String url, String fileName, String title, String description) {
+        DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
+        request.setTitle(title);
+        request.setDescription(description);
+        request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
+        request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, fileName);
+        DownloadManager manager = (DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE);
+        manager.enqueue(request);
     }
 
     public static String removeFileExtension(String filename, boolean removeAllExtensions) {
@@ -81,21 +98,21 @@ public class WebBrowserFragment extends BaseFragment {
     }
 
     public void readArguments() {
-        Bundle arguments = T();
+        Bundle arguments = getArguments();
         this.title = arguments.getString("BUNDLE_KEY_SCREEN_TITLE", "");
         this.url = arguments.getString("BUNDLE_KEY_WEBURL");
     }
 
     @Override
-    public void W0(Bundle savedInstanceState) {
-        super.W0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_web_browser, container, false);
         ButterKnife.bind(this, view);
-        this.activity = (BaseActivity) O();
+        this.activity = (BaseActivity) getActivity();
         readArguments();
         setupWebView();
         return view;

@@ -80,7 +80,7 @@ public class FavouritesAdapter extends NativeAdProgressiveAdapter<Section, Favou
     }
 
     @Override
-    public void onBindItem(QuotesViewHolder holder, final Section item, int position) {
+    public void bindItem(QuotesViewHolder holder, final Section item, int position) {
         // The row title is later read back in onClick as the screen title, so the label set here
         // is what the next screen receives.
         holder.TextView_title.setText(getSectionLabel(item));
@@ -113,7 +113,7 @@ public class FavouritesAdapter extends NativeAdProgressiveAdapter<Section, Favou
     }
 
     @Override
-    public QuotesViewHolder onCreateItem(ViewGroup parent, int viewType, LayoutInflater inflater) {
+    public QuotesViewHolder createItemViewHolder(ViewGroup parent, int viewType, LayoutInflater inflater) {
         // The inflater argument is not used; the layout is inflated from the parent's context, and
         // attachToRoot is false because RecyclerView attaches rows itself.
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.fav_sections_list_item, parent, false);

@@ -43,8 +43,8 @@ public class FavouritesFragment extends BaseFragment implements FavouritesView {
         adapter.setOnItemClickListener(new FavouritesAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View itemView, Section section, String screenTitle) {
-                // Starts the transition on the tapped row before the presenter opens the section.
-                AppComponent.getInstance().getStorageModule().playTransition(itemView, 5);
+                // Blocks repeated taps on the row before the presenter opens the section.
+                AppComponent.getInstance().getStorageModule().disableClickTemporarily(itemView, 5);
                 presenter.openSection(section, screenTitle);
             }
         });
@@ -66,18 +66,19 @@ public class FavouritesFragment extends BaseFragment implements FavouritesView {
 
     @Override
     public void showSections(List<Section> sections) {
-        activity.hideProgress();
+        activity.hideSnackbarDelayed();
         // A null or empty result leaves the adapter's previous items in place.
         if (sections != null && sections.size() > 0) {
-            adapter.setItems(sections);
+            adapter.clearItems();
+            adapter.addItems(sections);
             // The adapter is only attached to the list once there are items.
-            adapter.bindRecyclerView(this.recyclerView);
+            this.recyclerView.setAdapter(adapter);
         }
         this.recyclerView.getSwipeToRefresh().setRefreshing(false);
         // Checks the adapter rather than the new list, so the message appears only when nothing at
         // all is shown, including after an empty reload.
         if (adapter.getItemCount() == 0) {
-            this.activity.showMessage(this.recyclerView, "No favourite contents available.");
+            this.activity.showEmptyMessage(this.recyclerView, "No favourite contents available.");
         }
     }
 
@@ -100,7 +101,7 @@ public class FavouritesFragment extends BaseFragment implements FavouritesView {
         // adapter.
         this.presenter = new FavouritesPresenter(activity, AppComponent.getInstance(), FavouritesFragment.this);
         this.presenter.loadFavourites();
-        AppComponent.getInstance().getAppConfig().setup(rootView, activity);
+        AppComponent.getInstance().getAppConfig().applyDefaultBackground(rootView, activity);
         return rootView;
     }
 

@@ -11,20 +11,20 @@ import java.util.List;
  * Loads social media links from the local store, downloads them when none are stored, and reports
  * the result through the callback.
  */
-public class AboutUsController extends ba {
+public class AboutUsController extends BaseController {
     private final String d = "AboutUsController";
-    private d f;
+    private AboutUsView f;
     BaseActivity e;
 
-    public AboutUsController(BaseActivity context, d callback) {
+    public AboutUsController(BaseActivity context, AboutUsView callback) {
         super(context, false);
         this.f = callback;
         this.e = context;
     }
 
-    public void d() {
+    public void loadLinks() {
         // The first lambda does the read and the second receives its result.
-        AsyncTaskRunner.e().d(() -> e(), list -> f(list));
+        AsyncTaskRunner.getInstance().execute(() -> e(), list -> f(list));
     }
 
     private List e() {
@@ -35,17 +35,17 @@ public class AboutUsController extends ba {
         // An empty list counts the same as null, so it triggers a download.
         if (list == null || list.size() <= 0) {
             AppComponent.getInstance().getLogger().log("AboutUsController", "not found in db, going to download.");
-            AppComponent.getInstance().getNetworkModule().getSocialMediaLinks(this.e, new c<SocialMediaLink>() {
+            AppComponent.getInstance().getNetworkModule().getSocialMediaLinks(this.e, new DataCallback<SocialMediaLink>() {
                 @Override
-                public void a() {
+                public void onComplete() {
                 }
 
                 @Override
-                public void b(boolean success, List<SocialMediaLink> list, String message, ErrorCodes errorCodes) {
+                public void onResult(boolean success, List<SocialMediaLink> list, String message, ErrorCodes errorCodes) {
                     List<SocialMediaLink> links = list;
                     // Runs before the success check, so both success and failure go through it.
                     ErrorDialogs.showOfflineError(AboutUsController.this.e, errorCodes, message);
-                    d target;
+                    AboutUsView target;
                     // Any failure or an empty result reaches the callback as null, never as an
                     // empty list.
                     if (!success || links == null || links.size() <= 0) {
@@ -55,7 +55,7 @@ public class AboutUsController extends ba {
                     } else {
                         target = AboutUsController.this.f;
                     }
-                    target.B(links);
+                    target.onLinksLoaded(links);
                 }
             });
             // Returns here so a download result is not followed by a second callback with the
@@ -63,14 +63,14 @@ public class AboutUsController extends ba {
             return;
         }
         AppComponent.getInstance().getLogger().log("AboutUsController", "fetched from db successfully.");
-        this.f.B(list);
+        this.f.onLinksLoaded(list);
     }
 
-    public void g(View view, SocialMediaLink socialMediaLink) {
+    public void onSocialLinkClicked(View view, SocialMediaLink socialMediaLink) {
         // Passes 2 as the second argument.
         AppComponent.getInstance().getStorageModule().disableClickTemporarily(view, 2);
         // Logs the link id and url before opening it.
         AppComponent.getInstance().getAnalytics().logEvent(this.e, "AboutUs->SocialLinkClicked", "id=" + socialMediaLink.getUuid() + ", url=" + socialMediaLink.getUrl());
-        m71.r().o0(this.e, socialMediaLink.getTitle(), socialMediaLink.getUrl());
+        Router.getInstance().openTermsWebPage(this.e, socialMediaLink.getTitle(), socialMediaLink.getUrl());
     }
 }

@@ -8,6 +8,7 @@ import android.os.Build;
 import android.text.Html;
 import android.widget.ListView;
 
+import com.evdenia.dtos.entity.App;
 import com.evdenia.dtos.entity.Contact;
 import com.evdenia.dtos.entity.Section;
 
@@ -192,12 +193,20 @@ public abstract class BaseContactsController extends BaseController {
             String text = buildContactText(contact);
             // The logged text leaves out the share signature, which is appended afterwards.
             AppComponent.getInstance().getAnalytics().logEvent(activity, "Contacts->share", "ID="+contact.getUuid() + ", text=" + text);
-            text += "Shared by : "+AppComponent.getInstance().getAppModule().getShareSignature(activity) + "";
+            text += "Shared by : "+getShareSignature() + "";
             String title = "Contact : "+contact.getTitle();
             String footer = " Shared By Happy Sunday: Greetings, GIF Wishes, Text Quotes App";
-            ShareContent content = new ShareContent("Share via:",title + footer, text, null, "text/plain", null, null);
+            SharePayload content = new SharePayload("Share via:",title + footer, text, null, "text/plain", null, null);
             AppComponent.getInstance().getStorageModule().shareContent(activity, content);
         }
+    }
+    /**
+     * The app's short link, else its store page.
+     */
+    private String getShareSignature() {
+        App app = AppComponent.getInstance().getDataModule().getApp(activity);
+        return app != null && app.getTinyUrl() != null ? app.getTinyUrl()
+                : "https://play.google.com/store/apps/details?id=" + activity.getPackageName();
     }
     /**
      * ACTION_DIAL only fills in the dialer, and the user still places the call, so no call

@@ -2,7 +2,7 @@ package com.google.android.ads;
 
 import com.evdenia.dtos.entity.Section;
 
-public abstract class BaseHtmlPageController extends BasePageController {
+public abstract class BaseHtmlPageController extends BaseController {
 
     private final String logTag = "BaseHtmlPageController";
 
@@ -12,7 +12,7 @@ public abstract class BaseHtmlPageController extends BasePageController {
     public Section section;
 
     /**
-     * The false flag goes to the base page controller; the section is public and may change later.
+     * The false flag goes to the base controller; the section is public and may change later.
      */
     public BaseHtmlPageController(final BaseActivity activity, Section section, HtmlPageListener pageController) {
         super(activity, false);

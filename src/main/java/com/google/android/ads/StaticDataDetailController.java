@@ -19,7 +19,7 @@ public class StaticDataDetailController extends BaseController {
 	Section section;
 
 	public StaticDataDetailController(BaseActivity activity, Section section, StaticDataDetailView view, StaticData staticData) {
-		super(activity, view);
+		super(activity, false);
 		this.view = view;
 		this.staticData = staticData;
 		this.activity = activity;
@@ -38,7 +38,7 @@ public class StaticDataDetailController extends BaseController {
 	 */
 	private void onRemovedFromFavourites(Boolean remove) {
 		if (remove) {
-			activity.showMessage(16, "Removed from your favourites.");
+			activity.showSnackbarMessage(16, "Removed from your favourites.");
 			view.setFavourite(false);
 		}
 	}
@@ -49,7 +49,7 @@ public class StaticDataDetailController extends BaseController {
 
 	private void onAddedToFavourites(Boolean added) {
 		if (added) {
-			activity.showMessage(16, "Added in your favourites.");
+			activity.showSnackbarMessage(16, "Added in your favourites.");
 			view.setFavourite(true);
 		}
 	}
@@ -129,13 +129,13 @@ public class StaticDataDetailController extends BaseController {
 		AppComponent.getInstance().getNetworkModule().getStaticDataDetails(activity, url, new ResultCallback<StaticData>() {
 			@Override
 			public void onComplete() {
-				activity.showProgress(16);
+				activity.showLoadingSnackbar(16);
 			}
 
 			@Override
 			public void onResult(boolean status, StaticData result, String errorMessage, ErrorCodes errorCode) {
 				ErrorDialogs.showOfflineError(activity, errorCode, errorMessage);
-				activity.hideProgress();
+				activity.hideSnackbarDelayed();
 				if (status && result != null) {
 					view.showStaticData(result);
 				}
@@ -168,7 +168,7 @@ public class StaticDataDetailController extends BaseController {
 
 	public boolean isFavourite(String staticDataId) {
 		return AppComponent
-				.getInstance().getDatabaseManager().getFavouriteStaticData(activity,staticDataId) != null;
+				.getInstance().getDataModule().getStaticDataById(activity,staticDataId) != null;
 	}
 
 	/**
@@ -178,12 +178,12 @@ public class StaticDataDetailController extends BaseController {
 	public void toggleFavourite(final StaticData staticData) {
 		final AsyncTaskRunner asyncTaskRunner = AsyncTaskRunner.getInstance();
 		if (isFavourite(staticData.getId())) {
-			asyncTaskRunner.runAsync(
+			asyncTaskRunner.execute(
 					() -> checkFavourite(staticData),
 					results -> onRemovedFromFavourites(results)
 			);
 		} else {
-			asyncTaskRunner.runAsync(
+			asyncTaskRunner.execute(
 					() -> addFavourite(staticData),
 					results -> onAddedToFavourites(results)
 			);
@@ -193,7 +193,7 @@ public class StaticDataDetailController extends BaseController {
 	public void shareStaticData(StaticData staticData, String text) {
 		String htmlText = text+"\n";
 		String title = section.getTitle() + " : "+ staticData.getTitle();
-		ShareItem item = new ShareItem("Share via:", title, htmlText, null, "text/plain",null,null);
+		SharePayload item = new SharePayload("Share via:", title, htmlText, null, "text/plain",null,null);
 		AppComponent.getInstance().getStorageModule().shareContent(activity, item);
 	}
 }

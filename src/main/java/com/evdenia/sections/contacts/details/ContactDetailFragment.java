@@ -25,10 +25,10 @@ import androidx.fragment.app.Fragment;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.b;
+import com.bumptech.glide.Glide;
 import com.google.android.ads.AppComponent;
-import com.google.android.ads.nk;
-import com.google.android.ads.qk;
+import com.google.android.ads.ContactDetailPresenter;
+import com.google.android.ads.ContactDetailView;
 import com.evdenia.dtos.entity.Contact;
 import com.evdenia.dtos.entity.Section;
 import com.evdenia.happysundaygreetings.R;
@@ -39,9 +39,9 @@ import java.util.ArrayList;
 /**
  * Shows one contact's logo, title, detail, address, phone, email and website, with a button per
  * channel. It renders from a Contact passed in the arguments, or from one delivered later through
- * c().
+ * onContactLoaded().
  */
-public class ContactDetailFragment extends BaseFragment implements nk {
+public class ContactDetailFragment extends BaseFragment implements ContactDetailView {
     @BindView(R.id.ImageView_logo)
     ImageView ImageView_logo;
 
@@ -104,7 +104,8 @@ public class ContactDetailFragment extends BaseFragment implements nk {
     MenuItem favoriteMenuItem;
 
     private final String tag = "EditBrandingActivity";
-    private qk presenter;
+    private ContactDetailPresenter presenter;
+    View rootView;
 
     private Section section = null;
     private boolean isFavSection = false;
@@ -122,7 +123,7 @@ public class ContactDetailFragment extends BaseFragment implements nk {
      */
     public static Fragment newInstance(Bundle sectionInfo) {
         Fragment f = new ContactDetailFragment();
-        f.h2(sectionInfo);
+        f.setArguments(sectionInfo);
         return f;
     }
 
@@ -130,7 +131,7 @@ public class ContactDetailFragment extends BaseFragment implements nk {
      * Absent keys give defaults: null section and contact, false flag, and an empty screen title.
      */
     public void readArguments() {
-        Bundle bundle = T();
+        Bundle bundle = getArguments();
 
         this.section = bundle.getParcelable("BUNDLE_KEY_CURRENT_SECTION");
 
@@ -142,13 +143,13 @@ public class ContactDetailFragment extends BaseFragment implements nk {
     }
 
     public void loadContact(boolean forceFetch) {
-        presenter.j();
+        presenter.loadContact();
     }
 
     @Override
-    public void W0(Bundle savedInstanceState) {
-        super.W0(savedInstanceState);
-        j2(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
     }
 
     @Override
@@ -156,20 +157,20 @@ public class ContactDetailFragment extends BaseFragment implements nk {
         inflater.inflate(R.menu.optionmenu_like_share, menu);
         inflater.inflate(R.menu.optionmenu_app_links_common, menu);
 
-        // a() below uses favoriteMenuItem, so this lookup must come first.
+        // setLiked() below uses favoriteMenuItem, so this lookup must come first.
         favoriteMenuItem = menu.findItem(R.id.menu_item_like);
         if (!AppComponent.getInstance().getAppConfig().isLikeEnabled(activity, this.section)) {
             favoriteMenuItem.setVisible(false);
         }
 
         // A null contact shows the not-liked icon.
-        a(this.contact != null && this.contact.isLiked());
+        setLiked(this.contact != null && this.contact.isLiked());
 
         super.onCreateOptionsMenu(menu, inflater);
     }
 
     @Override
-    public void a(boolean liked) {
+    public void setLiked(boolean liked) {
         if (liked) {
             favoriteMenuItem.setIcon(R.drawable.ic_action_favorite_liked);
         } else {
@@ -180,31 +181,31 @@ public class ContactDetailFragment extends BaseFragment implements nk {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        h0 = inflater.inflate(R.layout.fragment_contact_details, container, false);
-        activity = (BaseActivity) O();
-        ButterKnife.bind(this, h0);
+        rootView = inflater.inflate(R.layout.fragment_contact_details, container, false);
+        activity = (BaseActivity) getActivity();
+        ButterKnife.bind(this, rootView);
 
         readArguments();
 
         // This must come after readArguments(), because the presenter gets the section and contact
         // read there. It must also come before loadContact(), which calls into the presenter.
-        this.presenter = new qk(activity, section, this, this.contact);
+        this.presenter = new ContactDetailPresenter(activity, section, this, this.contact);
 
-        // With no contact in the arguments, nothing is rendered here. The view is filled once c()
-        // delivers a contact.
+        // With no contact in the arguments, nothing is rendered here. The view is filled once
+        // onContactLoaded() delivers a contact.
         if (contact == null) {
             this.loadContact(false);
         } else {
             showContact();
         }
 
-        return h0;
+        return rootView;
     }
 
     private void showContact() {
         if (this.contact != null) {
 
-            // Every row is hidden first, so a later showContact() from c() never leaves a row from
+            // Every row is hidden first, so a later showContact() from onContactLoaded() never leaves a row from
             // the previous contact visible. Only rows whose field is non-empty are shown again.
             LinearLayout_website.setVisibility(View.GONE);
             LinearLayout_email.setVisibility(View.GONE);
@@ -217,11 +218,11 @@ public class ContactDetailFragment extends BaseFragment implements nk {
             // An empty string counts the same as null, and that row stays hidden.
             if (this.contact.getLogo() != null && this.contact.getLogo().length() > 0) {
                 LinearLayout_logo.setVisibility(View.VISIBLE);
-                b.w(activity)
-                        .t(AppComponent.getInstance().getStorageModule().resolveImageUri(activity, this.contact.getLogo()))
-                        .Z(R.drawable.ic_supervisor_account)
-                        .h(DiskCacheStrategy.RESOURCE)
-                        .z0(ImageView_logo);
+                Glide.with(activity)
+                        .load(AppComponent.getInstance().getStorageModule().resolveImageUri(activity, this.contact.getLogo()))
+                        .placeholder(R.drawable.ic_supervisor_account)
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                        .into(ImageView_logo);
             }
 
             if (this.contact.getTitle() != null && this.contact.getTitle().length() > 0) {
@@ -270,10 +271,10 @@ public class ContactDetailFragment extends BaseFragment implements nk {
                         AppComponent.getInstance().getAnalytics().logEvent(activity, "Contacts->send sms",
                                 "Id=" + contact.getUuid());
 
-                        // The stored phone string is passed through presenter.b() before use, and
+                        // The stored phone string is passed through extractPhoneNumbers() before use, and
                         // both the SMS and call buttons act on the resulting list.
-                        ArrayList<String> phoneList = presenter.b(contact.getPhoneNumber());
-                        presenter.d(phoneList);
+                        ArrayList<String> phoneList = presenter.extractPhoneNumbers(contact.getPhoneNumber());
+                        presenter.showMessageChooser(phoneList);
                     }
                 });
 
@@ -284,8 +285,8 @@ public class ContactDetailFragment extends BaseFragment implements nk {
                         AppComponent.getInstance().getAnalytics().logEvent(activity, "Contacts->initiate call",
                                 "Id=" + contact.getUuid());
 
-                        ArrayList<String> phoneList = presenter.b(contact.getPhoneNumber());
-                        presenter.a(phoneList);
+                        ArrayList<String> phoneList = presenter.extractPhoneNumbers(contact.getPhoneNumber());
+                        presenter.showCallChooser(phoneList);
                     }
                 });
             }
@@ -339,34 +340,34 @@ public class ContactDetailFragment extends BaseFragment implements nk {
         // The ad request runs even when contact is null; then the fixed id 10001 is used.
         // Otherwise the id follows the contact's hashCode, so each contact gets its own id.
         int adId = this.contact != null ? this.contact.hashCode() : 10001;
-        AppComponent.getInstance().getAdsModule().fillNativeAdView(activity, (LinearLayout) h0.findViewById(R.id.LinearLayout_adViewContainer), adId, AdsModule.NativeAdSize.MEDIUM);
+        AppComponent.getInstance().getAdsModule().fillNativeAdView(activity, (LinearLayout) rootView.findViewById(R.id.LinearLayout_adViewContainer), adId, AdsModule.NativeAdSize.MEDIUM);
     }
 
     /**
      * Stores the delivered contact and renders it, replacing anything shown before.
      */
     @Override
-    public void c(Contact item) {
-        activity.K();
+    public void onContactLoaded(Contact item) {
+        activity.hideSnackbarDelayed();
         this.contact = item;
         showContact();
     }
 
     @Override
-    public void e1() {
-        // The ad cleanup call runs before super.e1().
+    public void onDestroyView() {
+        // The interstitial is requested before super.onDestroyView().
         AppComponent.getInstance().getAdsModule().showInterstitialAd(activity, null);
-        super.e1();
+        super.onDestroyView();
     }
 
     @Override
-    public boolean k1(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         if (R.id.menu_item_share == item.getItemId()) {
-            presenter.f(this.contact);
+            presenter.shareContact(this.contact);
         } else if (R.id.menu_item_like == item.getItemId()) {
 
             // The like toggle is delegated to the presenter for the current contact.
-            presenter.m(contact);
+            presenter.toggleLike(contact);
 
             // RESULT_OK with BUNDLE_KEY_REFRESH_FAV_PAGE tells the calling screen that favorites
             // may have changed. It is set on every like tap, even one that undoes an earlier like.
@@ -374,12 +375,12 @@ public class ContactDetailFragment extends BaseFragment implements nk {
             returnIntent.putExtra("BUNDLE_KEY_REFRESH_FAV_PAGE", true);
             activity.setResult(Activity.RESULT_OK, returnIntent);
         }
-        return super.k1(item);
+        return super.onOptionsItemSelected(item);
     }
 
     @Override
-    public String y2() {
-        if (this.contact != null && this.contact.getTitle().length() > 0) {
+    public String getScreenTitle() {
+        if (this.contact != null && this.contact.getTitle() != null && this.contact.getTitle().length() > 0) {
             return this.contact.getTitle();
         }
         return this.screenTitle;

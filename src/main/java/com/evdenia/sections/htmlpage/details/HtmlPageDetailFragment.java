@@ -45,6 +45,7 @@ public class HtmlPageDetailFragment extends BaseFragment implements HtmlPageView
     private boolean isFavSection = false;
     private String screenTitle = null;
     private HtmlTemplatePage htmlPage = null;
+    View rootView;
 
     private void setupWebView() {
         webview.getSettings().setJavaScriptEnabled(true);
@@ -168,11 +169,10 @@ public class HtmlPageDetailFragment extends BaseFragment implements HtmlPageView
         readArguments();
         this.presenter = new HtmlPagePresenter(activity, section, this, htmlPage);
         // Without a page from the arguments the presenter fetches one; showHtmlPage then loads it
-        // without setupWebView having run.
+        // into the web view set up here.
+        setupWebView();
         if (htmlPage == null) {
             loadPageData(false);
-        } else {
-            setupWebView();
         }
         return rootView;
     }
@@ -203,7 +203,7 @@ public class HtmlPageDetailFragment extends BaseFragment implements HtmlPageView
 
     @Override
     public void showHtmlPage(HtmlTemplatePage htmlPage) {
-        activity.hideProgress();
+        activity.hideSnackbarDelayed();
         this.htmlPage = htmlPage;
         loadHtmlPage();
     }

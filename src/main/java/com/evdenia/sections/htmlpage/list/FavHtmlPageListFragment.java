@@ -16,9 +16,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.google.android.ads.b80;
+import com.google.android.ads.HtmlPageListPresenter;
 import com.google.android.ads.AppComponent;
-import com.google.android.ads.u70;
+import com.google.android.ads.HtmlPageListView;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
 import com.evdenia.base.BaseActivity;
 import com.evdenia.dtos.entity.HtmlTemplatePage;
@@ -31,7 +31,7 @@ import java.util.List;
  * Shows the pages the user has liked, across all sections, and reloads when a returning screen
  * reports a change to the liked set.
  */
-public class FavHtmlPageListFragment extends BaseFragment implements u70 {
+public class FavHtmlPageListFragment extends BaseFragment implements HtmlPageListView {
 
     @BindView(R.id.RecyclerView_quotes)
     SuperRecyclerView recyclerView;
@@ -40,7 +40,7 @@ public class FavHtmlPageListFragment extends BaseFragment implements u70 {
 
     com.google.android.ads.BaseActivity activity;
 
-    private b80 presenter = null;
+    private HtmlPageListPresenter presenter = null;
 
     private HtmlPageListCursorAdapter adapter = null;
 
@@ -48,7 +48,7 @@ public class FavHtmlPageListFragment extends BaseFragment implements u70 {
 
     public static Fragment newInstance(Bundle bundle) {
         Fragment fragment = new FavHtmlPageListFragment();
-        fragment.h2(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -66,7 +66,7 @@ public class FavHtmlPageListFragment extends BaseFragment implements u70 {
                 // Liked pages can come from any section, so the section is looked up by the page's
                 // own section uuid at click time instead of being read from the arguments.
                 Section section = AppComponent.getInstance().getDataModule().getCurrentSection(activity, htmlTemplatePage.getSectionUuid());
-                presenter.n(section, htmlTemplatePage);
+                presenter.openPage(section, htmlTemplatePage);
             }
         });
         recyclerView.setAdapter(adapter);
@@ -78,36 +78,36 @@ public class FavHtmlPageListFragment extends BaseFragment implements u70 {
      */
     public void refresh(boolean forceRefresh) {
         recyclerView.getSwipeToRefresh().setRefreshing(true);
-        presenter.p();
+        presenter.loadFavourites();
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_quotes_list, container, false);
-        activity = (com.google.android.ads.BaseActivity) O();
+        activity = (com.google.android.ads.BaseActivity) getActivity();
         ButterKnife.bind(this, rootView);
         // Assumes the fragment was created through newInstance with a bundle; with no arguments
         // this dereference throws.
-        final Bundle arguments = T();
+        final Bundle arguments = getArguments();
         screenTitle = arguments.getString("BUNDLE_KEY_SCREEN_TITLE", "Pages");
         // No section is passed because this list is not tied to one; the last argument differs
         // from the per-section list, which passes false.
-        presenter = new b80(activity, null, this, true);
+        presenter = new HtmlPageListPresenter(activity, null, this, true);
         setupAdapter();
         refresh(false);
 
         AppComponent.getInstance().getAppConfig().applyDefaultBackground(rootView, activity);
         // Reload the list when a returning screen reports a change to the liked pages
-        activity.D(new BaseActivity.ActivityResultCallback() {
+        activity.setResultCallback(new BaseActivity.ActivityResultCallback() {
             @Override
             public void onActivityResult(ActivityResult result) {
                 // Only a successful result that carries an intent with the refresh flag set
                 // triggers a reload; a cancelled or empty result leaves the list as it is.
-                if (result.b() == Activity.RESULT_OK) {
-                    if (result.a() == null) {
+                if (result.getResultCode() == Activity.RESULT_OK) {
+                    if (result.getData() == null) {
                         return;
                     }
-                    Intent intent = result.a();
+                    Intent intent = result.getData();
                     if (intent.getBooleanExtra("BUNDLE_KEY_REFRESH_FAV_PAGE", false)) {
                         refresh(false);
                     }
@@ -119,26 +119,26 @@ public class FavHtmlPageListFragment extends BaseFragment implements u70 {
     }
 
     @Override
-    public String y2() {
+    public String getScreenTitle() {
         return "Liked " + screenTitle;
     }
 
     @Override
-    public void z(List<HtmlTemplatePage> pageList) {
-        activity.K();
+    public void showPages(List<HtmlTemplatePage> pageList) {
+        activity.hideSnackbarDelayed();
         // The adapter is cleared first so that unliked pages disappear; an empty or null list then
         // leaves it empty and the empty message is shown.
-        adapter.E();
+        adapter.clearItems();
         if (pageList != null && pageList.size() > 0) {
-            adapter.D(pageList);
-            adapter.M(recyclerView);
+            adapter.addItems(pageList);
+            recyclerView.setAdapter(adapter);
         } else {
-            adapter.j();
+            adapter.notifyDataSetChanged();
         }
         // Checked after the reset so the "not found" message covers both a null list and an empty
         // one.
-        if (adapter.e() == 0) {
-            activity.P(recyclerView, activity.getResources().getString(R.string.fav_htmltemplatepages_list_content_not_found));
+        if (adapter.getItemCount() == 0) {
+            activity.showEmptyMessage(recyclerView, activity.getResources().getString(R.string.fav_htmltemplatepages_list_content_not_found));
         }
         recyclerView.getSwipeToRefresh().setRefreshing(false);
     }

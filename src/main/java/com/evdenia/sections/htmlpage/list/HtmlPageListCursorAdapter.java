@@ -36,9 +36,9 @@ public class HtmlPageListCursorAdapter extends NativeAdProgressiveAdapter<HtmlTe
     }
 
     @Override
-    public void J(ViewHolder holder, final HtmlTemplatePage page, int position) {
+    public void bindItem(ViewHolder holder, final HtmlTemplatePage page, int position) {
         holder.TextView_title.setText(page.getTitle());
-        // The detail is passed through ErrorDialogs.b before display rather than set as raw text.
+        // The detail is passed through ErrorDialogs.htmlToSpanned before display rather than set as raw text.
         holder.TextView_detail.setText(ErrorDialogs.htmlToSpanned(page.getDetail()));
         // The listener is reset on every bind because rows are recycled; capturing the page here
         // keeps each click tied to the page currently shown in that row.
@@ -54,7 +54,7 @@ public class HtmlPageListCursorAdapter extends NativeAdProgressiveAdapter<HtmlTe
     }
 
     @Override
-    public ViewHolder K(ViewGroup parent, int viewType, LayoutInflater inflater) {
+    public ViewHolder createItemViewHolder(ViewGroup parent, int viewType, LayoutInflater inflater) {
         // The inflater argument is not used; the row is inflated from the parent's context and not
         // attached, as the recycler view attaches it itself.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.html_page_list_item, parent, false);

@@ -18,9 +18,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.google.android.ads.b80;
+import com.google.android.ads.HtmlPageListPresenter;
 import com.google.android.ads.AppComponent;
-import com.google.android.ads.u70;
+import com.google.android.ads.HtmlPageListView;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
 import com.evdenia.dtos.entity.HtmlTemplatePage;
 import com.evdenia.dtos.entity.Section;
@@ -32,7 +32,7 @@ import java.util.List;
  * Lists the pages of one section given in the arguments, with an optional search bar in the
  * options menu.
  */
-public class HtmlPageListFragment extends BaseFragment implements u70 {
+public class HtmlPageListFragment extends BaseFragment implements HtmlPageListView {
     @BindView(R.id.RecyclerView_quotes)
     SuperRecyclerView recyclerView;
 
@@ -40,7 +40,7 @@ public class HtmlPageListFragment extends BaseFragment implements u70 {
 
     SearchView searchView;
     BaseActivity activity;
-    private b80 presenter = null;
+    private HtmlPageListPresenter presenter = null;
 
     private HtmlPageListCursorAdapter adapter = null;
     private Section section = null;
@@ -50,7 +50,7 @@ public class HtmlPageListFragment extends BaseFragment implements u70 {
 
     public static Fragment newInstance(Bundle bundle) {
         Fragment fragment = new HtmlPageListFragment();
-        fragment.h2(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -63,14 +63,14 @@ public class HtmlPageListFragment extends BaseFragment implements u70 {
             @Override
             public void onItemClick(View view, HtmlTemplatePage htmlTemplatePage) {
                 AppComponent.getInstance().getStorageModule().disableClickTemporarily(view, 5);
-                presenter.n(section, htmlTemplatePage);
+                presenter.openPage(section, htmlTemplatePage);
             }
         });
         recyclerView.setAdapter(adapter);
     }
 
     public void readArguments() {
-        final Bundle arguments = T();
+        final Bundle arguments = getArguments();
         // The section is required: onCreateView reads its background image url, so a missing
         // section throws there.
         section = arguments.getParcelable("BUNDLE_KEY_CURRENT_SECTION");
@@ -86,15 +86,15 @@ public class HtmlPageListFragment extends BaseFragment implements u70 {
      */
     public void refresh(boolean forceRefresh) {
         recyclerView.getSwipeToRefresh().setRefreshing(true);
-        presenter.g();
+        presenter.load();
     }
 
     @Override
-    public void W0(Bundle savedInstanceState) {
-        super.W0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Needed so onCreateOptionsMenu is called at all; without it the search and app link menus
         // never appear.
-        j2(true);
+        setHasOptionsMenu(true);
     }
 
     @Override
@@ -123,17 +123,17 @@ public class HtmlPageListFragment extends BaseFragment implements u70 {
             searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
 
                 @Override
-                public boolean a(String query) {
-                    presenter.o(query);
+                public boolean onQueryTextChange(String query) {
+                    presenter.search(query);
                     return true;
                 }
 
                 @Override
-                public boolean b(String newText) {
+                public boolean onQueryTextSubmit(String newText) {
                     // Focus is dropped on each change, which hides the keyboard while the query is
                     // still sent to the presenter.
                     searchView.clearFocus();
-                    presenter.o(newText);
+                    presenter.search(newText);
                     return true;
                 }
 
@@ -147,13 +147,13 @@ public class HtmlPageListFragment extends BaseFragment implements u70 {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_quotes_list, container, false);
-        activity = (BaseActivity) O();
+        activity = (BaseActivity) getActivity();
         ButterKnife.bind(this, rootView);
         // Arguments must be read before the presenter is built, since it takes the section.
         readArguments();
         // The last argument is false here and true in the liked list; its meaning is up to the
         // presenter.
-        presenter = new b80(activity, section, this, false);
+        presenter = new HtmlPageListPresenter(activity, section, this, false);
         setupAdapter();
         refresh(false);
 
@@ -163,28 +163,28 @@ public class HtmlPageListFragment extends BaseFragment implements u70 {
     }
 
     @Override
-    public boolean k1(MenuItem item) {
-        return super.k1(item);
+    public boolean onOptionsItemSelected(MenuItem item) {
+        return super.onOptionsItemSelected(item);
     }
 
     @Override
-    public String y2() {
+    public String getScreenTitle() {
         return screenTitle;
     }
 
     @Override
-    public void z(List<HtmlTemplatePage> pageList) {
-        activity.K();
-        // Unlike the liked list, the adapter is not cleared first, so a null result keeps the
-        // previous rows on screen.
+    public void showPages(List<HtmlTemplatePage> pageList) {
+        activity.hideSnackbarDelayed();
+        // A null result keeps the previous rows on screen; a list replaces them.
         if (pageList != null) {
-            adapter.D(pageList);
-            adapter.M(recyclerView);
+            adapter.clearItems();
+            adapter.addItems(pageList);
+            recyclerView.setAdapter(adapter);
         }
         recyclerView.getSwipeToRefresh().setRefreshing(false);
         // An empty adapter after loading is reported as an error, not as an empty section.
-        if (adapter.e() == 0) {
-            activity.P(recyclerView, activity.getResources().getString(R.string.something_went_wrong));
+        if (adapter.getItemCount() == 0) {
+            activity.showEmptyMessage(recyclerView, activity.getResources().getString(R.string.something_went_wrong));
         }
     }
 }

@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.Glide;
 import com.google.android.ads.AppComponent;
 import com.google.android.ads.BaseActivity;
-import com.google.android.ads.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.evdenia.dtos.entity.AppLink;
 import com.evdenia.happysundaygreetings.R;
 import com.evdenia.services.ads.AdsModule;
@@ -26,7 +26,7 @@ import java.util.List;
 
 /**
  * Recycler adapter for app-link rows. Item storage and binding by position are handled by the base
- * adapter, which passes each row's AppLink into onBindViewHolder.
+ * adapter, which passes each row's AppLink into bindItem.
  */
 public class AppLinksAdapter extends NativeAdProgressiveAdapter<AppLink, AppLinksAdapter.AppLinkViewHolder> {
     private final String tag = "AppLinksAdapter";
@@ -51,12 +51,12 @@ public class AppLinksAdapter extends NativeAdProgressiveAdapter<AppLink, AppLink
 
 
     @Override
-    public void onBindViewHolder(final AppLinksAdapter.AppLinkViewHolder holder, final AppLink link, int position) {
+    public void bindItem(final AppLinksAdapter.AppLinkViewHolder holder, final AppLink link, int position) {
         // A null or empty logo skips loading entirely, so a recycled holder keeps whatever image
         // it showed before.
         if (link.getLogo() != null && link.getLogo().length() > 0) {
             Glide.with(holder.itemView.getContext())
-                    .load(sdk.getHelper().resolveImageUrl(activity, link.getLogo()))
+                    .load(sdk.getStorageModule().resolveImageUri(activity, link.getLogo()))
                     .placeholder(R.drawable.progress_animation)
                     .centerCrop()
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
@@ -78,7 +78,7 @@ public class AppLinksAdapter extends NativeAdProgressiveAdapter<AppLink, AppLink
     }
 
     @Override
-    public AppLinksAdapter.AppLinkViewHolder onCreateViewHolder(ViewGroup parent, int viewType, LayoutInflater layoutInflater) {
+    public AppLinksAdapter.AppLinkViewHolder createItemViewHolder(ViewGroup parent, int viewType, LayoutInflater layoutInflater) {
         // The layoutInflater parameter is unused; inflation goes through the parent's context with
         // attachToRoot false, as RecyclerView requires.
         View view = LayoutInflater.from(parent.getContext())

@@ -80,7 +80,7 @@ public class AppLinksFragment extends BaseFragment implements AppLinksView {
         // The value is passed through AppPromotionPageType.getValue, which matches display titles
         // and falls back to ALL.
         String type = bundle.getString("AppPromotionPageType");
-        // With no stored type, pageType stays null and getPageValue would throw.
+        // With no stored type, pageType stays null and getScreenTitle would throw.
         if (type != null) {
             pageType = AppPromotionPageType.getValue(type);
         }
@@ -91,29 +91,30 @@ public class AppLinksFragment extends BaseFragment implements AppLinksView {
         setupRecyclerView();
         // Loading starts after the adapter exists so onAppLinksLoaded can fill it.
         this.presenter.loadAppLinks();
-        AppComponent.getInstance().getBannerHelper().attachBanner(rootView, this.activity);
+        AppComponent.getInstance().getAppConfig().applyDefaultBackground(rootView, this.activity);
         return rootView;
     }
 
     @Override
     public void onAppLinksLoaded(List<AppLink> items) {
-        this.activity.hideLoading();
+        this.activity.hideSnackbarDelayed();
         // A null or empty result leaves any existing items in place instead of clearing them.
         if (items != null && items.size() > 0) {
-            adapter.setItems(items);
-            adapter.attachRecyclerView(recyclerView);
+            adapter.clearItems();
+            adapter.addItems(items);
+            recyclerView.setAdapter(adapter);
         }
         // Refreshing is stopped whether or not items arrived.
         recyclerView.getSwipeToRefresh().setRefreshing(false);
         // The error message shows only when the adapter has no items at all, including any from an
         // earlier load.
         if (adapter.getItemCount() == 0) {
-            this.activity.showMessage(recyclerView, this.activity.getResources().getString(R.string.something_went_wrong));
+            this.activity.showEmptyMessage(recyclerView, this.activity.getResources().getString(R.string.something_went_wrong));
         }
     }
 
     @Override
-    public String getPageValue() {
+    public String getScreenTitle() {
         return pageType.getValue();
     }
 }

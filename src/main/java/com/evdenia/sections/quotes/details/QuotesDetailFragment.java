@@ -25,7 +25,7 @@ import com.google.android.ads.FileShareUtils;
 import com.google.android.ads.GradientUtils;
 import com.google.android.ads.QuotesDetailPresenter;
 import com.google.android.ads.QuotesDetailView;
-import com.google.android.ads.ShareContent;
+import com.google.android.ads.SharePayload;
 import com.evdenia.dtos.entity.Quote;
 import com.evdenia.dtos.entity.Section;
 import com.evdenia.happysundaygreetings.R;
@@ -151,7 +151,8 @@ public class QuotesDetailFragment extends BaseFragment implements QuotesDetailVi
     public void onQuoteLoaded(Quote item) {
         // Progress is hidden before binding, even when the item is null; bindQuote then does
         // nothing.
-        host.hideProgress();
+        host.hideSnackbarDelayed();
+        swipeContainer.setRefreshing(false);
         this.quote = item;
         bindQuote();
     }
@@ -163,7 +164,7 @@ public class QuotesDetailFragment extends BaseFragment implements QuotesDetailVi
 
     @Override
     public void onStop() {
-        AppComponent.getInstance().getScreenTracker().trackScreenLeft(host, null);
+        AppComponent.getInstance().getAdsModule().showInterstitialAd(host, null);
         super.onStop();
     }
 
@@ -181,9 +182,9 @@ public class QuotesDetailFragment extends BaseFragment implements QuotesDetailVi
                 TextView_quote.post(new Runnable() {
                     private void shareFile(File file) {
                         if (file != null && file.exists()) {
-                            Uri uri = FileShareUtils.getFileUri(host, file);
+                            Uri uri = FileShareUtils.getUri(host, file);
                             if (uri != null) {
-                                ShareContent shareContent = new ShareContent("Share Quote As Image",
+                                SharePayload shareContent = new SharePayload("Share Quote As Image",
                                         "Quote", null, uri.toString(), "image/*", null, null);
                                 AppComponent.getInstance().getStorageModule().shareContent(host, shareContent);
                             }
@@ -195,14 +196,17 @@ public class QuotesDetailFragment extends BaseFragment implements QuotesDetailVi
                     @Override
                     public void run() {
                         AppComponent.getInstance().getAnalytics().logEvent(host, "Quotes->share as image", "Id=" + quote.getUuid());
-                        // host.setState(16) runs before the capture; its meaning lives in
-                        // BaseActivity.
-                        host.setState(16);
+                        // The loading snackbar shows before the capture and hides once the file
+                        // is saved.
+                        host.showLoadingSnackbar(16);
                         Bitmap bitmap = AppComponent.getInstance().getStorageModule().captureView(host,TextView_quote);
                         if (bitmap != null) {
                             // Saving is asynchronous, and the share is triggered only from the
                             // callback once a file exists.
-                            AppComponent.getInstance().getStorageModule().saveBitmap(host, AppComponent.getInstance().getStorageModule().createTempFileName(), bitmap, file -> shareFile(file));
+                            AppComponent.getInstance().getStorageModule().saveBitmap(host, AppComponent.getInstance().getStorageModule().createTempFileName(), bitmap, file -> {
+                                host.hideSnackbarDelayed();
+                                shareFile(file);
+                            });
                         } else {
                             AppComponent.getInstance().getLogger().logError(TAG, "Share Quote As Image: Created bitmap from view is null");
                         }

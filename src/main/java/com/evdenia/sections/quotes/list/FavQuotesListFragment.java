@@ -108,26 +108,27 @@ public class FavQuotesListFragment extends BaseFragment implements QuotesListVie
         this.presenter = new QuotesListPresenter(host, null, this, true);
         setupRecycler();
         refresh(false);
-        AppComponent.getInstance().getAppConfig().applyTheme(view, host);
+        AppComponent.getInstance().getAppConfig().applyDefaultBackground(view, host);
         return view;
     }
 
     @Override
     public void showQuotes(List<Quote> list) {
-        host.hideProgress();
+        host.hideSnackbarDelayed();
         // A null list and an empty list are both treated as no items.
         if (list != null && list.size() > 0) {
-            adapter.setItems(list);
+            adapter.clearItems();
+            adapter.addItems(list);
         } else {
             adapter.clearItems();
         }
         // The adapter is re-attached on every load, after its items change.
-        adapter.attachRecyclerView(recyclerView);
-        adapter.notifyItemsChanged();
+        recyclerView.setAdapter(adapter);
+        adapter.notifyDataSetChanged();
         recyclerView.getSwipeToRefresh().setRefreshing(false);
         // The empty message is decided from the adapter count after the update, not from the list
         // that came in.
-        if (adapter.getCount() == 0) {
+        if (adapter.getItemCount() == 0) {
             host.showEmptyMessage(recyclerView, host.getResources().getString(R.string.fav_quote_list_content_not_found));
         }
     }

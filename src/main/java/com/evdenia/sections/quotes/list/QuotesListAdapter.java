@@ -37,7 +37,7 @@ public class QuotesListAdapter extends NativeAdProgressiveAdapter<Quote, QuotesL
     }
 
     @Override
-    public void onBindItem(final ViewHolder viewHolder, final Quote obj, final int position) {
+    public void bindItem(final ViewHolder viewHolder, final Quote obj, final int position) {
         viewHolder.TextView_quote.setBackground(GradientUtils.createGradient(ErrorDialogs.getGradientColors(host), GradientAngle.LEFT_BOTTOM_TO_RIGHT_TOP));
         CharSequence message = ErrorDialogs.htmlToSpanned(obj.getContent());
         // Empty or null formatted text leaves the previous text in place, so a recycled holder can
@@ -92,7 +92,7 @@ public class QuotesListAdapter extends NativeAdProgressiveAdapter<Quote, QuotesL
     }
 
     @Override
-    public ViewHolder onCreateItem(ViewGroup parent, int position,
+    public ViewHolder createItemViewHolder(ViewGroup parent, int position,
                                    LayoutInflater inflater) {
         // The parent's context is used, and the inflater and position arguments are ignored.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.quotes_list_item, parent, false);

@@ -22,8 +22,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.google.android.ads.AppComponent;
-import com.google.android.ads.pe1;
-import com.google.android.ads.ue1;
+import com.google.android.ads.StaticDataDetailController;
+import com.google.android.ads.StaticDataDetailView;
 import com.evdenia.dtos.entity.Section;
 import com.evdenia.dtos.entity.StaticData;
 import com.evdenia.happysundaygreetings.R;
@@ -34,7 +34,7 @@ import com.evdenia.widget.floatingmenu.FloatingActionButton;
  * Shows one StaticData item as HTML with favourite, copy and share buttons; the item comes from
  * the arguments or is loaded through the presenter.
  */
-public class StaticDataDetailFragment extends BaseFragment implements pe1 {
+public class StaticDataDetailFragment extends BaseFragment implements StaticDataDetailView {
     @BindView(R.id.TextView_quote) TextView TextView_quote;
     @BindView(R.id.addFavBtn) FloatingActionButton addFavBtn;
     @BindView(R.id.copyBtn) FloatingActionButton copyBtn;
@@ -46,7 +46,8 @@ public class StaticDataDetailFragment extends BaseFragment implements pe1 {
     private boolean isFavSection = false;
     private String screenTitle = null;
     private StaticData selectedItem = null;
-    private ue1 presenter;
+    private StaticDataDetailController presenter;
+    View rootView;
 
     /**
      * The bundle must hold the current section; the selected item, fav flag and screen title are
@@ -54,51 +55,53 @@ public class StaticDataDetailFragment extends BaseFragment implements pe1 {
      */
     public static StaticDataDetailFragment newInstance(Bundle b) {
         StaticDataDetailFragment f = new StaticDataDetailFragment();
-        f.h2(b);
+        f.setArguments(b);
         return f;
     }
 
     @Override
-    public void W0(Bundle savedInstanceState) {
-        super.W0(savedInstanceState);
-        // Turns on this fragment's option menu, so Z0 and k1 get called.
-        j2(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Turns on this fragment's option menu, so onCreateOptionsMenu and onOptionsItemSelected
+        // get called.
+        setHasOptionsMenu(true);
     }
 
     @Override
-    public void Z0(Menu menu, MenuInflater menuInflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater) {
         menuInflater.inflate(R.menu.optionmenu_share, menu);
         menuInflater.inflate(R.menu.optionmenu_app_links_common, menu);
-        super.Z0(menu, menuInflater);
+        super.onCreateOptionsMenu(menu, menuInflater);
     }
 
     @Override
-    public View a1(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
-        // Assigned to h0 because setupButtons later looks up the ad container through that field.
-        h0 = layoutInflater.inflate(R.layout.fragment_staticdata_details, viewGroup, false);
-        activity = (BaseActivity) O();
-        ButterKnife.bind(this, h0);
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
+        // Assigned to rootView because setupButtons later looks up the ad container through that
+        // field.
+        rootView = layoutInflater.inflate(R.layout.fragment_staticdata_details, viewGroup, false);
+        activity = (BaseActivity) getActivity();
+        ButterKnife.bind(this, rootView);
 
         // Must run before setupButtons and the presenter, which both read section and
         // selectedItem.
         readArguments();
 
         setupButtons();
-        presenter = new ue1(activity, section, this, selectedItem);
+        presenter = new StaticDataDetailController(activity, section, this, selectedItem);
         // An item that already carries its property map is shown at once; otherwise it is fetched
-        // and shown when v() is called back.
+        // and shown when showStaticData() is called back.
         if(selectedItem != null && selectedItem.getPropertyMap() != null) {
             showQuote();
         } else {
             loadItem();
         }
         // section must not be null here, or this throws; readArguments does not check it.
-        AppComponent.getInstance().getAppConfig().applyBackgroundImage(h0, activity, section.getBgImageUrl());
-        return h0;
+        AppComponent.getInstance().getAppConfig().applyBackgroundImage(rootView, activity, section.getBgImageUrl());
+        return rootView;
     }
 
     public void readArguments() {
-        Bundle b = T();
+        Bundle b = getArguments();
         section = b.getParcelable("BUNDLE_KEY_CURRENT_SECTION");
         isFavSection = b.getBoolean("BUNDLE_KEY_IS_FAV_SECTION", false);
         screenTitle = b.getString("BUNDLE_KEY_SCREEN_TITLE", "");
@@ -110,31 +113,31 @@ public class StaticDataDetailFragment extends BaseFragment implements pe1 {
         // With no item to reload, reload and first load do nothing and the text stays empty.
         if(selectedItem == null) return;
 
-        presenter.h(selectedItem);
+        presenter.loadDetail(selectedItem);
     }
 
     @Override
-    public boolean k1(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.action_reload) {
             loadItem();
         }
 
-        return super.k1(item);
+        return super.onOptionsItemSelected(item);
     }
 
     @Override
-    public void v(StaticData newItem) {
+    public void showStaticData(StaticData newItem) {
         // Called with the fetched item, after which the quote is redrawn from it.
-        activity.K();
+        activity.hideSnackbarDelayed();
 
         this.selectedItem = newItem;
         showQuote();
     }
 
     @Override
-    public void e1() {
+    public void onDestroyView() {
         AppComponent.getInstance().getAdsModule().showInterstitialAd(activity, null);
-        super.e1();
+        super.onDestroyView();
     }
 
     /**
@@ -142,7 +145,7 @@ public class StaticDataDetailFragment extends BaseFragment implements pe1 {
      * when missing, so the section title is reached only if the argument was stored as null.
      */
     @Override
-    public String y2() {
+    public String getScreenTitle() {
         if (selectedItem != null) {
             return selectedItem.getTitle();
         } else if(screenTitle != null) {
@@ -155,7 +158,7 @@ public class StaticDataDetailFragment extends BaseFragment implements pe1 {
     private void showQuote() {
         if(selectedItem == null || selectedItem.getPropertyMap() == null) return;
 
-        String html = presenter.g(selectedItem);
+        String html = presenter.getDetailHtml(selectedItem);
         // FROM_HTML_MODE_COMPACT exists only from API 24; older devices use the one-argument form.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             TextView_quote.setText(Html.fromHtml(html, Html.FROM_HTML_MODE_COMPACT));
@@ -165,12 +168,12 @@ public class StaticDataDetailFragment extends BaseFragment implements pe1 {
 
         // The favourite icon is set each time the text is shown, so it matches the newly shown
         // item.
-        boolean isFav = presenter.j(selectedItem.getId());
-        F(isFav);
+        boolean isFav = presenter.isFavourite(selectedItem.getId());
+        setFavourite(isFav);
     }
 
     @Override
-    public void F(boolean isFav) {
+    public void setFavourite(boolean isFav) {
         if(isFav) {
             addFavBtn.setIcon(R.drawable.ic_action_favorite_liked);
         } else {
@@ -187,7 +190,7 @@ public class StaticDataDetailFragment extends BaseFragment implements pe1 {
                 public void onClick(View view) {
                     if(selectedItem != null) {
                         AppComponent.getInstance().getStorageModule().disableClickTemporarily(addFavBtn, 5);
-                        presenter.o(selectedItem);
+                        presenter.toggleFavourite(selectedItem);
 
                         Intent intent = new Intent();
                         // Tells the calling screen to reload its favourites list when this
@@ -206,7 +209,7 @@ public class StaticDataDetailFragment extends BaseFragment implements pe1 {
             public void onClick(View view) {
                 if(selectedItem != null) {
                     AppComponent.getInstance().getStorageModule().disableClickTemporarily(copyBtn, 5);
-                    String tempHtml = presenter.e(selectedItem);
+                    String tempHtml = presenter.getPropertyDetailsHtml(selectedItem);
                     AppComponent.getInstance().getAnalytics().logEvent(activity, "StaticData->copy", tempHtml);
                     ErrorDialogs.copyTextWithTinyUrl(activity, tempHtml);
                 }
@@ -219,17 +222,17 @@ public class StaticDataDetailFragment extends BaseFragment implements pe1 {
                 if(selectedItem != null) {
                     AppComponent.getInstance().getStorageModule().disableClickTemporarily(shareBtn, 5);
 
-                    String tempHtml = presenter.i(selectedItem);
+                    String tempHtml = presenter.getPlainText(selectedItem);
                     AppComponent.getInstance().getAnalytics().logEvent(activity, "StaticData->share", tempHtml);
-                    presenter.p(selectedItem, tempHtml);
+                    presenter.shareStaticData(selectedItem, tempHtml);
                 }
             }
         });
 
         // Ad id comes from the item's hash, or 10002 when there is no item yet. Set up at view
-        // creation, so a later v() does not change it.
+        // creation, so a later showStaticData() does not change it.
         int nativeAdId = (selectedItem != null) ? selectedItem.hashCode() : 10002;
-        LinearLayout adViewContainer = (LinearLayout) h0.findViewById(R.id.LinearLayout_adViewContainer);
+        LinearLayout adViewContainer = (LinearLayout) rootView.findViewById(R.id.LinearLayout_adViewContainer);
         AppComponent.getInstance().getAdsModule().fillNativeAdView(activity, adViewContainer, nativeAdId, AdsModule.NativeAdSize.MEDIUM);
     }
 }

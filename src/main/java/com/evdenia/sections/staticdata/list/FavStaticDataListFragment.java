@@ -17,9 +17,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.google.android.ads.AppComponent;
-import com.google.android.ads.he1;
-import com.google.android.ads.ve1;
-import com.google.android.ads.ye1;
+import com.google.android.ads.PagedResult;
+import com.google.android.ads.StaticDataPresenter;
+import com.google.android.ads.StaticDataView;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
 import com.evdenia.base.BaseActivity;
 import com.evdenia.dtos.entity.Section;
@@ -31,40 +31,40 @@ import com.evdenia.services.ads.AdsModule;
  * Lists the items the user has liked; the list is reloaded when a detail screen returns with the
  * refresh flag.
  */
-public class FavStaticDataListFragment extends BaseFragment implements ve1 {
+public class FavStaticDataListFragment extends BaseFragment implements StaticDataView {
     @BindView(R.id.RecyclerView_quotes) SuperRecyclerView recyclerView;
 
     private final String tag = FavStaticDataListFragment.class.getSimpleName();
     com.google.android.ads.BaseActivity activity;
     String screenTitle = null;
 
-    private ye1 presenter = null;
+    private StaticDataPresenter presenter = null;
     private StaticDataListAdapter adapter = null;
 
     public static Fragment newInstance(Bundle b) {
         Fragment f = new FavStaticDataListFragment();
-        f.h2(b);
+        f.setArguments(b);
         return f;
     }
 
     @Override
-    public void W0(Bundle savedInstanceState) {
-        super.W0(savedInstanceState);
-        j2(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
     }
 
     @Override
-    public View a1(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         View view = layoutInflater.inflate(R.layout.fragment_quotes_list, viewGroup, false);
-        activity = (com.google.android.ads.BaseActivity) O();
+        activity = (com.google.android.ads.BaseActivity) getActivity();
         ButterKnife.bind(this, view);
 
         // "Data" is used when no title is passed, giving "Liked Data".
-        screenTitle = T().getString("BUNDLE_KEY_SCREEN_TITLE", "Data");
+        screenTitle = getArguments().getString("BUNDLE_KEY_SCREEN_TITLE", "Data");
 
         // Built with no section because liked items can belong to any section; each click looks up
         // the item's own section.
-        presenter = new ye1(activity, null, this);
+        presenter = new StaticDataPresenter(activity, null, this);
         setupRecycler();
         AppComponent.getInstance().getAppConfig().applyDefaultBackground(view, activity);
 
@@ -73,11 +73,11 @@ public class FavStaticDataListFragment extends BaseFragment implements ve1 {
 
         // Catches the result sent by the detail screen's favourite button, so un-liking an item
         // there removes it here.
-        activity.D(new BaseActivity.ActivityResultCallback() {
+        activity.setResultCallback(new BaseActivity.ActivityResultCallback() {
             @Override
             public void onActivityResult(ActivityResult result) {
-                if(result.b() == Activity.RESULT_OK && result.a() != null) {
-                    if(result.a().getBooleanExtra("BUNDLE_KEY_REFRESH_FAV_PAGE", false)) {
+                if(result.getResultCode() == Activity.RESULT_OK && result.getData() != null) {
+                    if(result.getData().getBooleanExtra("BUNDLE_KEY_REFRESH_FAV_PAGE", false)) {
                         refresh("", 0);
                     }
                 }
@@ -88,12 +88,12 @@ public class FavStaticDataListFragment extends BaseFragment implements ve1 {
     }
 
     @Override
-    public boolean k1(MenuItem item) {
-        return super.k1(item);
+    public boolean onOptionsItemSelected(MenuItem item) {
+        return super.onOptionsItemSelected(item);
     }
 
     @Override
-    public String y2() {
+    public String getScreenTitle() {
         return "Liked " + screenTitle;
     }
 
@@ -108,32 +108,33 @@ public class FavStaticDataListFragment extends BaseFragment implements ve1 {
             public void onItemClick(View v, StaticData item) {
                 AppComponent.getInstance().getStorageModule().disableClickTemporarily(v, 5);
                 Section section = AppComponent.getInstance().getDataModule().getCurrentSection(activity, item.getSectionUuid());
-                presenter.i(item, section, true);
+                presenter.openDetails(item, section, true);
             }
         });
     }
 
 
     @Override
-    public void A(he1 result) {
-        activity.K();
+    public void onDataLoaded(PagedResult result) {
+        activity.hideSnackbarDelayed();
         // The adapter is cleared before refilling, so a reload replaces rows rather than adding to
         // them.
-        adapter.E();
+        adapter.clearItems();
 
-        if(result != null && result.a() != null && result.a().size() > 0) {
-            adapter.D(result.a());
+        if(result != null && result.getItems() != null && result.getItems().size() > 0) {
+            adapter.addItems(result.getItems());
+            recyclerView.setAdapter(adapter);
         }
         // The pull-to-refresh spinner stops even when the result is null or empty.
         recyclerView.getSwipeToRefresh().setRefreshing(false);
 
         // Checked after filling, so the not-found message shows only when nothing came back.
-        if(adapter.e() == 0) {
-            activity.P(recyclerView, activity.getResources().getString(R.string.fav_staticdata_list_content_not_found));
+        if(adapter.getItemCount() == 0) {
+            activity.showEmptyMessage(recyclerView, activity.getResources().getString(R.string.fav_staticdata_list_content_not_found));
         }
     }
 
     public void refresh(String query, int pageNumber) {
-        presenter.c();
+        presenter.loadFavourites();
     }
 }

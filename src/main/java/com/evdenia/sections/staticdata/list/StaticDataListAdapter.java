@@ -46,14 +46,14 @@ public class StaticDataListAdapter extends NativeAdProgressiveAdapter<StaticData
     }
 
     @Override
-    public ViewHolder H(ViewGroup parent, int viewType, LayoutInflater inflater) {
+    public ViewHolder createItemViewHolder(ViewGroup parent, int viewType, LayoutInflater inflater) {
         View itemView = inflater.inflate(R.layout.staticdata_list_item, parent, false);
         ViewHolder viewHolder = new ViewHolder(itemView);
         return viewHolder;
     }
 
     @Override
-    public void G(final ViewHolder holder, final StaticData data, int position) {
+    public void bindItem(final ViewHolder holder, final StaticData data, int position) {
         holder.TextView_title.setText(data.getTitle());
         holder.TextView_description.setText(data.getDescription());
 

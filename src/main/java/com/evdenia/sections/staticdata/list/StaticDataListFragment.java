@@ -70,7 +70,7 @@ public class StaticDataListFragment extends BaseFragment implements StaticDataVi
 
     public static Fragment newInstance(Bundle bundle) {
         Fragment fragment = new StaticDataListFragment();
-        fragment.h2(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
     //endregion-------------------------------------------------------------
@@ -122,15 +122,15 @@ public class StaticDataListFragment extends BaseFragment implements StaticDataVi
 
     //region [ Overrides Section ]
     @Override
-    public void W0(Bundle savedInstanceState) {
-        super.W0(savedInstanceState);
-        j2(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_quotes_list, container, false);
-        activity = (BaseActivity) O();
+        activity = (BaseActivity) getActivity();
         ButterKnife.bind(this,v);
 
         // Must run before the presenter is built and before setupList, both of which use section.
@@ -163,23 +163,23 @@ public class StaticDataListFragment extends BaseFragment implements StaticDataVi
                     query = "";
                     // Clearing before loading makes the offset zero, so results start from the
                     // first page instead of being appended to the old list.
-                    adapter.clear();
+                    adapter.clearItems();
                     loadData(query, adapter.getItemCount());
                     return false;
                 }
             });
             searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
                 @Override
-                public boolean a(String newText) {
+                public boolean onQueryTextChange(String newText) {
                     // Typing alone does not search; only a submitted query reloads the list.
                     return true;
                 }
 
                 @Override
-                public boolean b(String queryText) {
+                public boolean onQueryTextSubmit(String queryText) {
                     searchView.clearFocus();
                     query = queryText;
-                    adapter.clear();
+                    adapter.clearItems();
                     loadData(query, adapter.getItemCount());
                     return true;
                 }
@@ -191,8 +191,8 @@ public class StaticDataListFragment extends BaseFragment implements StaticDataVi
     }
 
     @Override
-    public boolean k1(MenuItem item) {
-        return super.k1(item);
+    public boolean onOptionsItemSelected(MenuItem item) {
+        return super.onOptionsItemSelected(item);
     }
 
     //endregion-------------------------------------------------------------
@@ -212,7 +212,7 @@ public class StaticDataListFragment extends BaseFragment implements StaticDataVi
      * Read current section and fav section indicator from Params Bundle
      */
     public void readArguments(){
-        Bundle args = T();
+        Bundle args = getArguments();
         section = (Section)args.getParcelable("BUNDLE_KEY_CURRENT_SECTION");
         isFavSection = args.getBoolean("BUNDLE_KEY_IS_FAV_SECTION", false);
         screenTitle = args.getString("BUNDLE_KEY_SCREEN_TITLE", "");
@@ -228,7 +228,7 @@ public class StaticDataListFragment extends BaseFragment implements StaticDataVi
                 // The error dialog and hiding progress happen on every result; only a failure
                 // forwards null so the empty-list message can appear.
                 ErrorDialogs.showOfflineError(activity, errorCode, message);
-                activity.hideProgress();
+                activity.hideSnackbarDelayed();
                 if(!success)
                     onDataLoaded(null);
             }
@@ -238,20 +238,20 @@ public class StaticDataListFragment extends BaseFragment implements StaticDataVi
                 // The full-screen progress is only shown for the first page; later pages rely on
                 // the list's own more-spinner.
                 if(offset == 0)
-                    activity.showProgress(17);
+                    activity.showLoadingSnackbar(17);
             }
         });
     }
 
     @Override
     public void onDataLoaded(PagedResult result) {
-        activity.hideProgress();
+        activity.hideSnackbarDelayed();
         if(result != null) {
             totalCount = result.getTotalCount();
             // Items are appended, never replaced; callers clear the adapter first when starting a
             // new search.
             if(result.getItems() != null && result.getItems().size() > 0){
-                adapter.addAll(result.getItems());
+                adapter.addItems(result.getItems());
             }
 
         }
@@ -259,7 +259,7 @@ public class StaticDataListFragment extends BaseFragment implements StaticDataVi
 
         // An empty list after loading, failed or not, is reported with the generic error message.
         if(adapter.getItemCount() == 0){
-            activity.showSnackbar(recyclerView, activity.getResources().getString(R.string.something_went_wrong));
+            activity.showEmptyMessage(recyclerView, activity.getResources().getString(R.string.something_went_wrong));
         }
     }
 

@@ -44,6 +44,8 @@ public class StoriesDetailFragment extends BaseFragment implements StoriesView {
     @BindView(R.id.webview)
     WebView webview;
 
+    View rootView;
+
     /**
      * Set only in onCreateOptionsMenu; updateLikeIcon must not run before the menu exists.
      */
@@ -55,7 +57,7 @@ public class StoriesDetailFragment extends BaseFragment implements StoriesView {
 
     public static Fragment newInstance(Bundle bundle) {
         Fragment fragment = new StoriesDetailFragment();
-        fragment.h2(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
     //endregion-------------------------------------------------------------
@@ -63,15 +65,15 @@ public class StoriesDetailFragment extends BaseFragment implements StoriesView {
     //region [ Overrides Section ]
     //------------------------------------------------------------------------
     @Override
-    public void W0(Bundle savedInstanceState) {
-        super.W0(savedInstanceState);
-        j2(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_stories_details, container, false);
-        activity = (BaseActivity) O();
+        activity = (BaseActivity) getActivity();
         ButterKnife.bind(this,rootView);
 
         readArguments();
@@ -93,10 +95,10 @@ public class StoriesDetailFragment extends BaseFragment implements StoriesView {
     }
 
     @Override
-    public void e1() {
-        // Releases what the screen manager holds for this activity when the view is torn down.
-        AppComponent.getInstance().getScreenManager().release(activity, null);
-        super.e1();
+    public void onDestroyView() {
+        // Asks for an interstitial ad when the view is torn down.
+        AppComponent.getInstance().getAdsModule().showInterstitialAd(activity, null);
+        super.onDestroyView();
     }
 
     @Override
@@ -115,7 +117,7 @@ public class StoriesDetailFragment extends BaseFragment implements StoriesView {
     }
 
     @Override
-    public boolean k1(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.menu_item_share) {
             // Share, refresh and like all read story's id, so these actions need a story to be
             // present.
@@ -135,12 +137,12 @@ public class StoriesDetailFragment extends BaseFragment implements StoriesView {
             activity.setResult(Activity.RESULT_OK, intent);
         }
 
-        return super.k1(item);
+        return super.onOptionsItemSelected(item);
     }
 
     @Override
     public void onStoryLoaded(Story selectedStory) {
-        activity.hideProgress();
+        activity.hideSnackbarDelayed();
         story = selectedStory;
         showContent();
     }
@@ -152,7 +154,7 @@ public class StoriesDetailFragment extends BaseFragment implements StoriesView {
      * Read current section and fav section indicator from Params Bundle
      */
     public void readArguments(){
-        Bundle args = T();
+        Bundle args = getArguments();
         section = (Section)args.getParcelable("BUNDLE_KEY_CURRENT_SECTION");
         isFavSection = args.getBoolean("BUNDLE_KEY_IS_FAV_SECTION", false);
         screenTitle = args.getString("BUNDLE_KEY_SCREEN_TITLE", "");
@@ -190,7 +192,7 @@ public class StoriesDetailFragment extends BaseFragment implements StoriesView {
             AppComponent.getInstance().getAnalytics().logEvent(activity, "Story->remove from fav", "Id=" + story.getUuid());
             msg = String.format(msg, "Removed from your favourites.");
         }
-        activity.showToast(16, msg);
+        activity.showSnackbarMessage(16, msg);
     }
 
     private void showContent(){

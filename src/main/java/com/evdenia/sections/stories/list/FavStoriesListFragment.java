@@ -14,12 +14,11 @@ import butterknife.ButterKnife;
 
 import com.google.android.ads.AppComponent;
 import com.google.android.ads.BaseFragment;
-import com.google.android.ads.ActivityResult;
+import androidx.activity.result.ActivityResult;
 import com.google.android.ads.BaseActivity;
 import com.google.android.ads.StoriesListView;
 import com.google.android.ads.StoriesPresenter;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
-import com.evdenia.base.ActivityResultHost;
 import com.evdenia.dtos.entity.Section;
 import com.evdenia.dtos.entity.Story;
 import com.evdenia.happysundaygreetings.R;
@@ -38,6 +37,7 @@ public class FavStoriesListFragment extends BaseFragment implements StoriesListV
     private final String logTag = FavStoriesListFragment.class.getSimpleName();
     private StoriesPresenter presenter;
     private String screenTitle = null;
+    View rootView;
 
     /**
      * The bundle is expected to carry BUNDLE_KEY_SCREEN_TITLE; onCreateView falls back to
@@ -45,7 +45,7 @@ public class FavStoriesListFragment extends BaseFragment implements StoriesListV
      */
     public static Fragment newInstance(Bundle arguments) {
         Fragment fragment = new FavStoriesListFragment();
-        fragment.h2(arguments);
+        fragment.setArguments(arguments);
         return fragment;
     }
 
@@ -80,32 +80,33 @@ public class FavStoriesListFragment extends BaseFragment implements StoriesListV
 
     @Override
     public void onStoriesLoaded(List<Story> stories) {
-        activity.hideProgress();
+        activity.hideSnackbarDelayed();
         // A null or empty result clears the adapter, so a story removed from favorites disappears
         // on refresh instead of lingering.
         if (stories != null && stories.size() > 0) {
-            storiesAdapter.setItems(stories);
+            storiesAdapter.clearItems();
+            storiesAdapter.addItems(stories);
         } else {
             storiesAdapter.clearItems();
         }
         // Reattached on every load, after setItems or clearItems, so the list view tracks the
         // current adapter state.
-        storiesAdapter.attachTo(recyclerView);
+        recyclerView.setAdapter(storiesAdapter);
         storiesAdapter.notifyDataSetChanged();
         recyclerView.getSwipeToRefresh().setRefreshing(false);
         // Checked after the update, so the message appears only when nothing is left to show.
         if (storiesAdapter.getItemCount() == 0) {
-            activity.showMessage(recyclerView, activity.getResources().getString(R.string.fav_story_list_content_not_found));
+            activity.showEmptyMessage(recyclerView, activity.getResources().getString(R.string.fav_story_list_content_not_found));
         }
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_stories_list, container, false);
-        activity = (BaseActivity) O();
+        activity = (BaseActivity) getActivity();
         ButterKnife.bind(this, rootView);
         // Arguments must be set through newInstance; a fragment created without them fails here.
-        Bundle args = T();
+        Bundle args = getArguments();
         screenTitle = args.getString("BUNDLE_KEY_SCREEN_TITLE", "Stories");
         presenter = new StoriesPresenter(activity, null, this, true);
         setupRecyclerView();
@@ -114,7 +115,7 @@ public class FavStoriesListFragment extends BaseFragment implements StoriesListV
 
         // Registered on the hosting activity, so this is the callback it invokes when a result
         // comes back.
-        activity.setResultCallback(new ActivityResultHost.ActivityResultCallback() {
+        activity.setResultCallback(new com.evdenia.base.BaseActivity.ActivityResultCallback() {
             @Override
             public void onActivityResult(ActivityResult result) {
                 if (result.getResultCode() == Activity.RESULT_OK && (result.getData() != null)) {
@@ -131,7 +132,7 @@ public class FavStoriesListFragment extends BaseFragment implements StoriesListV
     }
 
     @Override
-    public String getTitle() {
+    public String getScreenTitle() {
         return "Liked " + screenTitle;
     }
 }

@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 
 import com.google.android.ads.AppComponent;
 import com.google.android.ads.BaseActivity;
-import com.google.android.ads.CacheStrategies;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.android.ads.ErrorDialogs;
 import com.evdenia.dtos.entity.Story;
 import com.evdenia.happysundaygreetings.R;
@@ -35,21 +35,21 @@ public class StoriesListCursorAdapter extends NativeAdProgressiveAdapter<Story,
     }
 
     @Override
-    public void onBindViewHolder(final ViewHolder holder, final Story story, int position) {
+    public void bindItem(final ViewHolder holder, final Story story, int position) {
         holder.TextView_title.setText(ErrorDialogs.htmlToSpanned(story.getTitle()));
 
         // Glide runs only when a logo is present; a null or empty logo leaves the image view as it
         // is.
         if (story.getLogo() != null && story.getLogo().length() > 0) {
-            String mediaUrl = AppComponent.getInstance().getStorageModule().resolveImageUri(context, story.getLogo());
+            String mediaUrl = AppComponent.getInstance().getStorageModule().resolveImageUri(activity, story.getLogo());
             // Requests a 50 by 50 image with the progress drawable shown while it loads, cached
-            // under STANDARD.
-            com.bumptech.glide.Glide.with(context).load(mediaUrl)
-                    .L0(0.5f)
+            // under ALL.
+            com.bumptech.glide.Glide.with(activity).load(mediaUrl)
+                    .thumbnail(0.5f)
                     .override(50, 50)
-                    .e()
-                    .Z(R.drawable.progress_animation)
-                    .diskCacheStrategy(CacheStrategies.STANDARD)
+                    .centerCrop()
+                    .placeholder(R.drawable.progress_animation)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(holder.ImageView_logo);
         }
 
@@ -67,7 +67,7 @@ public class StoriesListCursorAdapter extends NativeAdProgressiveAdapter<Story,
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType, LayoutInflater layoutInflater) {
+    public ViewHolder createItemViewHolder(ViewGroup parent, int viewType, LayoutInflater layoutInflater) {
         // Inflates with parent.getContext() and ignores the passed layoutInflater.
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.stories_list_item, parent, false);
         return new ViewHolder(itemView);

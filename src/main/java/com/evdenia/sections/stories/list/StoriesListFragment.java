@@ -46,10 +46,11 @@ public class StoriesListFragment extends BaseFragment implements StoriesListView
     private Section section = null;
     private boolean isFavSection = false;
     private String screenTitle = null;
+    View rootView;
 
     public static Fragment newInstance(Bundle arguments) {
         Fragment fragment = new StoriesListFragment();
-        fragment.h2(arguments);
+        fragment.setArguments(arguments);
         return fragment;
     }
 
@@ -69,7 +70,7 @@ public class StoriesListFragment extends BaseFragment implements StoriesListView
     }
 
     public void readArguments() {
-        Bundle args = T();
+        Bundle args = getArguments();
         section = args.getParcelable("BUNDLE_KEY_CURRENT_SECTION");
         isFavSection = args.getBoolean("BUNDLE_KEY_IS_FAV_SECTION", false);
         screenTitle = args.getString("BUNDLE_KEY_SCREEN_TITLE", "");
@@ -77,18 +78,19 @@ public class StoriesListFragment extends BaseFragment implements StoriesListView
 
     @Override
     public void onStoriesLoaded(List<Story> stories) {
-        activity.hideProgress();
+        activity.hideSnackbarDelayed();
         // A null result keeps the previous items; an empty list replaces them and leads to the
         // message below.
         if (stories != null) {
-            storiesAdapter.setItems(stories);
-            storiesAdapter.attachTo(recyclerView);
+            storiesAdapter.clearItems();
+            storiesAdapter.addItems(stories);
+            recyclerView.setAdapter(storiesAdapter);
         }
         recyclerView.getSwipeToRefresh().setRefreshing(false);
         // An empty list is treated as a failure here, unlike the favorites screen, which reports
         // no content.
         if (storiesAdapter.getItemCount() == 0) {
-            activity.showMessage(recyclerView, activity.getResources().getString(R.string.something_went_wrong));
+            activity.showEmptyMessage(recyclerView, activity.getResources().getString(R.string.something_went_wrong));
         }
     }
 
@@ -100,7 +102,7 @@ public class StoriesListFragment extends BaseFragment implements StoriesListView
     /**
      * Enables the options menu so onCreateOptionsMenu runs for this fragment.
      */
-    @Override public void W0(Bundle savedInstanceState) { super.W0(savedInstanceState); j2(true); }
+    @Override public void onCreate(Bundle savedInstanceState) { super.onCreate(savedInstanceState); setHasOptionsMenu(true); }
     @Override public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(R.menu.optionmenu_search, menu);
         inflater.inflate(R.menu.optionmenu_app_links_common, menu);
@@ -125,13 +127,13 @@ public class StoriesListFragment extends BaseFragment implements StoriesListView
             });
             searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
                 @Override
-                public boolean a(String query) {
+                public boolean onQueryTextChange(String query) {
                     presenter.searchStories(query);
                     return true;
                 }
 
                 @Override
-                public boolean b(String query) {
+                public boolean onQueryTextSubmit(String query) {
                     // Clears focus on submit so the keyboard is hidden before results arrive.
                     searchView.clearFocus();
                     presenter.searchStories(query);
@@ -150,7 +152,7 @@ public class StoriesListFragment extends BaseFragment implements StoriesListView
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_stories_list, container, false);
-        activity = (BaseActivity) O();
+        activity = (BaseActivity) getActivity();
         ButterKnife.bind(this, rootView);
 
         // Must run before the presenter is built and before the background is applied, since both
@@ -163,10 +165,10 @@ public class StoriesListFragment extends BaseFragment implements StoriesListView
         return rootView;
     }
 
-    @Override public boolean k1(MenuItem item) { return super.k1(item); }
+    @Override public boolean onOptionsItemSelected(MenuItem item) { return super.onOptionsItemSelected(item); }
 
     @Override
-    public String getTitle() {
+    public String getScreenTitle() {
         return section.getTitle();
     }
 }

@@ -49,6 +49,7 @@ public class WebUrlInternalFragment extends BaseFragment implements WebUrlDetail
     private boolean isFavSection = false;
     private String screenTitle = null;
     private WebUrl webUrl = null;
+    View view;
 
     private void setupWebView() {
         webview.setScrollBarStyle(WebView.SCROLLBARS_OUTSIDE_OVERLAY);
@@ -101,7 +102,7 @@ public class WebUrlInternalFragment extends BaseFragment implements WebUrlDetail
         // stays up until a later load finishes or fails.
         boolean online = AppComponent.getInstance().getNetworkModule().isOnline(activity);
         if (!online) {
-            activity.showMessage(16, activity.getResources().getString(R.string.offline));
+            activity.showSnackbarMessage(16, activity.getResources().getString(R.string.offline));
             return;
         }
         // A null filepath only logs; the title is not updated and nothing loads.
@@ -117,7 +118,7 @@ public class WebUrlInternalFragment extends BaseFragment implements WebUrlDetail
             // Relative paths are resolved to a local location first
             webview.loadUrl(AppComponent.getInstance().getStorageModule().resolveImageUri(activity, webUrl.getFilepath()));
         }
-        activity.getSupportActionBar().setTitle(getTitle());
+        activity.getSupportActionBar().setTitle(getScreenTitle());
     }
 
     public static Fragment newInstance(Bundle extras) {
@@ -201,14 +202,16 @@ public class WebUrlInternalFragment extends BaseFragment implements WebUrlDetail
 
     @Override
     public void onDestroyView() {
-        AppComponent.getInstance().getAdsModule().release(this.activity, null);
+        AppComponent.getInstance().getAdsModule().showInterstitialAd(this.activity, null);
         super.onDestroyView();
     }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (R.id.menu_item_share == item.getItemId()) {
-            AppComponent.getInstance().getAppConfig().shareApp(this.activity, false);
+            if (webUrl != null) {
+                this.presenter.share(webUrl);
+            }
         } else if (R.id.menu_item_like == item.getItemId()) {
             // The result is set no matter what toggleLike does, so the favourites list reloads
             // whenever like is tapped.
@@ -224,13 +227,13 @@ public class WebUrlInternalFragment extends BaseFragment implements WebUrlDetail
 
     @Override
     public void setWebUrl(WebUrl webUrl) {
-        this.activity.hideProgress();
+        this.activity.hideSnackbarDelayed();
         this.webUrl = webUrl;
         loadPage();
     }
 
     @Override
-    public String getTitle() {
+    public String getScreenTitle() {
         // Prefers the WebUrl's own title and falls back to the title from the arguments, which
         // defaults to "".
         if (this.webUrl != null && this.webUrl.getTitle() != null) {

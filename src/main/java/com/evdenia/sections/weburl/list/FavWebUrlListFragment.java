@@ -12,14 +12,13 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.google.android.ads.ActivityResult;
+import androidx.activity.result.ActivityResult;
 import com.google.android.ads.AppComponent;
 import com.google.android.ads.BaseActivity;
 import com.google.android.ads.BaseFragment;
 import com.google.android.ads.WebUrlListPresenter;
 import com.google.android.ads.WebUrlListView;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
-import com.evdenia.base.ActivityResultSupport;
 import com.evdenia.dtos.entity.Section;
 import com.evdenia.dtos.entity.WebUrl;
 import com.evdenia.happysundaygreetings.R;
@@ -76,24 +75,25 @@ public class FavWebUrlListFragment extends BaseFragment implements WebUrlListVie
 
     @Override
     public void showItems(List<WebUrl> items) {
-        this.activity.hideProgress();
+        this.activity.hideSnackbarDelayed();
         // Null and an empty list are handled the same way: the adapter is cleared, so stale
         // favourites do not remain after the last unlike.
         if (items != null && items.size() > 0) {
-            this.adapter.setItems(items);
+            this.adapter.clearItems();
+            this.adapter.addItems(items);
         } else {
             this.adapter.clearItems();
         }
         // Attached and notified on every result, so the list refreshes even when items were only
         // cleared.
-        this.adapter.attachTo(recyclerView);
-        this.adapter.notifyDataChanged();
+        recyclerView.setAdapter(adapter);
+        this.adapter.notifyDataSetChanged();
         this.recyclerView.getSwipeToRefresh().setRefreshing(false);
 
         // Checks the adapter rather than items, so the empty message reflects what is actually
         // shown.
-        if (this.adapter.getCount() == 0) {
-            this.activity.showSnackbar(recyclerView, activity.getResources().getString(R.string.fav_weburl_list_content_not_found));
+        if (this.adapter.getItemCount() == 0) {
+            this.activity.showEmptyMessage(recyclerView, activity.getResources().getString(R.string.fav_weburl_list_content_not_found));
         }
     }
 
@@ -108,7 +108,7 @@ public class FavWebUrlListFragment extends BaseFragment implements WebUrlListVie
         this.activity = (BaseActivity) getActivity();
         ButterKnife.bind(this, view);
 
-        // Defaults to "Web Urls" only when the key is absent; getTitle then gives "Liked Web
+        // Defaults to "Web Urls" only when the key is absent; getScreenTitle then gives "Liked Web
         // Urls".
         this.screenTitle = getArguments().getString("BUNDLE_KEY_SCREEN_TITLE", "Web Urls");
 
@@ -117,10 +117,10 @@ public class FavWebUrlListFragment extends BaseFragment implements WebUrlListVie
         setupAdapter();
         loadData(false);
 
-        AppComponent.getInstance().getAppConfig().applyTheme(view, this.activity);
+        AppComponent.getInstance().getAppConfig().applyDefaultBackground(view, this.activity);
 
         // Reload the list when a detail screen reports a changed like
-        this.activity.setResultCallback(new ActivityResultSupport.ActivityResultCallback() {
+        this.activity.setResultCallback(new com.evdenia.base.BaseActivity.ActivityResultCallback() {
             @Override
             public void onActivityResult(ActivityResult activityResult) {
                 // Reloads only on RESULT_OK with the refresh flag, which the detail screen sets
@@ -136,7 +136,7 @@ public class FavWebUrlListFragment extends BaseFragment implements WebUrlListVie
 
 
     @Override
-    public String getTitle() {
+    public String getScreenTitle() {
         return "Liked " + screenTitle;
     }
 

@@ -50,7 +50,7 @@ public class WebUrlListCursorAdapter extends NativeAdProgressiveAdapter<WebUrl, 
 
 
     @Override
-    public ViewHolder createViewHolder(ViewGroup parent, int viewType, LayoutInflater baseInflater) {
+    public ViewHolder createItemViewHolder(ViewGroup parent, int viewType, LayoutInflater baseInflater) {
         // Inflates from the parent's context; the baseInflater passed in is not used.
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.web_url_list_item, parent, false);
         return new ViewHolder(v);

@@ -84,20 +84,21 @@ public class WebUrlListFragment extends BaseFragment implements WebUrlListView {
 
     @Override
     public void showItems(List<WebUrl> items) {
-        this.activity.hideProgress();
+        this.activity.hideSnackbarDelayed();
         // When items is null, the previous items remain shown and only the refresh spinner is
         // stopped.
         if (items != null) {
-            this.adapter.setItems(items);
-            this.adapter.attachTo(recyclerView);
+            this.adapter.clearItems();
+            this.adapter.addItems(items);
+            recyclerView.setAdapter(adapter);
         }
 
         this.recyclerView.getSwipeToRefresh().setRefreshing(false);
 
         // An empty adapter is reported as an error, not as "no results", so an empty search also
         // shows this message.
-        if (this.adapter.getCount() == 0) {
-            this.activity.showSnackbar(recyclerView, activity.getResources().getString(R.string.something_went_wrong));
+        if (this.adapter.getItemCount() == 0) {
+            this.activity.showEmptyMessage(recyclerView, activity.getResources().getString(R.string.something_went_wrong));
         }
     }
 
@@ -165,7 +166,7 @@ public class WebUrlListFragment extends BaseFragment implements WebUrlListView {
         loadData(false);
 
         // Throws if the section argument was missing, because getBgImageUrl is called on it.
-        AppComponent.getInstance().getAppConfig().applyDefaultBackground(view, this.activity, this.section.getBgImageUrl());
+        AppComponent.getInstance().getAppConfig().applyBackgroundImage(view, this.activity, this.section.getBgImageUrl());
 
         return view;
     }
@@ -177,7 +178,7 @@ public class WebUrlListFragment extends BaseFragment implements WebUrlListView {
     }
 
     @Override
-    public String getTitle() {
+    public String getScreenTitle() {
         return screenTitle;
     }
 }

@@ -1,4 +1,4 @@
-package com.google.android.tz;
+package com.google.android.ads;
 
 import com.evdenia.dtos.entity.Section;
 import com.evdenia.dtos.entity.WebUrl;
@@ -6,15 +6,15 @@ import com.evdenia.utils.ErrorCodes;
 
 import java.util.List;
 
-public class su1 extends kb {
+public class WebUrlDetailPresenter extends BaseWebUrlController {
     private final String h = "WebUrlDetailController";
-    pu1 i;
+    WebUrlDetailView i;
 
-    w9 k;
+    BaseActivity k;
 
     WebUrl j;
 
-    public su1(w9 host, Section section, pu1 view, WebUrl webUrl) {
+    public WebUrlDetailPresenter(BaseActivity host, Section section, WebUrlDetailView view, WebUrl webUrl) {
         super(host, section, view);
         this.i = view;
         this.j = webUrl;
@@ -22,7 +22,7 @@ public class su1 extends kb {
     }
 
     private List d() {
-        return AppComponent.getInstance().getDataModule().getWebUrlsBySectionId(k, g.getUuid());
+        return AppComponent.getInstance().getDataModule().getWebUrlsBySectionId(k, section.getUuid());
     }
 
     /**
@@ -33,57 +33,57 @@ public class su1 extends kb {
 
         if (list == null || list.size() != 1) {
             AppComponent.getInstance().getLogger().log(h, "not found in db, going to download.");
-            AppComponent.getInstance().getNetworkModule().getWebUrls(g.getUuid(), k, new c<WebUrl>() {
+            AppComponent.getInstance().getNetworkModule().getWebUrls(section.getUuid(), k, new DataCallback<WebUrl>() {
                 @Override
-                public void a() {
+                public void onComplete() {
                 }
 
                 @Override
-                public void b(boolean success, List<WebUrl> list, String message, ErrorCodes errorCodes) {
+                public void onResult(boolean success, List<WebUrl> list, String message, ErrorCodes errorCodes) {
 
                     // Runs on every download outcome, success included, before the view is
                     // updated.
-                    gq1.g(su1.this.k, errorCodes, message);
+                    ErrorDialogs.showOfflineError(WebUrlDetailPresenter.this.k, errorCodes, message);
 
                     WebUrl webUrl;
 
                     if (success && list != null && list.size() > 0) {
                         webUrl = list.get(0);
                     } else {
-                        AppComponent.getInstance().getLogger().log(su1.this.h, "download failed, message=" + message);
+                        AppComponent.getInstance().getLogger().log(WebUrlDetailPresenter.this.h, "download failed, message=" + message);
                         webUrl = null;
                     }
 
                     // The view receives null when the download failed or returned nothing.
-                    su1.this.i.q(webUrl);
+                    WebUrlDetailPresenter.this.i.setWebUrl(webUrl);
                 }
             });
 
         } else {
-            // Cached so that a later c() shows it without another lookup.
+            // Cached so that a later load() shows it without another lookup.
             j = (WebUrl) list.get(0);
-            i.q(j);
+            i.setWebUrl(j);
         }
     }
 
-    public void c() {
+    public void load() {
 
         if (j != null) {
-            i.q(j);
+            i.setWebUrl(j);
         } else {
 
-            // The lookup in d() and the handoff of its result to e() both go through aj1.
-            aj1.e().d(() -> d(), this::e);
+            // The lookup in d() and the handoff of its result to e() both go through AsyncTaskRunner.
+            AsyncTaskRunner.getInstance().execute(() -> d(), this::e);
 
         }
     }
 
 
     /**
-     * Flips the liked flag and updates the view. It then saves through r2 before logging and
+     * Flips the liked flag and updates the view. It then saves through updateWebUrlAsync before logging and
      * showing a message.
      */
-    public void f(WebUrl webUrl) {
+    public void toggleLike(WebUrl webUrl) {
 
         if (webUrl.isLiked()) {
             webUrl.setLiked(false);
@@ -92,7 +92,7 @@ public class su1 extends kb {
         } else {
             webUrl.setLiked(true);
         }
-        i.a(webUrl.isLiked());
+        i.setLiked(webUrl.isLiked());
 
         AppComponent.getInstance().getDataModule().updateWebUrlAsync(k, webUrl);
 
@@ -105,18 +105,18 @@ public class su1 extends kb {
             AppComponent.getInstance().getAnalytics().logEvent(k, "WebUrl->remove from fav", "Id=" + webUrl.getUuid());
             msg = "Removed from your favourites.";
         }
-        k.S(16, msg);
+        k.showSnackbarMessage(16, msg);
 
     }
 
 
-    public void g(WebUrl webUrl) {
+    public void share(WebUrl webUrl) {
         AppComponent.getInstance().getAnalytics().logEvent(k, "WebUrl->share", "Id=" + webUrl.getUuid());
         // Example text: the title, CRLF, the file path, then an empty line.
         String text = webUrl.getTitle() + "\r\n";
         text += webUrl.getFilepath() + "\r\n" + "\r\n";
 
-        ec1 shareContent = new ec1("Share via:", "Shared by Happy Sunday: Greetings, GIF Wishes, Text Quotes App", text, null, "text/plain", null, null);
+        SharePayload shareContent = new SharePayload("Share via:", "Shared by Happy Sunday: Greetings, GIF Wishes, Text Quotes App", text, null, "text/plain", null, null);
         AppComponent.getInstance().getStorageModule().shareContent(k, shareContent);
     }
 }
