@@ -91,7 +91,7 @@ public class AboutUsFragment extends BaseFragment implements AboutUsView {
         if (socialMediaLinks != null && socialMediaLinks.size() > 0) {
             this.links = socialMediaLinks;
             adapter.addItems(links);
-            recyclerView.setAdapter(adapter);
+            adapter.attachRecyclerView(recyclerView);
             adapter.notifyDataSetChanged();
         }
         if (adapter.getItemCount() == 0) {

@@ -72,7 +72,7 @@ public class FavouritesFragment extends BaseFragment implements FavouritesView {
             adapter.clearItems();
             adapter.addItems(sections);
             // The adapter is only attached to the list once there are items.
-            this.recyclerView.setAdapter(adapter);
+            adapter.attachRecyclerView(this.recyclerView);
         }
         this.recyclerView.getSwipeToRefresh().setRefreshing(false);
         // Checks the adapter rather than the new list, so the message appears only when nothing at

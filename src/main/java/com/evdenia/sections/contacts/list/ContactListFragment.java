@@ -76,7 +76,7 @@ public class ContactListFragment extends BaseFragment implements ContactListView
         if (contacts != null) {
             adapter.clearItems();
             adapter.addItems(contacts);
-            recyclerView.setAdapter(adapter);
+            adapter.attachRecyclerView(recyclerView);
         }
         recyclerView.getSwipeToRefresh().setRefreshing(false);
         if (adapter.getItemCount() == 0) {

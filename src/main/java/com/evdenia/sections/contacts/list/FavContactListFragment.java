@@ -66,7 +66,8 @@ public class FavContactListFragment extends BaseFragment implements ContactListV
         if (contacts != null && contacts.size() > 0) {
             adapter.addItems(contacts);
         }
-        recyclerView.setAdapter(adapter);
+        adapter.attachRecyclerView(recyclerView);
+        adapter.notifyDataSetChanged();
         recyclerView.getSwipeToRefresh().setRefreshing(false);
         if (adapter.getItemCount() == 0) {
             activity.showEmptyMessage(recyclerView, activity.getResources().getString(R.string.fav_contact_list_content_not_found));

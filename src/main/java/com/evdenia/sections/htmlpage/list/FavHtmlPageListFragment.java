@@ -131,7 +131,7 @@ public class FavHtmlPageListFragment extends BaseFragment implements HtmlPageLis
         adapter.clearItems();
         if (pageList != null && pageList.size() > 0) {
             adapter.addItems(pageList);
-            recyclerView.setAdapter(adapter);
+            adapter.attachRecyclerView(recyclerView);
         } else {
             adapter.notifyDataSetChanged();
         }

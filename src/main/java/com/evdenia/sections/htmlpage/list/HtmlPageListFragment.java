@@ -179,7 +179,7 @@ public class HtmlPageListFragment extends BaseFragment implements HtmlPageListVi
         if (pageList != null) {
             adapter.clearItems();
             adapter.addItems(pageList);
-            recyclerView.setAdapter(adapter);
+            adapter.attachRecyclerView(recyclerView);
         }
         recyclerView.getSwipeToRefresh().setRefreshing(false);
         // An empty adapter after loading is reported as an error, not as an empty section.

@@ -102,7 +102,7 @@ public class AppLinksFragment extends BaseFragment implements AppLinksView {
         if (items != null && items.size() > 0) {
             adapter.clearItems();
             adapter.addItems(items);
-            recyclerView.setAdapter(adapter);
+            adapter.attachRecyclerView(recyclerView);
         }
         // Refreshing is stopped whether or not items arrived.
         recyclerView.getSwipeToRefresh().setRefreshing(false);

@@ -123,7 +123,7 @@ public class FavQuotesListFragment extends BaseFragment implements QuotesListVie
             adapter.clearItems();
         }
         // The adapter is re-attached on every load, after its items change.
-        recyclerView.setAdapter(adapter);
+        adapter.attachRecyclerView(recyclerView);
         adapter.notifyDataSetChanged();
         recyclerView.getSwipeToRefresh().setRefreshing(false);
         // The empty message is decided from the adapter count after the update, not from the list

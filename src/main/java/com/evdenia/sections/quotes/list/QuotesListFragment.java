@@ -159,7 +159,7 @@ public class QuotesListFragment extends BaseFragment implements QuotesListView {
         if (list != null) {
             adapter.clearItems();
             adapter.addItems(list);
-            recyclerView.setAdapter(adapter);
+            adapter.attachRecyclerView(recyclerView);
         }
         recyclerView.getSwipeToRefresh().setRefreshing(false);
         if (adapter.getItemCount() == 0) {

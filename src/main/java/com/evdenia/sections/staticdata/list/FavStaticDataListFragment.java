@@ -123,7 +123,6 @@ public class FavStaticDataListFragment extends BaseFragment implements StaticDat
 
         if(result != null && result.getItems() != null && result.getItems().size() > 0) {
             adapter.addItems(result.getItems());
-            recyclerView.setAdapter(adapter);
         }
         // The pull-to-refresh spinner stops even when the result is null or empty.
         recyclerView.getSwipeToRefresh().setRefreshing(false);

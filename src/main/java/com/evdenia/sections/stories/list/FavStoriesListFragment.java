@@ -91,7 +91,7 @@ public class FavStoriesListFragment extends BaseFragment implements StoriesListV
         }
         // Reattached on every load, after setItems or clearItems, so the list view tracks the
         // current adapter state.
-        recyclerView.setAdapter(storiesAdapter);
+        storiesAdapter.attachRecyclerView(recyclerView);
         storiesAdapter.notifyDataSetChanged();
         recyclerView.getSwipeToRefresh().setRefreshing(false);
         // Checked after the update, so the message appears only when nothing is left to show.

@@ -84,7 +84,7 @@ public class StoriesListFragment extends BaseFragment implements StoriesListView
         if (stories != null) {
             storiesAdapter.clearItems();
             storiesAdapter.addItems(stories);
-            recyclerView.setAdapter(storiesAdapter);
+            storiesAdapter.attachRecyclerView(recyclerView);
         }
         recyclerView.getSwipeToRefresh().setRefreshing(false);
         // An empty list is treated as a failure here, unlike the favorites screen, which reports

@@ -86,7 +86,7 @@ public class FavWebUrlListFragment extends BaseFragment implements WebUrlListVie
         }
         // Attached and notified on every result, so the list refreshes even when items were only
         // cleared.
-        recyclerView.setAdapter(adapter);
+        this.adapter.attachRecyclerView(recyclerView);
         this.adapter.notifyDataSetChanged();
         this.recyclerView.getSwipeToRefresh().setRefreshing(false);
 

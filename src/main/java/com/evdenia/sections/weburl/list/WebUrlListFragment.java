@@ -90,7 +90,7 @@ public class WebUrlListFragment extends BaseFragment implements WebUrlListView {
         if (items != null) {
             this.adapter.clearItems();
             this.adapter.addItems(items);
-            recyclerView.setAdapter(adapter);
+            this.adapter.attachRecyclerView(recyclerView);
         }
 
         this.recyclerView.getSwipeToRefresh().setRefreshing(false);
