@@ -74,10 +74,20 @@ public class StaticDataPresenter extends BaseController {
      * All liked items, as one page.
      */
     public void loadFavourites() {
-        AsyncTaskRunner.getInstance().execute(() -> {
-            List<StaticData> items = AppComponent.getInstance().getDataModule().getLikedStaticData(activity);
-            return new PagedResult(items.size(), items);
-        }, result -> view.onDataLoaded(result));
+        AsyncTaskRunner.getInstance().execute(
+                () -> AppComponent.getInstance().getDataModule().getLikedStaticData(activity),
+                items -> view.onDataLoaded(new PagedResult() {
+                    // The backend's page type, read from the store instead.
+                    @Override
+                    public long getTotalCount() {
+                        return items.size();
+                    }
+
+                    @Override
+                    public List<StaticData> getItems() {
+                        return items;
+                    }
+                }));
     }
 
     public void openDetails(StaticData item, Section section, boolean isFav) {
