@@ -28,7 +28,7 @@ import com.google.android.ads.SharePayload;
 import com.evdenia.happysundaygreetings.R;
 import com.evdenia.services.ads.AdsModule;
 import com.evdenia.services.flow.SectionType;
-import com.evdenia.widget.floatingmenu.FloatingActionButton;
+import com.getbase.floatingactionbutton.FloatingActionButton;
 
 /**
  * Share screen for one SharePayload passed in the "PAYLOAD" extra; each floating button picks a

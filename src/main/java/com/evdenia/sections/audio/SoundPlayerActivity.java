@@ -17,7 +17,7 @@ import com.google.android.ads.BaseActivity;
 import com.google.android.ads.SharePayload;
 import com.evdenia.happysundaygreetings.R;
 import com.evdenia.sections.ringtone.RingtoneActivity;
-import com.evdenia.widget.floatingmenu.FloatingActionButton;
+import com.getbase.floatingactionbutton.FloatingActionButton;
 
 import java.util.List;
 

@@ -30,7 +30,7 @@ import com.google.android.ads.AppComponent;
 import com.google.android.ads.BaseActivity;
 import com.google.android.ads.FileShareUtils;
 import com.evdenia.happysundaygreetings.R;
-import com.evdenia.widget.floatingmenu.FloatingActionButton;
+import com.getbase.floatingactionbutton.FloatingActionButton;
 
 import java.io.File;
 import java.io.FileInputStream;

@@ -30,7 +30,7 @@ import com.google.android.ads.MessageDialogs;
 import com.google.android.ads.Router;
 import com.google.android.ads.SharePayload;
 import com.evdenia.happysundaygreetings.R;
-import com.evdenia.widget.floatingmenu.FloatingActionButton;
+import com.getbase.floatingactionbutton.FloatingActionButton;
 
 public class LocalGalleryPagerItemFragment extends Fragment {
     private final String TAG = "LocalGalleryPagerItemFragment";

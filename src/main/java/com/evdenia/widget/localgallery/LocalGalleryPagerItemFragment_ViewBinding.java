@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.github.chrisbanes.photoview.PhotoView;
 import com.evdenia.happysundaygreetings.R;
-import com.evdenia.widget.floatingmenu.FloatingActionButton;
+import com.getbase.floatingactionbutton.FloatingActionButton;
 
 public class LocalGalleryPagerItemFragment_ViewBinding implements Unbinder {
   private LocalGalleryPagerItemFragment target;

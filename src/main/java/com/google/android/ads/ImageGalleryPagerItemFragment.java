@@ -14,7 +14,7 @@ import com.bumptech.glide.Glide;
 import com.github.chrisbanes.photoview.PhotoView;
 import com.evdenia.dtos.entity.MediaFile;
 import com.evdenia.happysundaygreetings.R;
-import com.evdenia.widget.floatingmenu.FloatingActionButton;
+import com.getbase.floatingactionbutton.FloatingActionButton;
 
 /**
  * Shows one gallery image with share or edit and like buttons; its arguments must be set through

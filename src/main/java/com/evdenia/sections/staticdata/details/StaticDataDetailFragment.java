@@ -28,7 +28,7 @@ import com.evdenia.dtos.entity.Section;
 import com.evdenia.dtos.entity.StaticData;
 import com.evdenia.happysundaygreetings.R;
 import com.evdenia.services.ads.AdsModule;
-import com.evdenia.widget.floatingmenu.FloatingActionButton;
+import com.getbase.floatingactionbutton.FloatingActionButton;
 
 /**
  * Shows one StaticData item as HTML with favourite, copy and share buttons; the item comes from
