@@ -6,14 +6,14 @@ import com.google.gson.annotations.SerializedName;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.ads.q5;
+import com.google.android.ads.AppConfProperty;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Parcel order must match writeToParcel. contentsUpdateFlags and appConfProperty are not
- * parcelled, so after a round trip they keep their defaults: an empty list and a new q5.
+ * parcelled, so after a round trip they keep their defaults: an empty list and a new AppConfProperty.
  */
 public class AppTimestamp implements Parcelable {
 
@@ -45,7 +45,7 @@ public class AppTimestamp implements Parcelable {
     @SerializedName("i")
     private boolean enableInterstitialAds = true;
     @SerializedName("j")
-    private q5 appConfProperty = new q5();
+    private AppConfProperty appConfProperty = new AppConfProperty();
 
     public AppTimestamp() {
     }
@@ -91,7 +91,7 @@ public class AppTimestamp implements Parcelable {
         }
     };
 
-    public q5 getAppConfProperty() {
+    public AppConfProperty getAppConfProperty() {
         return appConfProperty;
     }
 
@@ -133,7 +133,7 @@ public class AppTimestamp implements Parcelable {
         return enableInterstitialAds;
     }
 
-    public void setAppConfProperty(q5 appConfProperty) {
+    public void setAppConfProperty(AppConfProperty appConfProperty) {
         this.appConfProperty = appConfProperty;
     }
 

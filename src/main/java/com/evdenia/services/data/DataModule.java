@@ -246,7 +246,7 @@ public class DataModule extends BaseModule {
      * call this return true as soon as the work is queued, before anything is written.
      */
     private <T extends ContentEntity> void insertItemsAsync(Context context, Class<T> clazz, List<T> items) {
-        AsyncTaskRunner.getInstance().executeAsync(() -> this.insertItemsWithLikes(items, context, clazz), (Boolean result) -> {
+        AsyncTaskRunner.getInstance().execute(() -> this.insertItemsWithLikes(items, context, clazz), (Boolean result) -> {
         });
     }
 
@@ -347,7 +347,7 @@ public class DataModule extends BaseModule {
     }
 
     public void insertPerFilesEntitiesAsync(Context context, List<PERFilesEntity> perFilesEntities, AsyncTaskRunner.Callback<Boolean> callback) {
-        AsyncTaskRunner.getInstance().executeAsync(() -> this.insertPerFilesEntities(perFilesEntities, context), callback);
+        AsyncTaskRunner.getInstance().execute(() -> this.insertPerFilesEntities(perFilesEntities, context), callback);
     }
 
     /**
@@ -415,7 +415,7 @@ public class DataModule extends BaseModule {
     }
 
     public void insertPerSetEntitiesAsync(Context context, List<PERSetEntity> perSetEntities, AsyncTaskRunner.Callback<Boolean> callback) {
-        AsyncTaskRunner.getInstance().executeAsync(() -> this.insertPerSetEntities(perSetEntities, context), callback);
+        AsyncTaskRunner.getInstance().execute(() -> this.insertPerSetEntities(perSetEntities, context), callback);
     }
 
     /**
@@ -499,7 +499,7 @@ public class DataModule extends BaseModule {
                 if (item.isLiked()) {
                     // The freshly saved row is reloaded so that only the liked flag changes and
                     // the new content is kept.
-                    item = getStore(context).getById(clazz, item.getUuid());
+                    item = getStore(context).get(clazz, item.getUuid());
                     item.setLiked(true);
                     getStore(context).save(item);
                 }
@@ -636,18 +636,18 @@ public class DataModule extends BaseModule {
      * @param context Android context
      */
     public void insertAllAppLinksAsync(Context context, List<AppLink> allAppLinks, AsyncTaskRunner.Callback<Boolean> callback) {
-        AsyncTaskRunner.getInstance().executeAsync(() -> this.insertAllAppLinks(allAppLinks, context), callback);
+        AsyncTaskRunner.getInstance().execute(() -> this.insertAllAppLinks(allAppLinks, context), callback);
     }
 
     public void insertSimilarAppLinksAsync(Context context, List<AppLink> similarAppLinks, AsyncTaskRunner.Callback<Boolean> callback) {
-        AsyncTaskRunner.getInstance().executeAsync(() -> this.insertSimilarAppLinks(similarAppLinks, context), callback);
+        AsyncTaskRunner.getInstance().execute(() -> this.insertSimilarAppLinks(similarAppLinks, context), callback);
     }
 
     /**
      * @param context Android context
      */
     public void insertPromotedAppLinksAsync(Context context, List<AppLink> promotedAppLinks, AsyncTaskRunner.Callback<Boolean> callback) {
-        AsyncTaskRunner.getInstance().executeAsync(() -> this.insertPromotedAppLinks(promotedAppLinks, context), callback);
+        AsyncTaskRunner.getInstance().execute(() -> this.insertPromotedAppLinks(promotedAppLinks, context), callback);
     }
 
     /**
@@ -655,7 +655,7 @@ public class DataModule extends BaseModule {
      * @param callback     Runner call
      */
     public void insertSocialMediaLinksAsync(Context context, List<SocialMediaLink> socialMedias, AsyncTaskRunner.Callback<Boolean> callback) {
-        AsyncTaskRunner.getInstance().executeAsync(() -> this.insertSocialMediaLinks(socialMedias, context), callback);
+        AsyncTaskRunner.getInstance().execute(() -> this.insertSocialMediaLinks(socialMedias, context), callback);
     }
 
     /**
@@ -663,7 +663,7 @@ public class DataModule extends BaseModule {
      * @param context  Android context
      */
     public void insertAppAsync(Context context, App app, AsyncTaskRunner.Callback<Boolean> callback) {
-        AsyncTaskRunner.getInstance().executeAsync(() -> this.insertApp(app, context), callback);
+        AsyncTaskRunner.getInstance().execute(() -> this.insertApp(app, context), callback);
     }
 
     /**
@@ -671,14 +671,14 @@ public class DataModule extends BaseModule {
      * @param callback     Runner call
      */
     public void insertAppTimestampAsync(Context context, AppTimestamp appTimestamp, AsyncTaskRunner.Callback<Boolean> callback) {
-        AsyncTaskRunner.getInstance().executeAsync(() -> this.insertAppTimestamp(appTimestamp, context), callback);
+        AsyncTaskRunner.getInstance().execute(() -> this.insertAppTimestamp(appTimestamp, context), callback);
     }
 
     /**
      * @param context  Android context
      */
     public void updateAppUpdateFlagAsync(Context context, boolean isAvailable) {
-        AsyncTaskRunner.getInstance().executeAsync(() -> this.updateAppUpdateFlag(context, isAvailable), (Boolean result) -> {
+        AsyncTaskRunner.getInstance().execute(() -> this.updateAppUpdateFlag(context, isAvailable), (Boolean result) -> {
         });
     }
 
@@ -686,7 +686,7 @@ public class DataModule extends BaseModule {
      * @param context Android context
      */
     public void updateSectionUpdateFlagAsync(Context context, boolean updateFlag) {
-        AsyncTaskRunner.getInstance().executeAsync(() -> this.updateSectionUpdateFlag(context, updateFlag), (Boolean result) -> {
+        AsyncTaskRunner.getInstance().execute(() -> this.updateSectionUpdateFlag(context, updateFlag), (Boolean result) -> {
         });
     }
 
@@ -695,7 +695,7 @@ public class DataModule extends BaseModule {
      * @param callback     Runner call
      */
     public void insertMenusAsync(Context context, List<Menu> menus, AsyncTaskRunner.Callback<Boolean> callback) {
-        AsyncTaskRunner.getInstance().executeAsync(() -> this.insertMenus(menus, context), callback);
+        AsyncTaskRunner.getInstance().execute(() -> this.insertMenus(menus, context), callback);
     }
 
     /**
@@ -718,7 +718,7 @@ public class DataModule extends BaseModule {
     }
 
     public void setCurrentMenuAsync(Context context, Menu currentMenu) {
-        AsyncTaskRunner.getInstance().executeAsync(() -> this.setCurrentMenu(currentMenu, context), (Boolean result) -> {
+        AsyncTaskRunner.getInstance().execute(() -> this.setCurrentMenu(currentMenu, context), (Boolean result) -> {
         });
     }
 
@@ -871,7 +871,7 @@ public class DataModule extends BaseModule {
      * @param  callback Runner call
      */
     public void insertSectionsAsync(Context context, List<Section> sections, AsyncTaskRunner.Callback<Boolean> callback) {
-        AsyncTaskRunner.getInstance().executeAsync(() -> this.insertSections(sections, context), callback);
+        AsyncTaskRunner.getInstance().execute(() -> this.insertSections(sections, context), callback);
     }
 
     /**
@@ -916,7 +916,7 @@ public class DataModule extends BaseModule {
      */
     public Section getCurrentSection(Context context, String sectionUuid) {
         try {
-            Section section = getStore(context).getById(Section.class, sectionUuid);
+            Section section = getStore(context).get(Section.class, sectionUuid);
             return section;
         } catch (Exception e) {
             AppComponent.getInstance().getLogger().logException("DataModule", "[50]getCurrentSection:", e);
@@ -1015,7 +1015,7 @@ public class DataModule extends BaseModule {
      * @param callback
      */
     public void insertHtmlTemplatePagesAsync(Context context, List<HtmlTemplatePage> htmlTemplatePages, AsyncTaskRunner.Callback<Boolean> callback) {
-        AsyncTaskRunner.getInstance().executeAsync(() -> this.insertHtmlTemplatePages(htmlTemplatePages, context), callback);
+        AsyncTaskRunner.getInstance().execute(() -> this.insertHtmlTemplatePages(htmlTemplatePages, context), callback);
     }
 
     /**
@@ -1039,7 +1039,7 @@ public class DataModule extends BaseModule {
     }
 
     public void updateHtmlTemplatePageAsync(Context context, HtmlTemplatePage htmlTemplatePage) {
-        AsyncTaskRunner.getInstance().executeAsync(() -> this.updateHtmlTemplatePage(context, htmlTemplatePage), (Boolean result) -> {
+        AsyncTaskRunner.getInstance().execute(() -> this.updateHtmlTemplatePage(context, htmlTemplatePage), (Boolean result) -> {
         });
     }
 
@@ -1102,7 +1102,7 @@ public class DataModule extends BaseModule {
      * @param callback        Runner call
      */
     public void insertMediaFilesAsync(Context context, List<MediaFile> mediaFiles, AsyncTaskRunner.Callback<Boolean> callback) {
-        AsyncTaskRunner.getInstance().executeAsync(() -> this.insertMediaFiles(mediaFiles, context), callback);
+        AsyncTaskRunner.getInstance().execute(() -> this.insertMediaFiles(mediaFiles, context), callback);
     }
 
     /**
@@ -1126,7 +1126,7 @@ public class DataModule extends BaseModule {
     }
 
     public void updateMediaFileAsync(Context context, MediaFile mediaFile) {
-        AsyncTaskRunner.getInstance().executeAsync(() -> this.updateMediaFile(context, mediaFile), (Boolean result) -> {
+        AsyncTaskRunner.getInstance().execute(() -> this.updateMediaFile(context, mediaFile), (Boolean result) -> {
         });
     }
 
@@ -1193,7 +1193,7 @@ public class DataModule extends BaseModule {
      * @param callback    Runner call
      */
     public void insertQuotesAsync(Context context, List<Quote> quotes, AsyncTaskRunner.Callback<Boolean> callback) {
-        AsyncTaskRunner.getInstance().executeAsync(() -> this.insertQuotes(quotes, context), callback);
+        AsyncTaskRunner.getInstance().execute(() -> this.insertQuotes(quotes, context), callback);
     }
 
     /**
@@ -1216,7 +1216,7 @@ public class DataModule extends BaseModule {
     }
 
     public void updateQuoteAsync(Context context, Quote quote) {
-        AsyncTaskRunner.getInstance().executeAsync(() -> this.updateQuote(context, quote), (Boolean result) -> {
+        AsyncTaskRunner.getInstance().execute(() -> this.updateQuote(context, quote), (Boolean result) -> {
         });
     }
 
@@ -1272,7 +1272,7 @@ public class DataModule extends BaseModule {
     }
 
     public void updateContactAsync(Context context, Contact contact) {
-        AsyncTaskRunner.getInstance().executeAsync(() -> this.updateContact(context, contact), (Boolean result) -> {
+        AsyncTaskRunner.getInstance().execute(() -> this.updateContact(context, contact), (Boolean result) -> {
         });
     }
 
@@ -1325,7 +1325,7 @@ public class DataModule extends BaseModule {
      * @param callback
      */
     public void insertContactsAsync(Context context, List<Contact> contacts, AsyncTaskRunner.Callback<Boolean> callback) {
-        AsyncTaskRunner.getInstance().executeAsync(() -> this.insertContacts(context, contacts), callback);
+        AsyncTaskRunner.getInstance().execute(() -> this.insertContacts(context, contacts), callback);
     }
 
     /**
@@ -1426,7 +1426,7 @@ public class DataModule extends BaseModule {
      * @param context Android context
      */
     public void updateStoryAsync(Context context, Story story) {
-        AsyncTaskRunner.getInstance().executeAsync(() -> this.updateStory(context, story), (Boolean result) -> {
+        AsyncTaskRunner.getInstance().execute(() -> this.updateStory(context, story), (Boolean result) -> {
         });
     }
 
@@ -1476,7 +1476,7 @@ public class DataModule extends BaseModule {
      * @param callback Runner call
      */
     public void insertStoriesAsync(Context context, List<Story> stories, AsyncTaskRunner.Callback<Boolean> callback) {
-        AsyncTaskRunner.getInstance().executeAsync(() -> this.insertStories(stories, context), callback);
+        AsyncTaskRunner.getInstance().execute(() -> this.insertStories(stories, context), callback);
     }
 
     private Boolean insertStories(List<Story> stories, Context context) {
@@ -1500,7 +1500,7 @@ public class DataModule extends BaseModule {
      */
     public Story getStoryById(Context context, String storyUuid) {
         try {
-            return getStore(context).getById(Story.class, storyUuid);
+            return getStore(context).get(Story.class, storyUuid);
         } catch (Exception e) {
             AppComponent.getInstance().getLogger().logException("DataModule", "getStoryById:" + storyUuid, e);
         }
@@ -1513,7 +1513,7 @@ public class DataModule extends BaseModule {
      * @param webUrl
      */
     public void updateWebUrlAsync(Context context, WebUrl webUrl) {
-        AsyncTaskRunner.getInstance().executeAsync(() -> this.updateWebUrl(context, webUrl), (Boolean result) -> {
+        AsyncTaskRunner.getInstance().execute(() -> this.updateWebUrl(context, webUrl), (Boolean result) -> {
         });
     }
 
@@ -1572,7 +1572,7 @@ public class DataModule extends BaseModule {
      * @param context Android context
      */
     public void insertWebUrlsAsync(Context context, List<WebUrl> webUrls, AsyncTaskRunner.Callback<Boolean> callback) {
-        AsyncTaskRunner.getInstance().executeAsync(() -> this.insertWebUrls(webUrls, context), callback);
+        AsyncTaskRunner.getInstance().execute(() -> this.insertWebUrls(webUrls, context), callback);
     }
 
     /**
@@ -1620,7 +1620,7 @@ public class DataModule extends BaseModule {
 
     public StaticData getStaticDataById(Context context, String uuid) {
         try {
-            return getStore(context).getById(StaticData.class, uuid);
+            return getStore(context).get(StaticData.class, uuid);
         } catch (Exception e) {
             AppComponent.getInstance().getLogger().logException("DataModule", "[79]getStaticDataById:" + uuid, e);
         }
@@ -1632,7 +1632,7 @@ public class DataModule extends BaseModule {
         try {
             // This removes a single row by uuid from the StaticData table. The other entity tables
             // are cleared only as a whole through clearTable.
-            getStore(context).deleteById(uuid, StaticData.class.getName());
+            getStore(context).delete2(uuid, StaticData.class.getName());
 
             return true;
         } catch (Exception e) {
@@ -1662,7 +1662,7 @@ public class DataModule extends BaseModule {
     }
 
     public void insertBrandingEntityAsync(BaseActivity baseActivity, BrandingEntity brandingEntity, AsyncTaskRunner.Callback<Boolean> callback) {
-        AsyncTaskRunner.getInstance().executeAsync(() -> this.insertBrandingEntity(baseActivity, brandingEntity), callback);
+        AsyncTaskRunner.getInstance().execute(() -> this.insertBrandingEntity(baseActivity, brandingEntity), callback);
     }
 
     private Boolean insertBrandingEntity(BaseActivity baseActivity, BrandingEntity brandingEntity) {
@@ -1688,12 +1688,12 @@ public class DataModule extends BaseModule {
     }
 
     public void updateMenuUpdateFlagAsync(Context context, boolean updateFlag) {
-        AsyncTaskRunner.getInstance().executeAsync(() -> this.updateMenuUpdateFlag(context, updateFlag), (Boolean result) -> {
+        AsyncTaskRunner.getInstance().execute(() -> this.updateMenuUpdateFlag(context, updateFlag), (Boolean result) -> {
         });
     }
 
     public void setAppContentsTimestampFlagStatus(Context context, String sectionUuid, boolean isFlagAvailable) {
-        AsyncTaskRunner.getInstance().executeAsync(() -> this.setContentsUpdateFlag(context, sectionUuid, isFlagAvailable), (Boolean result) -> {
+        AsyncTaskRunner.getInstance().execute(() -> this.setContentsUpdateFlag(context, sectionUuid, isFlagAvailable), (Boolean result) -> {
         });
     }
 

@@ -1,8 +1,13 @@
 package com.google.android.ads;
 
+import android.app.DownloadManager;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.evdenia.dtos.entity.App;
 import com.evdenia.dtos.entity.AppContentsTimestampFlag;
@@ -29,42 +34,65 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.OkHttpClient;
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+
 public class NetworkModule extends BaseModule {
 
     private final String logTag = "NetworkModule";
     private ApiService apiService;
+    private Retrofit apiServiceRetrofit;
     private String message = "";
 
     private static OkHttpClient httpClient;
     private static Retrofit retrofit;
+    private static String retrofitBaseUrl;
 
     public NetworkModule(AppComponent appComponent) {
         super(appComponent);
     }
 
     public ApiService getApiService(Context context) {
-        // The ApiService is cached per module instance but is created from the shared static
-        // Retrofit.
-        if (this.apiService == null) {
-            Retrofit retrofit = getRetrofit(context);
+        // The ApiService is cached per module instance and made again from the shared Retrofit
+        // when that is rebuilt for another base URL.
+        Retrofit retrofit = getRetrofit(context);
+        if (this.apiService == null || this.apiServiceRetrofit != retrofit) {
             this.apiService = retrofit.create(ApiService.class);
+            this.apiServiceRetrofit = retrofit;
         }
         return this.apiService;
     }
 
+    /**
+     * The "API_BASE_URL" setting, when set, points the app at another backend (for example the
+     * stand-in backend of tests); like the default, it ends with '/'.
+     */
     public String getBaseUrl(Context context) {
+        String baseUrl = getAppComponent().getStorageModule().getStringPref(context, "API_BASE_URL");
+        if (baseUrl != null && baseUrl.trim().length() > 0) {
+            return baseUrl;
+        }
         return "https://backend.example/api/";
     }
 
     public Retrofit getRetrofit(Context context) {
-        // The Retrofit instance is static, so it is shared by every NetworkModule and built with
-        // the first base URL seen. Later changes to getBaseUrl do not take effect for the process
-        // lifetime.
-        if (retrofit == null) {
+        // The Retrofit instance is static, so it is shared by every NetworkModule. It is built
+        // again when getBaseUrl gives another URL, so a changed setting takes effect. Callbacks
+        // run on the main thread, as Retrofit does on a device.
+        String baseUrl = getBaseUrl(context);
+        if (retrofit == null || !baseUrl.equals(retrofitBaseUrl)) {
+            Handler mainHandler = new Handler(Looper.getMainLooper());
             retrofit = new Retrofit.Builder()
-                    .baseUrl(getBaseUrl(context))
+                    .baseUrl(baseUrl)
+                    .client(createHttpClient())
+                    .callbackExecutor(mainHandler::post)
                     .addConverterFactory(ResponseConverterFactory.create())
                     .addCallAdapterFactory(ApiCallAdapterFactory.create()).build();
+            retrofitBaseUrl = baseUrl;
         }
         return retrofit;
     }
@@ -118,7 +146,7 @@ public class NetworkModule extends BaseModule {
         }
     }
 
-    public void getApp(Context context, SingleResultCallback resultCallback) {
+    public void getApp(Context context, com.google.android.ads.ResultCallback resultCallback) {
         AppComponent.getInstance().getLogger().log(logTag, "ACS:getApp()");
         // onComplete is invoked before the request is sent, so it marks the start of the call, not
         // its end. The result arrives later through onResult.
@@ -150,7 +178,7 @@ public class NetworkModule extends BaseModule {
         }, call);
     }
 
-    public void updateAppTimestamps(Context context, SingleResultCallback resultCallback) {
+    public void updateAppTimestamps(Context context, com.google.android.ads.ResultCallback resultCallback) {
         AppComponent.getInstance().getLogger().log(logTag, "ACS:updateAppTimestamps():");
         resultCallback.onComplete();
 
@@ -262,7 +290,7 @@ public class NetworkModule extends BaseModule {
 
     public void getMenus(Context context, DataCallback resultCallback) {
         AppComponent.getInstance().getLogger().log(logTag, "ACS:getMenus():");
-        resultCallback.onStart();
+        resultCallback.onComplete();
 
         AppRequest request = new AppRequest("YOUR_APP_ID");
         Map<String, String> params = getRequestParams(context);
@@ -289,7 +317,7 @@ public class NetworkModule extends BaseModule {
 
     public void getSections(String menuId, Context context, DataCallback resultCallback) {
         AppComponent.getInstance().getLogger().log(logTag, "ACS:getSections():menuUuid=" + menuId);
-        resultCallback.onStart();
+        resultCallback.onComplete();
 
         AppRequest request = new AppRequest(menuId);
         Map<String, String> params = getRequestParams(context);
@@ -316,7 +344,7 @@ public class NetworkModule extends BaseModule {
 
     public void getMediaFiles(String sectionId, Context context, DataCallback resultCallback) {
         AppComponent.getInstance().getLogger().log(logTag, "ACS:getMediafiles():sectionUuid=" + sectionId);
-        resultCallback.onStart();
+        resultCallback.onComplete();
 
         SectionRequest request = new SectionRequest(sectionId);
         Map<String, String> params = getRequestParams(context);
@@ -330,7 +358,7 @@ public class NetworkModule extends BaseModule {
                     getAppComponent().getDataModule().insertMediaFilesAsync(context, result.getResponse().body(), isInserted -> {
                         // Only the content flag for this sectionId is cleared. The flags of other
                         // sections are untouched.
-                        getAppComponent().getDataModule().setContentsUpdateFlagAsync(context, sectionId, false);
+                        getAppComponent().getDataModule().setAppContentsTimestampFlagStatus(context, sectionId, false);
                         resultCallback.onResult(true, result.getResponse().body(), null, ErrorCodes.SUCCESS);
                     });
                 } else {
@@ -344,7 +372,7 @@ public class NetworkModule extends BaseModule {
 
     public void getStories(String sectionId, Context context, DataCallback resultCallback) {
         AppComponent.getInstance().getLogger().log(logTag, "ACS:getStories():sectionUuid=" + sectionId);
-        resultCallback.onStart();
+        resultCallback.onComplete();
 
         SectionRequest request = new SectionRequest(sectionId);
         Map<String, String> params = getRequestParams(context);
@@ -356,7 +384,7 @@ public class NetworkModule extends BaseModule {
             public void onResult(boolean isSuccess, ApiResponse<List<Story>> result, String msg, ErrorCodes errorCode) {
                 if (isSuccess && result.hasBody()) {
                     getAppComponent().getDataModule().insertStoriesAsync(context, result.getResponse().body(), isInserted -> {
-                        getAppComponent().getDataModule().setContentsUpdateFlagAsync(context, sectionId, false);
+                        getAppComponent().getDataModule().setAppContentsTimestampFlagStatus(context, sectionId, false);
                         resultCallback.onResult(true, result.getResponse().body(), null, ErrorCodes.SUCCESS);
                     });
                 } else {
@@ -367,7 +395,7 @@ public class NetworkModule extends BaseModule {
         }, call);
     }
 
-    public void getStoryContent(String storyId, Context context, SingleResultCallback resultCallback) {
+    public void getStoryContent(String storyId, Context context, com.google.android.ads.ResultCallback resultCallback) {
         AppComponent.getInstance().getLogger().log(logTag, "ACS:getStoryContent():storyUuid=" + storyId);
         resultCallback.onComplete();
 
@@ -400,7 +428,7 @@ public class NetworkModule extends BaseModule {
 
     public void getWebUrls(String sectionId, Context context, DataCallback resultCallback) {
         AppComponent.getInstance().getLogger().log(logTag, "ACS:getWebUrls():sectionUuid=" + sectionId);
-        resultCallback.onStart();
+        resultCallback.onComplete();
 
         SectionRequest request = new SectionRequest(sectionId);
         Map<String, String> params = getRequestParams(context);
@@ -412,7 +440,7 @@ public class NetworkModule extends BaseModule {
             public void onResult(boolean isSuccess, ApiResponse<List<WebUrl>> result, String msg, ErrorCodes errorCode) {
                 if (isSuccess && result.hasBody()) {
                     getAppComponent().getDataModule().insertWebUrlsAsync(context, result.getResponse().body(), isInserted -> {
-                        getAppComponent().getDataModule().setContentsUpdateFlagAsync(context, sectionId, false);
+                        getAppComponent().getDataModule().setAppContentsTimestampFlagStatus(context, sectionId, false);
                         resultCallback.onResult(true, result.getResponse().body(), null, ErrorCodes.SUCCESS);
                     });
                 } else {
@@ -425,7 +453,7 @@ public class NetworkModule extends BaseModule {
 
     public void getQuotes(String sectionId, Context context, DataCallback resultCallback) {
         AppComponent.getInstance().getLogger().log(logTag, "ACS:getQuotes():sectionUuid=" + sectionId);
-        resultCallback.onStart();
+        resultCallback.onComplete();
 
         SectionRequest request = new SectionRequest(sectionId);
         Map<String, String> params = getRequestParams(context);
@@ -437,7 +465,7 @@ public class NetworkModule extends BaseModule {
             public void onResult(boolean isSuccess, ApiResponse<List<Quote>> result, String msg, ErrorCodes errorCode) {
                 if (isSuccess && result.hasBody()) {
                     getAppComponent().getDataModule().insertQuotesAsync(context, result.getResponse().body(), isInserted -> {
-                        getAppComponent().getDataModule().setContentsUpdateFlagAsync(context, sectionId, false);
+                        getAppComponent().getDataModule().setAppContentsTimestampFlagStatus(context, sectionId, false);
                         resultCallback.onResult(true, result.getResponse().body(), null, ErrorCodes.SUCCESS);
                     });
                 } else {
@@ -450,7 +478,7 @@ public class NetworkModule extends BaseModule {
 
     public void getContacts(String sectionId, Context context, DataCallback resultCallback) {
         AppComponent.getInstance().getLogger().log(logTag, "ACS:getContacts():sectionUuid=" + sectionId);
-        resultCallback.onStart();
+        resultCallback.onComplete();
 
         SectionRequest request = new SectionRequest(sectionId);
         Map<String, String> params = getRequestParams(context);
@@ -462,7 +490,7 @@ public class NetworkModule extends BaseModule {
             public void onResult(boolean isSuccess, ApiResponse<List<Contact>> result, String msg, ErrorCodes errorCode) {
                 if (isSuccess && result.hasBody()) {
                     getAppComponent().getDataModule().insertContactsAsync(context, result.getResponse().body(), isInserted -> {
-                        getAppComponent().getDataModule().setContentsUpdateFlagAsync(context, sectionId, false);
+                        getAppComponent().getDataModule().setAppContentsTimestampFlagStatus(context, sectionId, false);
                         resultCallback.onResult(true, result.getResponse().body(), null, ErrorCodes.SUCCESS);
                     });
                 } else {
@@ -475,7 +503,7 @@ public class NetworkModule extends BaseModule {
 
     public void getHtmlTemplates(String sectionId, Context context, DataCallback resultCallback) {
         AppComponent.getInstance().getLogger().log(logTag, "ACS:getHtmltemplates():sectionUuid=" + sectionId);
-        resultCallback.onStart();
+        resultCallback.onComplete();
 
         SectionRequest request = new SectionRequest(sectionId);
         Map<String, String> params = getRequestParams(context);
@@ -487,7 +515,7 @@ public class NetworkModule extends BaseModule {
             public void onResult(boolean isSuccess, ApiResponse<List<HtmlTemplatePage>> result, String msg, ErrorCodes errorCode) {
                 if (isSuccess && result.hasBody()) {
                     getAppComponent().getDataModule().insertHtmlTemplatePagesAsync(context, result.getResponse().body(), isInserted -> {
-                        getAppComponent().getDataModule().setContentsUpdateFlagAsync(context, sectionId, false);
+                        getAppComponent().getDataModule().setAppContentsTimestampFlagStatus(context, sectionId, false);
                         resultCallback.onResult(true, result.getResponse().body(), null, ErrorCodes.SUCCESS);
                     });
 
@@ -501,7 +529,7 @@ public class NetworkModule extends BaseModule {
 
     public void getSocialMediaLinks(Context context, DataCallback resultCallback) {
         AppComponent.getInstance().getLogger().log(logTag, "ACS:getSocialMediaLinks():");
-        resultCallback.onStart();
+        resultCallback.onComplete();
 
         AppRequest request = new AppRequest("YOUR_APP_ID");
         Map<String, String> params = getRequestParams(context);
@@ -528,7 +556,7 @@ public class NetworkModule extends BaseModule {
 
     public void getAllAppLinks(Context context, DataCallback resultCallback) {
         AppComponent.getInstance().getLogger().log(logTag, "ACS:getAllAppLinks()");
-        resultCallback.onStart();
+        resultCallback.onComplete();
 
         AppRequest request = new AppRequest("YOUR_APP_ID");
         Map<String, String> params = getRequestParams(context);
@@ -552,7 +580,7 @@ public class NetworkModule extends BaseModule {
 
     public void getPromotedAppLinks(Context context, DataCallback resultCallback) {
         AppComponent.getInstance().getLogger().log(logTag, "ACS:getPromotedAppLinks()");
-        resultCallback.onStart();
+        resultCallback.onComplete();
 
         AppRequest request = new AppRequest("YOUR_APP_ID");
         Map<String, String> params = getRequestParams(context);
@@ -576,7 +604,7 @@ public class NetworkModule extends BaseModule {
 
     public void getSimilarAppLinks(Context context, DataCallback resultCallback) {
         AppComponent.getInstance().getLogger().log(logTag, "ACS:getSimilarAppLinks()");
-        resultCallback.onStart();
+        resultCallback.onComplete();
 
         AppRequest request = new AppRequest("YOUR_APP_ID");
         Map<String, String> params = getRequestParams(context);
@@ -600,7 +628,7 @@ public class NetworkModule extends BaseModule {
 
     public void getPhotoeditorResourceSets(String resources, Long resourceOrder, Context context, DataCallback resultCallback) {
         AppComponent.getInstance().getLogger().log(logTag, "ACS:getPhotoeditorResourceSets():title=" + resources + ", type=" + resourceOrder);
-        resultCallback.onStart();
+        resultCallback.onComplete();
 
         // Resource requests carry the app id together with the caller's resources value and order,
         // and both are sent as given, including null.
@@ -629,7 +657,7 @@ public class NetworkModule extends BaseModule {
 
     public void getPhotoeditorResourceFiles(String resources, Long resourceOrder, Context context, DataCallback resultCallback) {
         AppComponent.getInstance().getLogger().log(logTag, "ACS:getPhotoeditorResourceFiles():title=" + resources + ", type=" + resourceOrder);
-        resultCallback.onStart();
+        resultCallback.onComplete();
 
         ResourceRequest request = new ResourceRequest("YOUR_APP_ID", resources, resourceOrder);
 
@@ -672,7 +700,21 @@ public class NetworkModule extends BaseModule {
         }, call);
     }
 
-    public void getStaticDataList(BaseActivity activity, String type, SingleResultCallback resultCallback) {
+    /**
+     * Hands a file to the system's DownloadManager, which saves it under that name in the public
+     * Downloads folder and shows its progress as a notification.
+     */
+    public void download(Context context, String url, String fileName, String title, String description) {
+        DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
+        request.setTitle(title);
+        request.setDescription(description);
+        request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
+        request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, fileName);
+        DownloadManager downloadManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
+        downloadManager.enqueue(request);
+    }
+
+    public void getStaticDataList(BaseActivity activity, String type, com.google.android.ads.ResultCallback resultCallback) {
         AppComponent.getInstance().getLogger().log(logTag, "ACS:getStaticDataList():"+type);
         resultCallback.onComplete();
 
@@ -694,7 +736,7 @@ public class NetworkModule extends BaseModule {
 
     }
 
-    public void getStaticDataDetails(BaseActivity activity, String id, SingleResultCallback resultCallback) {
+    public void getStaticDataDetails(BaseActivity activity, String id, com.google.android.ads.ResultCallback resultCallback) {
         AppComponent.getInstance().getLogger().log(logTag, "ACS:getStaticDataDetails():"+id);
         resultCallback.onComplete();
 

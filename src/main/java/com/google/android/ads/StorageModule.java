@@ -19,7 +19,10 @@ import androidx.core.content.ContextCompat;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.evdenia.happysundaygreetings.R;
 import com.evdenia.services.network.filedownloader.DownloadListener;
 import com.evdenia.services.network.filedownloader.MediaDownloadIntentService;
@@ -34,7 +37,7 @@ public class StorageModule extends BaseModule {
 
     private FileManager fileManager;
 
-    private MediaUtils mediaUtils;
+    private ScreenshotSaver mediaUtils;
 
     private SharedPreferences preferences;
 
@@ -74,7 +77,7 @@ public class StorageModule extends BaseModule {
                     // A missing, unreadable or empty file is treated as an offline failure, and
                     // the callback is never invoked on this path.
                     if (mediaFile == null || !mediaFile.exists() || !mediaFile.canRead() || !mediaFile.canRead() || mediaFile.length() <= 0) {
-                        activity.showMessage(17, activity.getString(R.string.offline));
+                        activity.showSnackbarMessage(17, activity.getString(R.string.offline));
                     } else {
                         Uri fileUri = FileShareUtils.getUri(activity, mediaFile);
                         if (fileUri != null) {
@@ -95,7 +98,7 @@ public class StorageModule extends BaseModule {
                 }
             });
         } else {
-            getComponent().getUtils().downloadBitmap(activity, imageUrl, new BitmapCallback<>() {
+            getComponent().getStorageModule().downloadBitmap(activity, imageUrl, new BitmapCallback<>() {
                 @Override
                 public void onSuccess(Bitmap bitmap) {
                     // Only ".webp" keeps its format; JPEG and anything else are re-encoded as PNG.
@@ -283,7 +286,7 @@ public class StorageModule extends BaseModule {
             return imageUrl;
         }
 
-        String baseDirectory = getComponent().getHelper().getBaseDirectory(context);
+        String baseDirectory = getComponent().getNetworkModule().getBaseUrl(context);
         if(baseDirectory != null && baseDirectory.trim().length() > 0) {
             return baseDirectory + "images/" + imageUrl;
         }
@@ -292,20 +295,20 @@ public class StorageModule extends BaseModule {
 
     public void shareRemoteImage(BaseActivity activity, String imageUri) {
         if (imageUri != null) {
-            activity.showLoading(16);
+            activity.showLoadingSnackbar(16);
             // The loading indicator shown here is hidden in both callbacks.
-            getComponent().getUtils().shareImage(activity, getComponent().getUtils().resolveImageUri(activity, imageUri), new BitmapCallback<>() {
+            getComponent().getStorageModule().shareImage(activity, getComponent().getStorageModule().resolveImageUri(activity, imageUri), new BitmapCallback<>() {
                 @Override
                 public void onSuccess(Bitmap bitmap) {
-                    activity.hideLoading();
+                    activity.hideSnackbarDelayed();
                 }
 
                 @Override
                 public void onError(String message, Throwable throwable) {
-                    activity.hideLoading();
+                    activity.hideSnackbarDelayed();
                    String e = (throwable != null ? throwable.getMessage() : "");
-                    getComponent().getAnalytics().logError(activity, "MediaFile->image share error", e + ", " + imageUri);
-                    activity.showMessage(16,
+                    getComponent().getAnalytics().logEvent(activity, "MediaFile->image share error", e + ", " + imageUri);
+                    activity.showSnackbarMessage(16,
                             "Share image failed, Please check your network and try again.");
                 }
             });
@@ -322,7 +325,7 @@ public class StorageModule extends BaseModule {
                         if (isGranted) {
                             shareContent(activity, payload);
                         } else {
-                            activity.showMessage(16,
+                            activity.showSnackbarMessage(16,
                                     "Please provide permission to save and share image.");
                         }
                     });
@@ -337,9 +340,9 @@ public class StorageModule extends BaseModule {
         activity.startActivity(shareIntent);
     }
 
-    public MediaUtils getMediaUtils() {
+    public ScreenshotSaver getMediaUtils() {
         if(mediaUtils == null) {
-            mediaUtils = new MediaUtils();
+            mediaUtils = new ScreenshotSaver();
         }
         return mediaUtils;
     }
@@ -359,7 +362,7 @@ public class StorageModule extends BaseModule {
                         if (isGranted) {
                             saveAndShareBitmap(activity, bitmap, format, callback);
                         } else {
-                            activity.showMessage(16,
+                            activity.showSnackbarMessage(16,
                                     "Please provide permission to save image.");
                         }
                     });
@@ -368,7 +371,7 @@ public class StorageModule extends BaseModule {
         // Without permission the callback gets a null file straight away, before the user has
         // answered. A later grant then runs the save again and calls back a second time.
         if (!enable) {
-            callback.onSuccess(null);
+            callback.onResult(null);
             return;
         }
 
@@ -400,14 +403,14 @@ public class StorageModule extends BaseModule {
                         if (isGranted) {
                             saveImageToCache(activity, bitmap, format, callback);
                         } else {
-                            activity.showMessage(16,
+                            activity.showSnackbarMessage(16,
                                     "Please provide permission to save image.");
                         }
                     });
         }
 
         if (!enable) {
-            callback.onSuccess(null);
+            callback.onResult(null);
             return;
         }
 
@@ -532,19 +535,19 @@ public class StorageModule extends BaseModule {
         } else if(imageUrl.trim().toLowerCase().endsWith(".jpeg") || imageUrl.trim().toLowerCase().endsWith(".jpg")) {
             format = Bitmap.CompressFormat.JPEG;
         }
-        activity.showLoading(16);
+        activity.showLoadingSnackbar(16);
 
         Glide.with(activity)
                 .asBitmap()
                 .encodeFormat(format)
                 .load(imageUrl)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
-                .B0(new RequestListener<>() {
+                .listener(new RequestListener<>() {
                     @Override
                     public boolean onLoadFailed(GlideException e, Object model,
                                       Target<Bitmap> target, boolean isFirstResource) {
                         callback.onError("downloadImageAsBitmap()=>onLoadFailed", e);;
-                        activity.hideLoading();
+                        activity.hideSnackbarDelayed();
                         // Returning false lets Glide continue its normal handling of the target.
                         return false;
                     }
@@ -552,11 +555,11 @@ public class StorageModule extends BaseModule {
                     @Override
                     public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target,
                                      DataSource dataSource, boolean isFirstResource) {
-                        activity.hideLoading();
+                        activity.hideSnackbarDelayed();
                         callback.onSuccess(resource);
                         return false;
                     }
-                }).J0();
+                }).submit();
     }
 
     /**
@@ -616,7 +619,7 @@ public class StorageModule extends BaseModule {
         } else {
             // When offline, only a message is shown and the callback is not called.
             @StringRes int resId = R.string.offline;
-            activity.showMessage(17, activity.getString(resId));
+            activity.showSnackbarMessage(17, activity.getString(resId));
         }
     }
 

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.evdenia.dtos.entity.StaticData;
 
+import io.paperdb.Book;
 import io.paperdb.Paper;
 
 import java.lang.reflect.Field;
@@ -36,19 +37,31 @@ public class TinyDb {
 
 
     /**
-     * Double-checked creation: only the first caller's context is kept, and later contexts are
-     * ignored.
+     * Double-checked creation. The store follows the application of the context it is given, so
+     * a new application (as each Robolectric test makes) gets its own files directory; contexts of
+     * the same application change nothing.
      */
     public static TinyDb getInstance(Context context) {
         if (instance == null) {
             synchronized (TinyDb.class) {
                 if (instance == null) {
-                    instance = new TinyDb(context);
+                    instance = new TinyDb(context.getApplicationContext());
                 }
             }
         }
+        if (instance.context != context.getApplicationContext()) {
+            instance.context = context.getApplicationContext();
+        }
 
         return instance;
+    }
+
+    /**
+     * The Paper book of a table, in the application's files directory, where Paper.book keeps it
+     * too.
+     */
+    private Book book(String tableName) {
+        return Paper.bookOn(context.getFilesDir().getPath(), tableName);
     }
 
     /**
@@ -77,12 +90,12 @@ public class TinyDb {
         key = resolveKey(key);
         tableName = resolveTable(tableName);
 
-        if (Paper.book(tableName).contains(key)) {
-            Paper.book(tableName).delete(key);
+        if (book(tableName).contains(key)) {
+            book(tableName).delete(key);
         }
 
         // Reports whether the key is still present after the delete.
-        return Paper.book(tableName).contains(key);
+        return book(tableName).contains(key);
     }
 
     /**
@@ -108,10 +121,10 @@ public class TinyDb {
 
         tableName = resolveTable(tableName);
 
-        List<String> keys = Paper.book(tableName).getAllKeys();
+        List<String> keys = book(tableName).getAllKeys();
         ArrayList<T> list = new ArrayList<>();
         for (String key : keys) {
-            list.add((T) Paper.book(tableName).read(key));
+            list.add((T) book(tableName).read(key));
         }
         return list;
     }
@@ -135,7 +148,7 @@ public class TinyDb {
         // Any read failure becomes null, so a missing key and a broken entry look the same to
         // callers.
         try {
-            return Paper.book(tableName).read(key);
+            return book(tableName).read(key);
         } catch (Exception exception) {
             // Read failures for StaticData are not logged.
             if (tClass != StaticData.class) {
@@ -222,7 +235,7 @@ public class TinyDb {
         tableName = resolveTable(tableName);
 
         // Destroys the whole book; the result is always true.
-        Paper.book(tableName).destroy();
+        book(tableName).destroy();
         return true;
     }
 
@@ -237,7 +250,7 @@ public class TinyDb {
         // Write failures are logged and not rethrown, so callers cannot tell that a write did not
         // persist.
         try {
-            Paper.book(tableName).write(key, objectList);
+            book(tableName).write(key, objectList);
         } catch (Exception e) {
             AppComponent.getInstance().getLogger().logException(
                     "TinyDB",
