@@ -947,7 +947,7 @@ public class Router {
         } else {
             // With no local rows the items come from the remote; the callback hides the loader and
             // opens the first item, or shows the error text.
-            AppComponent.getInstance().getNetworkModule().fetchItems(section.getUuid(), currentActivity, new DataCallback<Quote>() {
+            AppComponent.getInstance().getNetworkModule().getQuotes(section.getUuid(), currentActivity, new DataCallback<Quote>() {
                 @Override
                 public void onResult(boolean success, List<Quote> items, String error, ErrorCodes errorCode) {
                     ErrorDialogs.showOfflineError(currentActivity, errorCode, error);
@@ -1217,7 +1217,7 @@ public class Router {
                 openContactDetail(currentActivity, (Contact) items.get(0), section, isFavs);
             }
         } else {
-            AppComponent.getInstance().getNetworkModule().fetchItems(section.getUuid(), currentActivity, new DataCallback<Contact>() {
+            AppComponent.getInstance().getNetworkModule().getContacts(section.getUuid(), currentActivity, new DataCallback<Contact>() {
                 @Override
                 public void onResult(boolean success, List<Contact> items, String error, ErrorCodes errorCode) {
                     ErrorDialogs.showOfflineError(currentActivity, errorCode, error);

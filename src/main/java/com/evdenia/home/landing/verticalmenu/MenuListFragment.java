@@ -18,7 +18,6 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.evdenia.dtos.entity.Menu;
 import com.evdenia.happysundaygreetings.R;
-import com.evdenia.services.ads.AdsModule;
 import com.evdenia.utils.ErrorCodes;
 import com.google.android.ads.AppComponent;
 import com.google.android.ads.AsyncTaskRunner;
@@ -27,10 +26,10 @@ import com.google.android.ads.BaseFragment;
 import com.google.android.ads.DataCallback;
 import com.google.android.ads.ErrorDialogs;
 import com.google.android.ads.MenuCallback;
-import com.google.android.ads.NativeAdProgressiveAdapter;
 import com.google.android.ads.Router;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -42,7 +41,6 @@ public class MenuListFragment extends BaseFragment implements MenuCallback {
     @BindView(R.id.RecyclerView_sections)
     SuperRecyclerView recyclerView;
     MenuAdapter adapter;
-    View rootView;
 
     public static Fragment newInstance(Bundle bundle) {
         Fragment fragment = new MenuListFragment();
@@ -95,8 +93,7 @@ public class MenuListFragment extends BaseFragment implements MenuCallback {
 
     @Override
     public void onMenusLoaded(List<Menu> list) {
-        adapter.clearItems();
-        adapter.addItems(list);
+        adapter.setMenus(list);
         recyclerView.getSwipeToRefresh().setRefreshing(false);
         if (adapter.getItemCount() == 0) {
             activity.showEmptyMessage(recyclerView, getString(R.string.something_went_wrong));
@@ -119,18 +116,35 @@ public class MenuListFragment extends BaseFragment implements MenuCallback {
         }
     }
 
-    static class MenuAdapter extends NativeAdProgressiveAdapter<Menu, MenuViewHolder> {
+    static class MenuAdapter extends RecyclerView.Adapter<MenuViewHolder> {
+        private final BaseActivity activity;
+        private final List<Menu> menus = new ArrayList<>();
+
         MenuAdapter(BaseActivity activity) {
-            super(activity, false, AdsModule.NativeAdType.ONE_MEDIUM_AD_AT_BOTTOM);
+            this.activity = activity;
+        }
+
+        void setMenus(List<Menu> list) {
+            menus.clear();
+            if (list != null) {
+                menus.addAll(list);
+            }
+            notifyDataSetChanged();
         }
 
         @Override
-        public MenuViewHolder createItemViewHolder(ViewGroup parent, int viewType, LayoutInflater inflater) {
-            return new MenuViewHolder(inflater.inflate(R.layout.sections_list_item, parent, false));
+        public int getItemCount() {
+            return menus.size();
         }
 
         @Override
-        public void bindItem(MenuViewHolder holder, Menu menu, int position) {
+        public MenuViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            return new MenuViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.sections_list_item, parent, false));
+        }
+
+        @Override
+        public void onBindViewHolder(MenuViewHolder holder, int position) {
+            Menu menu = menus.get(position);
             holder.title.setText(menu.getTitle());
             if (menu.getLogo() != null && menu.getLogo().length() > 0) {
                 Glide.with(holder.itemView.getContext())
