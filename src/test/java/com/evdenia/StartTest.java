@@ -1,0 +1,95 @@
+package com.evdenia;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.Menu;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.evdenia.base.ChildActivity;
+import com.evdenia.happysundaygreetings.R;
+import com.evdenia.home.landing.DrawerMenuActivity;
+import com.evdenia.home.landing.verticalmenu.MenuListFragment;
+import com.evdenia.home.sections.SectionsFragment;
+import com.evdenia.sections.quotes.list.QuotesListFragment;
+import com.evdenia.widget.SplashActivity;
+import com.google.android.material.navigation.NavigationView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
+import java.net.ServerSocket;
+
+/** The start: splash, configuration from the backend, the drawer home, a menu and its sections. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    static String unreachableUrl() throws IOException {
+        try (ServerSocket socket = new ServerSocket(0)) {
+            return "http://127.0.0.1:" + socket.getLocalPort() + "/api/";
+        }
+    }
+
+    static Fragment shownFragment(AppDriver app) {
+        return ((FragmentActivity) app.current()).getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+    }
+
+    @Test
+    public void firstLaunchLoadsTheConfigurationAndOpensTheDrawerHome() {
+        AppDriver app = new AppDriver().start(AppDriver.backendUrl());
+        assertEquals(DrawerMenuActivity.class, app.current().getClass());
+        assertTrue(shownFragment(app) instanceof MenuListFragment);
+        assertTrue(app.texts().containsAll(java.util.Arrays.asList("Greetings", "Tools & Media", "Wallpapers")));
+    }
+
+    @Test
+    public void laterLaunchOpensHomeFromTheStoredConfigurationWithoutTheBackend() throws IOException {
+        new AppDriver().start(AppDriver.backendUrl());
+        AppDriver again = new AppDriver().start(unreachableUrl());
+        assertEquals(DrawerMenuActivity.class, again.current().getClass());
+        assertTrue(again.texts().contains("Greetings"));
+    }
+
+    @Test
+    public void unreachableBackendOnFirstLaunchAsksToRestartAndOkCloses() throws IOException {
+        AppDriver app = new AppDriver().start(unreachableUrl());
+        assertEquals(SplashActivity.class, app.current().getClass());
+        String message = RuntimeEnvironment.getApplication().getString(R.string.error_check_internet_restart_app);
+        assertTrue(app.texts().contains(message));
+        app.tap("OK");
+        assertTrue(app.current().isFinishing());
+    }
+
+    @Test
+    public void drawerShowsTheAppHeaderAndItsItems() {
+        AppDriver app = new AppDriver().start(AppDriver.backendUrl());
+        assertTrue(app.texts().contains("Happy Sunday: Greetings, GIF Wishes, Text Quotes"));
+        Menu drawer = ((NavigationView) app.current().findViewById(R.id.navigationView)).getMenu();
+        assertTrue(drawer.findItem(R.id.myfavouriteBtn).isVisible());
+        assertTrue(drawer.findItem(R.id.aboutUsMenuBtn).isVisible());
+        assertTrue(!drawer.findItem(R.id.myProfileBtn).isVisible());
+        assertTrue(!drawer.findItem(R.id.proVersionLinkMenuBtn).isVisible());
+    }
+
+    @Test
+    public void aMenuListsItsSectionsAndASectionOpensByItsType() {
+        AppDriver app = new AppDriver().start(AppDriver.backendUrl()).tap("Greetings");
+        assertEquals(ChildActivity.class, app.current().getClass());
+        assertTrue(shownFragment(app) instanceof SectionsFragment);
+        assertTrue(app.texts().containsAll(java.util.Arrays.asList("Sunday Quotes", "Sunday Stories", "Greeting Cards")));
+        app.tap("Sunday Quotes");
+        assertTrue(shownFragment(app) instanceof QuotesListFragment);
+    }
+
+    @Test
+    public void aOneItemMenuGoesStraightToItsSection() {
+        AppDriver app = new AppDriver().start(AppDriver.backendUrl()).tap("Wallpapers");
+        assertTrue(app.texts().contains("Sunday Wallpapers") || !(shownFragment(app) instanceof SectionsFragment));
+        assertTrue(!(shownFragment(app) instanceof SectionsFragment));
+    }
+}
