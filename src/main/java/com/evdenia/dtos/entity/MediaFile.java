@@ -26,7 +26,6 @@ public class MediaFile extends ContentEntity implements Parcelable, Comparable<M
     private String url;
     @SerializedName("e")
     private String thumbUrl;
-    @SerializedName("f")
     private String source;
     @SerializedName("g")
     private List<String> slideImages;

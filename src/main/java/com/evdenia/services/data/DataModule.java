@@ -1609,6 +1609,9 @@ public class DataModule extends BaseModule {
      */
     public boolean saveStaticData(Context context, StaticData staticData) {
         try {
+            // Static data is stored only as a favourite, so a saved row is a liked one, as
+            // getLikedStaticData reads them.
+            staticData.setLiked(true);
             getStore(context).save(staticData);
             return true;
         } catch (Exception e) {

@@ -85,11 +85,10 @@ public class NetworkModule extends BaseModule {
         // run on the main thread, as Retrofit does on a device.
         String baseUrl = getBaseUrl(context);
         if (retrofit == null || !baseUrl.equals(retrofitBaseUrl)) {
-            Handler mainHandler = new Handler(Looper.getMainLooper());
             retrofit = new Retrofit.Builder()
                     .baseUrl(baseUrl)
                     .client(createHttpClient())
-                    .callbackExecutor(mainHandler::post)
+                    .callbackExecutor(command -> new Handler(Looper.getMainLooper()).post(command))
                     .addConverterFactory(ResponseConverterFactory.create())
                     .addCallAdapterFactory(ApiCallAdapterFactory.create()).build();
             retrofitBaseUrl = baseUrl;
