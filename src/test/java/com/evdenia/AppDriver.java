@@ -24,6 +24,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
@@ -39,7 +40,11 @@ public class AppDriver {
 
     public static synchronized String backendUrl() {
         if (backend == null) {
-            backend = StandInBackend.start(0);
+            try {
+                backend = StandInBackend.start(0);
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
         }
         return backend.baseUrl();
     }
@@ -86,7 +91,7 @@ public class AppDriver {
         while (System.currentTimeMillis() < deadline) {
             ShadowLooper looper = shadowOf(Looper.getMainLooper());
             boolean busy = !looper.isIdle();
-            looper.idle();
+            looper.idleFor(Duration.ofMillis(100));
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null && next.getComponent() != null
                     && next.getComponent().getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) {

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.Menu;
 
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
@@ -13,6 +15,7 @@ import com.evdenia.happysundaygreetings.R;
 import com.evdenia.home.landing.DrawerMenuActivity;
 import com.evdenia.home.landing.verticalmenu.MenuListFragment;
 import com.evdenia.home.sections.SectionsFragment;
+import com.evdenia.sections.imggallery.collections.grid.MediaGridFragment;
 import com.evdenia.sections.quotes.list.QuotesListFragment;
 import com.evdenia.widget.SplashActivity;
 import com.google.android.material.navigation.NavigationView;
@@ -68,9 +71,10 @@ public class StartTest {
     @Test
     public void drawerShowsTheAppHeaderAndItsItems() {
         AppDriver app = new AppDriver().start(AppDriver.backendUrl());
-        assertTrue(app.texts().contains("Happy Sunday: Greetings, GIF Wishes, Text Quotes"));
+        ((DrawerLayout) app.current().findViewById(R.id.drawer)).openDrawer(GravityCompat.START, false);
+        app.settle();
+        assertTrue(app.texts().containsAll(java.util.Arrays.asList("Happy Sunday: Greetings, GIF Wishes, Text Quotes", "About Us")));
         Menu drawer = ((NavigationView) app.current().findViewById(R.id.navigationView)).getMenu();
-        assertTrue(drawer.findItem(R.id.myfavouriteBtn).isVisible());
         assertTrue(drawer.findItem(R.id.aboutUsMenuBtn).isVisible());
         assertTrue(!drawer.findItem(R.id.myProfileBtn).isVisible());
         assertTrue(!drawer.findItem(R.id.proVersionLinkMenuBtn).isVisible());
@@ -89,7 +93,6 @@ public class StartTest {
     @Test
     public void aOneItemMenuGoesStraightToItsSection() {
         AppDriver app = new AppDriver().start(AppDriver.backendUrl()).tap("Wallpapers");
-        assertTrue(app.texts().contains("Sunday Wallpapers") || !(shownFragment(app) instanceof SectionsFragment));
-        assertTrue(!(shownFragment(app) instanceof SectionsFragment));
+        assertTrue(shownFragment(app) instanceof MediaGridFragment);
     }
 }

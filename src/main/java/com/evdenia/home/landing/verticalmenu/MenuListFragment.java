@@ -11,9 +11,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.BindView;
-import butterknife.ButterKnife;
-
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.evdenia.dtos.entity.Menu;
@@ -38,7 +35,6 @@ import java.util.List;
  */
 public class MenuListFragment extends BaseFragment implements MenuCallback {
     protected BaseActivity activity;
-    @BindView(R.id.RecyclerView_sections)
     SuperRecyclerView recyclerView;
     MenuAdapter adapter;
 
@@ -56,7 +52,7 @@ public class MenuListFragment extends BaseFragment implements MenuCallback {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_quotes_sections, container, false);
         activity = (BaseActivity) getActivity();
-        ButterKnife.bind(this, rootView);
+        recyclerView = rootView.findViewById(R.id.RecyclerView_sections);
         recyclerView.setLayoutManager(createLayoutManager());
         adapter = new MenuAdapter(activity);
         recyclerView.setAdapter(adapter);
