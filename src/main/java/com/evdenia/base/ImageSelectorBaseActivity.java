@@ -12,14 +12,13 @@ import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 
-import com.google.android.ads.ActivityResult;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import com.google.android.ads.AppComponent;
-import com.evdenia.base.BaseActivity;
+import com.google.android.ads.BaseActivity;
 import com.google.android.ads.FileShareUtils;
-import com.google.android.ads.IntentLauncher;
-import com.google.android.ads.ItemClickListener;
-import com.google.android.ads.ResultCallback;
-import com.google.android.ads.ResultContract;
+import com.google.android.ads.ItemSelectedListener;
 import com.google.android.ads.Router;
 import com.evdenia.dtos.entity.App;
 import com.evdenia.happysundaygreetings.R;
@@ -32,9 +31,9 @@ import java.io.IOException;
  * onCreate, before the activity is started.
  */
 public abstract class ImageSelectorBaseActivity extends BaseActivity {
-	IntentLauncher<Intent> collageLauncher = null;
-	IntentLauncher<Intent> cameraLauncher = null;
-	IntentLauncher<Intent> galleryLauncher = null;
+	ActivityResultLauncher<Intent> collageLauncher = null;
+	ActivityResultLauncher<Intent> cameraLauncher = null;
+	ActivityResultLauncher<Intent> galleryLauncher = null;
 	/**
 	 * Holds the file the camera writes into; the camera and collage callbacks both hand this same
 	 * field on.
@@ -44,7 +43,7 @@ public abstract class ImageSelectorBaseActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		collageLauncher = registerForActivityResult(new ResultContract(), new ResultCallback<ActivityResult>() {
+		collageLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new androidx.activity.result.ActivityResultCallback<ActivityResult>() {
 			@Override
 			public void onActivityResult(ActivityResult result) {
 				// Cancelled or failed results are ignored, so onImageSelected never sees them.
@@ -53,7 +52,7 @@ public abstract class ImageSelectorBaseActivity extends BaseActivity {
 				}
 			}
 		});
-		cameraLauncher = registerForActivityResult(new ResultContract(), new ResultCallback<ActivityResult>() {
+		cameraLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new androidx.activity.result.ActivityResultCallback<ActivityResult>() {
 			@Override
 			public void onActivityResult(ActivityResult result) {
 				if (result.getResultCode() == Activity.RESULT_OK) {
@@ -62,24 +61,24 @@ public abstract class ImageSelectorBaseActivity extends BaseActivity {
 			}
 		});
 
-		galleryLauncher = registerForActivityResult(new ResultContract(), new ResultCallback<ActivityResult>() {
+		galleryLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new androidx.activity.result.ActivityResultCallback<ActivityResult>() {
 			private void deliverFile(ActivityResult result, File file) {
 				if (file != null) {
 					onImageSelected(result, file, MediaSource.SOURCE_GALLERY);
 				}
 				// The loader is hidden whether or not saving produced a file; a null file means no
 				// image is delivered.
-				hideLoader();
+				hideSnackbarDelayed();
 			}
 
 			@Override
 			public void onActivityResult(final ActivityResult result) {
 				if (result.getResultCode() == Activity.RESULT_OK) {
-					showLoader();
+					showLoading();
 					Intent data = result.getData();
-					// Without picked data the loader is shown again, not hidden.
+					// Without picked data there is nothing to save, so the loader is hidden.
 					if (data == null || data.getData() == null) {
-						showLoader();
+						hideSnackbarDelayed();
 					} else {
 						Uri selectedUri = data.getData();
 						try {
@@ -88,13 +87,13 @@ public abstract class ImageSelectorBaseActivity extends BaseActivity {
 							Bitmap bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), selectedUri);
 							if (bitmap != null) {
 								AppComponent.getInstance().getStorageModule().saveBitmap(ImageSelectorBaseActivity.this,
-										bitmap, Bitmap.CompressFormat.PNG, file -> this.deliverFile(result, file));
+										AppComponent.getInstance().getStorageModule().createTempFileName(), bitmap, file -> this.deliverFile(result, file));
 							} else {
-								hideLoader();
-								showToast(getResources().getString(R.string.something_went_wrong));
+								hideSnackbarDelayed();
+								showMessage(getResources().getString(R.string.something_went_wrong));
 							}
 						} catch (IOException e) {
-							hideLoader();
+							hideSnackbarDelayed();
 						}
 					}
 				}
@@ -199,7 +198,7 @@ public abstract class ImageSelectorBaseActivity extends BaseActivity {
 					// The result arrives in the camera callback, which reads imageFile.
 					cameraLauncher.launch(takePictureIntent);
 				} else {
-					showToast("Camera app not found, Please install camera app to capture image.");
+					showMessage("Camera app not found, Please install camera app to capture image.");
 				}
 			}
 		} catch (Exception e) {
@@ -215,7 +214,7 @@ public abstract class ImageSelectorBaseActivity extends BaseActivity {
 				// A chooser lets the user pick which app supplies the image.
 				galleryLauncher.launch(Intent.createChooser(i, "Select Picture"));
 			} else {
-				showToast("Gallery app not found, Please install gallery app to pick image.");
+				showMessage("Gallery app not found, Please install gallery app to pick image.");
 			}
 		} catch (Exception e) {
 		}
@@ -228,8 +227,8 @@ public abstract class ImageSelectorBaseActivity extends BaseActivity {
 		App app = AppComponent.getInstance().getDataModule().getApp(this);
 
 		if (action == 5) {
-			AppComponent.getInstance().getDialogs().showListDialog(this, "Select Image Source",
-					new String[]{"Camera", "Gallery", "Image Collage"}, new ItemClickListener() {
+			AppComponent.getInstance().getDialogHelper().showSingleChoiceDialog(this, "Select Image Source",
+					new String[]{"Camera", "Gallery", "Image Collage"}, new ItemSelectedListener() {
 						@Override
 						public void onItemSelected(int index, String item) {
 							if (index == 0) {
@@ -242,8 +241,8 @@ public abstract class ImageSelectorBaseActivity extends BaseActivity {
 						}
 					});
 		} else if (action == 3) {
-			AppComponent.getInstance().getDialogs().showListDialog(this, "Select Image Source",
-					new String[]{"Camera", "Gallery"}, new ItemClickListener() {
+			AppComponent.getInstance().getDialogHelper().showSingleChoiceDialog(this, "Select Image Source",
+					new String[]{"Camera", "Gallery"}, new ItemSelectedListener() {
 						@Override
 						public void onItemSelected(int index, String item) {
 							if (index == 0) {

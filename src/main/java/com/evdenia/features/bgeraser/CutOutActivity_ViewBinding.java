@@ -12,7 +12,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import butterknife.Unbinder;
 
-import com.google.android.ads.GestureView;
+import com.alexvasilkov.gestures.views.GestureFrameLayout;
 import com.evdenia.happysundaygreetings.R;
 
 /**
@@ -34,7 +34,7 @@ public class CutOutActivity_ViewBinding implements Unbinder {
     target.drawView = Utils.findRequiredViewAsType(source, R.id.drawView, "field 'drawView'", DrawView.class);
     target.drawViewLayout = Utils.findRequiredViewAsType(source, R.id.drawViewLayout, "field 'drawViewLayout'", FrameLayout.class);
     target.strokeBar = Utils.findRequiredViewAsType(source, R.id.strokeBar, "field 'strokeBar'", SeekBar.class);
-    target.gestureView = Utils.findRequiredViewAsType(source, R.id.gestureView, "field 'gestureView'", GestureView.class);
+    target.gestureView = Utils.findRequiredViewAsType(source, R.id.gestureView, "field 'gestureView'", GestureFrameLayout.class);
     target.loadingModal = Utils.findRequiredViewAsType(source, R.id.loadingModal, "field 'loadingModal'", FrameLayout.class);
     target.manualClearSettingsLayout = Utils.findRequiredViewAsType(source, R.id.manual_clear_settings_layout, "field 'manualClearSettingsLayout'", LinearLayout.class);
     target.btnAutoClear = Utils.findRequiredViewAsType(source, R.id.LinearLayout_btnAutoClear, "field 'btnAutoClear'", LinearLayout.class);

@@ -17,10 +17,11 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import androidx.activity.result.ActivityResult;
+
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.google.android.ads.ActivityResult;
 import com.google.android.ads.AppComponent;
 import com.google.android.ads.BaseCropActivity;
 import com.evdenia.base.ImageSelectorBaseActivity;
@@ -107,13 +108,13 @@ public class FreehandCropActivity extends BaseCropActivity implements View.OnCli
     }
 
     @Override
-    public int getMenuId() {
-        // -1 is returned as the menu id for this screen.
+    public int getLayoutResId() {
+        // -1: this screen has no banner container.
         return -1;
     }
 
     @Override
-    public void onMediaSelected(ActivityResult result, File imageFile, ImageSelectorBaseActivity.MediaSource source) {
+    public void onImageSelected(ActivityResult result, File imageFile, ImageSelectorBaseActivity.MediaSource source) {
         try {
             // Only gallery and camera results are handled; any other source leaves the current
             // image in place.

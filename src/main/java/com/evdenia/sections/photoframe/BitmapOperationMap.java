@@ -2,18 +2,18 @@ package com.evdenia.sections.photoframe;
 
 import android.graphics.Matrix;
 
-import com.google.android.ads.OverlayItem;
+import com.google.android.ads.ImageOverlay;
 
 /**
  * Pairs an overlay item with its matrix and the kind of change made to it, for recording edits on
  * the frame.
  */
 public class BitmapOperationMap {
-    OverlayItem source;
+    ImageOverlay source;
     Matrix matrix;
     OPERATION operation;
 
-    public BitmapOperationMap(OverlayItem source, Matrix matrix, OPERATION operation) {
+    public BitmapOperationMap(ImageOverlay source, Matrix matrix, OPERATION operation) {
         this.source = source;
         this.matrix = matrix;
         this.operation = operation;

@@ -12,27 +12,26 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.constraintlayout.widget.ConstraintSet;
 import androidx.fragment.app.DialogFragment;
 
 import com.bumptech.glide.Glide;
-import com.google.android.ads.ActivityResult;
 import com.google.android.ads.AppComponent;
 import com.google.android.ads.AsyncTaskRunner;
-import com.google.android.ads.BitmapTask;
-import com.google.android.ads.ChoiceDialog;
-import com.google.android.ads.ChoiceDialogListener;
-import com.google.android.ads.CutOutHelper;
+import com.google.android.ads.ConfirmDialog;
+import com.google.android.ads.ConfirmDialogListener;
+import com.google.android.ads.CutOutRequest;
+import com.google.android.ads.CutOutTask;
 import com.google.android.ads.EditorBaseActivity;
 import com.google.android.ads.FileShareUtils;
-import com.google.android.ads.IntentLauncher;
-import com.google.android.ads.ResultCallback;
-import com.google.android.ads.StartForResultContract;
 import com.evdenia.base.ImageSelectorBaseActivity;
 import com.evdenia.happysundaygreetings.R;
 import com.evdenia.sections.photoeditor.editor.PhotoEditorActivity;
 import com.evdenia.sections.photoeditor.editor.stickers.StickerActivity;
-import com.evdenia.widget.floatingmenu.FloatingActionButton;
+import com.getbase.floatingactionbutton.FloatingActionButton;
 
 import ja.burhanrashid52.photoeditor.PhotoEditor;
 
@@ -44,17 +43,17 @@ public class PhotoFrameActivity extends EditorBaseActivity implements View.OnCli
     private TzPhotoFrameView photoFrameView;
     private LinearLayout rootView;
     private String imageUrl, backgroundUrl;
-    IntentLauncher<Intent> stickerLauncher = null;
+    ActivityResultLauncher<Intent> stickerLauncher = null;
     private ConstraintSet constraintSet = new ConstraintSet();
     private String screenTitle = "Photo Editor";
-    IntentLauncher<Intent> cutOutLauncher = null;
+    ActivityResultLauncher<Intent> cutOutLauncher = null;
     private String outputPath = null;
 
     private String getOutputPath()
     {
         if(outputPath == null)
         {
-            outputPath = AppComponent.getInstance().getAppUtils().getSavePath();
+            outputPath = AppComponent.getInstance().getStorageModule().createTempFileName();
         }
         return outputPath;
     }
@@ -112,15 +111,15 @@ public class PhotoFrameActivity extends EditorBaseActivity implements View.OnCli
         if (imageUrl != null && imageUrl.length() > 0) {
             if (photoFrameView.getSource() != null) {
                 Glide.with(this).load(imageUrl)
-                        .h(DiskCacheStrategy.STANDARD)
+                        .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                         .into(photoFrameView.getSource());
             } else {
                 AppComponent.getInstance().getLogger().logError("PhotoFrameActivity", "tzPhotoFrameView.getSource() is null");
             }
             if (photoFrameView.getDraggableImageView() != null) {
                 Glide.with(this).load(imageUrl)
-                        .Z(R.drawable.progress_animation)
-                        .h(DiskCacheStrategy.STANDARD)
+                        .placeholder(R.drawable.progress_animation)
+                        .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                         .into(photoFrameView.getDraggableImageView());
             } else {
                 AppComponent.getInstance().getLogger().logError("PhotoFrameActivity", "tzPhotoFrameView.getDraggableImageView() is null");
@@ -131,21 +130,21 @@ public class PhotoFrameActivity extends EditorBaseActivity implements View.OnCli
         // URL, so it replaces whatever that load put there.
         if (backgroundUrl != null && backgroundUrl.trim().length() > 0) {
             if (photoFrameView.getDraggableImageView() != null) {
-                Glide.with(this).load(backgroundUrl).e()
-                        .Z(R.drawable.progress_animation).h(DiskCacheStrategy.STANDARD)
+                Glide.with(this).load(backgroundUrl).centerCrop()
+                        .placeholder(R.drawable.progress_animation).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                         .into(photoFrameView.getDraggableImageView());
             } else {
                 AppComponent.getInstance().getLogger().logError("PhotoFrameActivity", "tzPhotoFrameView.getDraggableImageView() is null");
             }
         }
-        completeSetup();
+        initialize();
 
         // Launchers are registered inside onCreate, since result launchers have to be registered
         // before the activity is started.
-        stickerLauncher = registerForActivityResult(new StartForResultContract(),
-                new ResultCallback<ActivityResult>() {
+        stickerLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
+                new androidx.activity.result.ActivityResultCallback<ActivityResult>() {
                     @Override
-                    public void onResult(ActivityResult result) {
+                    public void onActivityResult(ActivityResult result) {
                         if (result.getResultCode() == RESULT_OK) {
                             // The sticker screen returns its pick under the same "BUNDLE_KEY_URL"
                             // key this activity reads from its own extras.
@@ -153,10 +152,10 @@ public class PhotoFrameActivity extends EditorBaseActivity implements View.OnCli
                             if (resultPath != null && resultPath.trim().length() > 0 && photoFrameView.getDraggableImageView() != null) {
                                 // The returned value is resolved to a loadable path before Glide
                                 // sees it.
-                                resultPath = AppComponent.getInstance().getAppUtils().resolvePath(PhotoFrameActivity.this, resultPath);
+                                resultPath = AppComponent.getInstance().getStorageModule().resolveImageUri(PhotoFrameActivity.this, resultPath);
                                 Glide.with(PhotoFrameActivity.this)
-                                        .load(resultPath).e()
-                                        .Z(R.drawable.progress_animation).h(DiskCacheStrategy.STANDARD)
+                                        .load(resultPath).centerCrop()
+                                        .placeholder(R.drawable.progress_animation).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                                         .into(photoFrameView.getDraggableImageView());
                             } else {
                                 AppComponent.getInstance().getLogger().logError("PhotoFrameActivity", "stickerUrl or getDraggableImageView() is null");
@@ -166,18 +165,18 @@ public class PhotoFrameActivity extends EditorBaseActivity implements View.OnCli
                 });
         // The cut-out result is decoded into a bitmap, processed by BitmapTask off the main path,
         // and added as an overlay when ready.
-        cutOutLauncher = registerForActivityResult(new StartForResultContract(),
-                new ResultCallback<ActivityResult>() {
+        cutOutLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
+                new androidx.activity.result.ActivityResultCallback<ActivityResult>() {
                     @Override
-                    public void onResult(ActivityResult result) {
+                    public void onActivityResult(ActivityResult result) {
                         if (result.getResultCode() == RESULT_OK) {
                             try {
-                                Uri uri = CutOutHelper.getResultUri(result.getData());
+                                Uri uri = CutOutRequest.getResultUri(result.getData());
                                 if (uri != null) {
                                     Bitmap bitmap = null;
                                     bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), uri);
                                     if (bitmap != null) {
-                                        AsyncTaskRunner.getInstance().execute(new BitmapTask(PhotoFrameActivity.this, bitmap), processedBitmap -> onBitmapReady(processedBitmap));
+                                        AsyncTaskRunner.getInstance().execute(new CutOutTask(PhotoFrameActivity.this, bitmap), processedBitmap -> onBitmapReady(processedBitmap));
                                     } else {
                                         AppComponent.getInstance().getLogger().logError("PhotoFrameActivity", "CutOut Image bitmap is null");
                                     }
@@ -198,7 +197,7 @@ public class PhotoFrameActivity extends EditorBaseActivity implements View.OnCli
     }
 
     @Override
-    public boolean isFrameLoaded() {
+    public boolean canSaveImage() {
         // A frame is loaded once the view holds a bitmap; otherwise the message tells apart lost
         // connectivity from other load failures.
         if (photoFrameView.getBitmap() != null) {
@@ -206,9 +205,9 @@ public class PhotoFrameActivity extends EditorBaseActivity implements View.OnCli
         } else {
             boolean isConnected = AppComponent.getInstance().getNetworkModule().isOnline(this);
             if (!isConnected) {
-                AppComponent.getInstance().getMessageHelper().showMessage(this, "Error in loading Photoframe, Please check your network connectivity.");
+                showMessage("Error in loading Photoframe, Please check your network connectivity.");
             } else {
-                AppComponent.getInstance().getMessageHelper().showMessage(this, "Error in loading Photoframe.");
+                showMessage("Error in loading Photoframe.");
             }
             return false;
         }
@@ -248,7 +247,7 @@ public class PhotoFrameActivity extends EditorBaseActivity implements View.OnCli
                 onBackPressed();
                 break;
             case R.id.mImgRemoveLayers:
-                photoFrameView.removeOverlays();
+                photoFrameView.clearOverlays();
                 break;
             case R.id.mImgSave:
                 try {
@@ -258,7 +257,7 @@ public class PhotoFrameActivity extends EditorBaseActivity implements View.OnCli
                     }
                     // Saving needs a loaded frame and at least one overlay; with none, the user is
                     // asked to pick an image source instead.
-                    if (isFrameLoaded()) {
+                    if (canSaveImage()) {
                         if (photoFrameView.getImageOverlayCount() > 0) {
                             saveEditedImage();
                         } else {
@@ -275,7 +274,7 @@ public class PhotoFrameActivity extends EditorBaseActivity implements View.OnCli
     @SuppressLint("MissingPermission")
     private void saveEditedImage() {
         // The output path is computed once and reused for later saves.
-        saveImage(getOutputPath(), photoFrameView, new PhotoEditor.OnSaveListener() {
+        saveImageFromEditor(getOutputPath(), photoFrameView, new PhotoEditor.OnSaveListener() {
             @Override
             public void onSuccess(String imagePath) {
                 if (imagePath != null) {
@@ -285,7 +284,7 @@ public class PhotoFrameActivity extends EditorBaseActivity implements View.OnCli
                     // back from the editor does not return to the frame.
                     finish();
                     startActivity(intent);
-                    AppComponent.getInstance().getNavigationHelper().onActivityExit(PhotoFrameActivity.this, null);
+                    AppComponent.getInstance().getAdsModule().showInterstitialAd(PhotoFrameActivity.this, null);
 
                 } else {
                     AppComponent.getInstance().getLogger().logError("PhotoFrameActivity", "Saved imagePath::null");
@@ -294,40 +293,40 @@ public class PhotoFrameActivity extends EditorBaseActivity implements View.OnCli
 
             @Override
             public void onFailure(Exception exception) {
-                showNotice(16, "Failed to save Image");
+                showSnackbarMessage(16, "Failed to save Image");
             }
         });
     }
 
     private void showImageSourceDialog() {
-        ChoiceDialog.show(this,
+        ConfirmDialog.show(this,
                 getString(R.string.msg_missing_overlay_error),
                 "Camera",
-                "Cancel", "Gallery", new ChoiceDialogListener() {
+                "Cancel", "Gallery", new ConfirmDialogListener() {
 
                     @Override
-                    public void onFirstButton(DialogFragment alertDialog) {
+                    public void onFirstButtonClick(DialogFragment alertDialog) {
                         requestPermissionsAndProceed(1, screenTitle);
                     }
 
                     @Override
-                    public void onSecondButton(DialogFragment alertDialog) {
+                    public void onSecondButtonClick(DialogFragment alertDialog) {
 
                     }
 
                     @Override
-                    public void onThirdButton(DialogFragment alertDialog) {
+                    public void onThirdButtonClick(DialogFragment alertDialog) {
                         requestPermissionsAndProceed(2, screenTitle);
                     }
                 });
     }
 
     private void showDiscardDialog() {
-        ChoiceDialog.show(this,
+        ConfirmDialog.show(this,
                 getString(R.string.msg_save_image),
-                "Save", "Cancel", "Discard", new ChoiceDialogListener() {
+                "Save", "Cancel", "Discard", new ConfirmDialogListener() {
                     @Override
-                    public void onFirstButton(DialogFragment alertDialog) {
+                    public void onFirstButtonClick(DialogFragment alertDialog) {
                         try {
                             // keeps the IOException handler valid for the compiler
                             if (false) {
@@ -340,20 +339,20 @@ public class PhotoFrameActivity extends EditorBaseActivity implements View.OnCli
                     }
 
                     @Override
-                    public void onSecondButton(DialogFragment alertDialog) {
+                    public void onSecondButtonClick(DialogFragment alertDialog) {
 
                     }
 
                     @Override
-                    public void onThirdButton(DialogFragment alertDialog) {
-                        AppComponent.getInstance().getNavigationHelper().onActivityExit(PhotoFrameActivity.this, null);
+                    public void onThirdButtonClick(DialogFragment alertDialog) {
+                        AppComponent.getInstance().getAdsModule().showInterstitialAd(PhotoFrameActivity.this, null);
                         PhotoFrameActivity.this.finish();
                     }
                 });
     }
 
     @Override
-    public int getAdContainerId() {
+    public int getLayoutResId() {
         return R.id.LinearLayout_adViewContainer;
     }
 
@@ -372,10 +371,10 @@ public class PhotoFrameActivity extends EditorBaseActivity implements View.OnCli
                     // the cut-out screen; the cut-out result returns through cutOutLauncher.
                     if (finalImageFile != null && finalImageFile.exists() == true) {
 
-                        Uri uri = FileShareUtils.getUriForFile(this, finalImageFile);
+                        Uri uri = FileShareUtils.getUri(this, finalImageFile);
                         if (uri != null) {
                             // hand the picked image to the cut-out screen
-                            CutOutHelper.builder().source(uri)
+                            CutOutRequest.create().setImageUri(uri)
                                     .start(PhotoFrameActivity.this, cutOutLauncher);
 
                         }
@@ -391,7 +390,7 @@ public class PhotoFrameActivity extends EditorBaseActivity implements View.OnCli
                         Bitmap bitmap = null;
                         bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), uri);
                         if (bitmap != null) {
-                            AsyncTaskRunner.getInstance().execute(new BitmapTask(PhotoFrameActivity.this, bitmap), processedBitmap -> applyBitmap(processedBitmap));
+                            AsyncTaskRunner.getInstance().execute(new CutOutTask(PhotoFrameActivity.this, bitmap), processedBitmap -> applyBitmap(processedBitmap));
                         } else {
                             AppComponent.getInstance().getLogger().logError("PhotoFrameActivity", "CutOut Image bitmap is null");
                         }

@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
 import com.google.android.ads.ImageOverlay;
-import com.google.android.ads.Styleables;
+import com.evdenia.happysundaygreetings.R;
 import com.evdenia.sections.photoeditor.editor.TzPhotoEditorView;
 
 import java.util.HashMap;
@@ -39,21 +39,23 @@ public class TzPhotoFrameView extends TzPhotoEditorView {
 
         if (attrs != null) {
 
-            TypedArray a = getContext().obtainStyledAttributes(attrs, Styleables.PhotoFrame);
+            TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.PhotoFrame);
             Drawable borderFrameRes = a.getDrawable(0);
             if (borderFrameRes != null) {
                 draggableView.setImageDrawable(borderFrameRes);
             }
+            a.recycle();
         }
-        // Index 0 puts the draggable frame behind every child the editor view has already added.
-        addView(draggableView, 0, layoutParams);
+        // Index 0 puts the draggable frame behind every child the editor view has already added,
+        // inside the library view so that a save draws it too.
+        getEditorView().addView(draggableView, 0, layoutParams);
     }
 
     public void addOverlay(Bitmap image) {
         if (image != null) {
             ImageOverlay overlay = new ImageOverlay(image);
-            // The count is incremented before lookup, so the first overlay is keyed 1. It never
-            // goes down, and clearOverlays leaves the map as it is.
+            // The count is incremented before lookup, so the first overlay is keyed 1. It goes back
+            // to 0 only in clearOverlays.
             overlayIndex++;
             if (overlayIds.containsKey(overlayIndex)) {
                 // An index already seen reuses its stored id and replaces that overlay instead of
@@ -68,6 +70,8 @@ public class TzPhotoFrameView extends TzPhotoEditorView {
 
     public void clearOverlays() {
         draggableView.removeAllOverlays();
+        overlayIds.clear();
+        overlayIndex = 0;
         // Forces a redraw so the removed overlays disappear right away.
         draggableView.invalidate();
     }

@@ -1,5 +1,7 @@
 package com.google.android.ads;
 
+import androidx.core.math.MathUtils;
+
 public final class FlingScroller {
     private final long friction;
     private long target;

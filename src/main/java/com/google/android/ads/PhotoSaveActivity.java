@@ -34,13 +34,12 @@ public abstract class PhotoSaveActivity extends ImageSelectorBaseActivity {
 
     public void saveEditorBitmap(TzPhotoEditorView editorView, OnSaveBitmap callback) {
         if (!canSaveImage()) return;
-        // Lossless PNG at quality 100 that keeps transparency. The save runs synchronously.
+        // Lossless PNG at quality 100 that keeps transparency.
         SaveSettings saveSettings = new SaveSettings.Builder()
                 .setClearViewsEnabled(true)
                 .setTransparencyEnabled(true)
                 .setCompressFormat(Bitmap.CompressFormat.PNG)
                 .setCompressQuality(100)
-                .setSyncSave(true)
                 .build();
         editorView.getTzPhotoEditor().saveAsBitmap(saveSettings, callback);
     }
@@ -79,7 +78,7 @@ public abstract class PhotoSaveActivity extends ImageSelectorBaseActivity {
             // Editor render errors go straight to the listener. A rendered bitmap is then stored
             // like saveImage does.
             saveEditorBitmap(editorView, new OnSaveBitmap() {
-                @Override
+                // 3.0.2's OnSaveBitmap reports no failure, so nothing calls this.
                 public void onFailure(Exception e) {
                     listener.onFailure(e);
                 }

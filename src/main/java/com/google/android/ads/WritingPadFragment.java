@@ -59,6 +59,8 @@ public class WritingPadFragment extends BaseFragment implements ColorPickerDialo
      */
     private static int maxPointers = 10;
     BaseActivity activity;
+    /** The drawing canvas, the fragment's whole view. */
+    View rootView;
     DrawingCanvas canvas;
     private Paint paint;
     private MaskFilter embossFilter, blurFilter;
@@ -129,8 +131,7 @@ public class WritingPadFragment extends BaseFragment implements ColorPickerDialo
             AppComponent.getInstance().getLogger().logError(tag, "WritingPadSave: created file from bitmap is null");
             return;
         }
-        // The leading 16 is passed through to showMessageDialog as given.
-        activity.showMessageDialog(16, String.format(activity.getResources().getString(R.string.saved_your_location_to), bitmapFile.toString()));
+        AppComponent.getInstance().getDialogHelper().showMessageDialog(activity, String.format(activity.getResources().getString(R.string.saved_your_location_to), bitmapFile.toString()));
     }
 
     private void shareFile(File bitmapFile) {
@@ -140,7 +141,7 @@ public class WritingPadFragment extends BaseFragment implements ColorPickerDialo
         }
         try {
             // Start Sharing Intent
-            Uri fileUri = FileShareUtils.getUriForFile(activity, bitmapFile);
+            Uri fileUri = FileShareUtils.getUri(activity, bitmapFile);
             if (fileUri != null) {
                 Intent shareIntent = new Intent();
                 shareIntent.setAction(Intent.ACTION_SEND);
@@ -377,7 +378,7 @@ public class WritingPadFragment extends BaseFragment implements ColorPickerDialo
                 }
 
                 @Override
-                public void onFailure(String imageUri, Throwable failReason) {
+                public void onError(String imageUri, Throwable failReason) {
                     // Do nothing for now..
                 }
             });
@@ -386,11 +387,10 @@ public class WritingPadFragment extends BaseFragment implements ColorPickerDialo
     }
 
     @Override
-    public void e1() {
-        super.e1();
-        // Cancels any pending background image load for this activity so that its callback does
-        // not fire after teardown.
-        AppComponent.getInstance().getImageLoader().cancel(activity, null);
+    public void onDestroy() {
+        super.onDestroy();
+        // Leaving the writing pad is an exit point, where the interstitial ad may show.
+        AppComponent.getInstance().getAdsModule().showInterstitialAd(activity, null);
     }
 
     @Override
@@ -442,7 +442,7 @@ public class WritingPadFragment extends BaseFragment implements ColorPickerDialo
     }
 
     @Override
-    public String getTitle() {
+    public String getScreenTitle() {
         return screenTitle == null ? "Writing Pad" : screenTitle;
     }
 

@@ -11,10 +11,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.google.android.ads.AppComponent;
-import com.google.android.ads.x9;
 import com.evdenia.happysundaygreetings.R;
 
-public class AddBrandingActivity extends x9 {
+public class AddBrandingActivity extends BaseActivity {
     private final String tag = "AddBrandingActivity";
     @BindView(R.id.viewPager)
     ViewPager2 viewPager;
@@ -26,12 +25,12 @@ public class AddBrandingActivity extends x9 {
     BaseBrandingAdapter adapter;
 
     @Override
-    public String A() {
+    public String getScreenTitle() {
         return "";
     }
 
     @Override
-    public int z() {
+    public int getLayoutResId() {
         return R.id.LinearLayout_adViewContainer;
     }
 
@@ -44,7 +43,7 @@ public class AddBrandingActivity extends x9 {
         setContentView(R.layout.activity_add_brading);
         ButterKnife.bind(this);
 
-        V(toolbar);
+        setupToolbar(toolbar);
         toolbar.setNavigationIcon(getResources().getDrawable(R.drawable.back_button));
         setSupportActionBar(toolbar);
         activity = this;

@@ -7,8 +7,10 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
@@ -16,21 +18,28 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.google.android.ads.fa;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 import com.google.android.ads.AppComponent;
-import com.google.android.ads.jz;
-import com.google.android.ads.m71;
-import com.google.android.ads.nj;
-import com.google.android.ads.oj;
-import com.google.android.ads.u41;
+import com.google.android.ads.BaseActivity;
+import com.google.android.ads.BaseFragment;
+import com.google.android.ads.ConfirmDialog;
+import com.google.android.ads.ConfirmDialogListener;
+import com.google.android.ads.FileShareUtils;
+import com.google.android.ads.Router;
 import com.evdenia.dtos.entity.BrandingEntity;
 import com.evdenia.happysundaygreetings.R;
-import com.evdenia.widget.floatingmenu.FloatingActionButton;
+import com.getbase.floatingactionbutton.FloatingActionButton;
 
 import java.io.File;
 
-abstract public class BrandDesignBaseFragment extends fa {
+abstract public class BrandDesignBaseFragment extends BaseFragment {
     private final String tag = "BrandDesignBaseFragment";
+    /** The inflated design, set by each design's onCreateView. */
+    View rootView;
+    /** The host activity, set when the fragment is attached. */
+    BaseActivity context;
     FloatingActionButton doneButton;
     FloatingActionButton editBrandProfileButton;
     ImageView sourceImage;
@@ -62,17 +71,31 @@ abstract public class BrandDesignBaseFragment extends fa {
     }
 
     @Override
-    public void W0(Bundle savedInstanceState) {
-        super.W0(savedInstanceState);
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        this.context = (BaseActivity) context;
+    }
+
+    /**
+     * The designs are pages of the branding screen, so they leave its title as it is.
+     */
+    @Override
+    public String getScreenTitle() {
+        return null;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Both values come from the arguments bundle set by newInstance; a fragment created
         // without it would fail here.
-        counter = T().getInt("BUNDLE_KEY_COUNTER");
-        url = T().getString("BUNDLE_KEY_URL");
+        counter = getArguments().getInt("BUNDLE_KEY_COUNTER");
+        url = getArguments().getString("BUNDLE_KEY_URL");
         // Refresh the design and notify the listener when the profile editor returns
-        activityResultLauncher = W1(new ActivityResultContracts.StartActivityForResult(),
+        activityResultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
                 new ActivityResultCallback<ActivityResult>() {
                     @Override
-                    public void a(ActivityResult o) {
+                    public void onActivityResult(ActivityResult o) {
                         updateBrandDetails();
                         if (listener != null) {
                             listener.onChanged();
@@ -186,32 +209,31 @@ abstract public class BrandDesignBaseFragment extends fa {
 
     private void openEditProfile(View view) {
         // The editor is launched with the design type so it can show the matching fields, and its
-        // result triggers the refresh registered in W0.
-        m71.r().T(i0, getDesignType(), activityResultLauncher);
+        // result triggers the refresh registered in onCreate.
+        Router.getInstance().openBrandingProfile(context, getDesignType(), activityResultLauncher);
     }
 
     public void initViews() {
-        doneButton = ((FloatingActionButton) h0.findViewById(R.id.fabDone));
-        editBrandProfileButton = ((FloatingActionButton) h0.findViewById(R.id.fabEditBrandProfile));
-        sourceImage = h0.findViewById(R.id.srcImage);
+        doneButton = ((FloatingActionButton) rootView.findViewById(R.id.fabDone));
+        editBrandProfileButton = ((FloatingActionButton) rootView.findViewById(R.id.fabEditBrandProfile));
+        sourceImage = rootView.findViewById(R.id.srcImage);
 
         // The url is a file path, so it is wrapped in a File before being turned into a content
         // uri; a null uri leaves the image empty.
-        Uri uri = jz.b(i0, new File(url));
+        Uri uri = FileShareUtils.getUri(context, new File(url));
 
         if (uri != null) {
-            com.bumptech.glide.g requestBuilder = (com.bumptech.glide.g)
-                    (com.bumptech.glide.b.w(i0))
-                            .r(
+            RequestBuilder<Drawable> requestBuilder = Glide.with(context)
+                            .load(
                             uri
                     )
-                            .Z(R.drawable.progress_animation)
+                            .placeholder(R.drawable.progress_animation)
                             ;
 
-            ((com.bumptech.glide.g) (requestBuilder.h(DiskCacheStrategy.NONE)))
-                    .a(u41.s0(true))
-                    .a(u41.q0(DiskCacheStrategy.NONE))
-                    .z0(sourceImage);
+            requestBuilder.diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .apply(RequestOptions.skipMemoryCacheOf(true))
+                    .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE))
+                    .into(sourceImage);
         }
 
         doneButton.setOnClickListener(new View.OnClickListener() {
@@ -220,26 +242,26 @@ abstract public class BrandDesignBaseFragment extends fa {
                 // When a shown element has no value the user is offered the profile editor instead
                 // of saving.
                 if (!isInputValid()) {
-                    nj.P2(i0,
-                            i0.getResources().getString(R.string.branding_warn_msg_to_provide_input),
+                    ConfirmDialog.show(context,
+                            context.getResources().getString(R.string.branding_warn_msg_to_provide_input),
                             "Settings",
                             "Cancel",
                             null,
-                            new oj() {
+                            new ConfirmDialogListener() {
                                 @Override
-                                public void a(androidx.fragment.app.DialogFragment dialog) {
+                                public void onFirstButtonClick(androidx.fragment.app.DialogFragment dialog) {
                                     // This launch passes no result launcher, so returning from the
                                     // editor does not refresh the design or notify the listener.
-                                    m71.r().T(i0, getDesignType(), null);
+                                    Router.getInstance().openBrandingProfile(context, getDesignType(), null);
                                 }
 
                                 @Override
-                                public void b(androidx.fragment.app.DialogFragment dialog) {
+                                public void onSecondButtonClick(androidx.fragment.app.DialogFragment dialog) {
 
                                 }
 
                                 @Override
-                                public void c(androidx.fragment.app.DialogFragment dialog) {
+                                public void onThirdButtonClick(androidx.fragment.app.DialogFragment dialog) {
 
                                 }
                             }
@@ -250,7 +272,7 @@ abstract public class BrandDesignBaseFragment extends fa {
                 AppComponent.getInstance().getStorageModule().disableClickTemporarily(doneButton, 5);
 
                 // Render the design panel into a bitmap and save it as a file
-                LinearLayout v2 = (LinearLayout) h0.findViewById(R.id.parent);
+                LinearLayout v2 = (LinearLayout) rootView.findViewById(R.id.parent);
                 // The panel is measured with unspecified size so the bitmap covers its full
                 // content, not only the part visible on screen.
                 v2.setDrawingCacheEnabled(true);
@@ -261,10 +283,10 @@ abstract public class BrandDesignBaseFragment extends fa {
                 // built.
                 v2.layout(0, 0, v2.getMeasuredWidth(), v2.getMeasuredHeight());
                 v2.buildDrawingCache(true);
-                Bitmap bm = AppComponent.getInstance().getStorageModule().captureView(i0, v2);
+                Bitmap bm = AppComponent.getInstance().getStorageModule().captureView(context, v2);
                 if (bm != null) {
                     // The saved file reuses the source image's file name.
-                    AppComponent.getInstance().getStorageModule().saveBitmap(i0, new File(url).getName(), bm, f -> {
+                    AppComponent.getInstance().getStorageModule().saveBitmap(context, new File(url).getName(), bm, f -> {
                         if (f == null || !f.exists()) {
                             AppComponent.getInstance().getLogger().log(tag, "BrandDesign: created file from bitmap is null");
                             return;
@@ -276,10 +298,10 @@ abstract public class BrandDesignBaseFragment extends fa {
                         intent.putExtra("BUNDLE_KEY_URL", f.getAbsolutePath());
                         // The save completes in a callback, so the fragment may already be
                         // detached; the result is set only while an activity is present.
-                        if (O() != null) {
-                            O().setResult(Activity.RESULT_OK, intent);
-                            AppComponent.getInstance().getAdsModule().showInterstitialAd(i0, null);
-                            O().finish();
+                        if (getActivity() != null) {
+                            getActivity().setResult(Activity.RESULT_OK, intent);
+                            AppComponent.getInstance().getAdsModule().showInterstitialAd(context, null);
+                            getActivity().finish();
                         } else {
                             AppComponent.getInstance().getLogger().log(tag, "BrandDesign: after save branch design activity found null");
                         }
@@ -301,65 +323,65 @@ abstract public class BrandDesignBaseFragment extends fa {
      * hint text instead, and text and icons take the design's text color.
      */
     public void updateBrandDetails() {
-        BrandingEntity b = AppComponent.getInstance().getDataModule().getBrandingEntity(i0);
+        BrandingEntity b = AppComponent.getInstance().getDataModule().getBrandingEntity(context);
         if (getBusinessAddressViewId() != -1) {
-            TextView t = h0.findViewById(getBusinessAddressViewId());
+            TextView t = rootView.findViewById(getBusinessAddressViewId());
             String v = b.getBusinessAddress();
-            t.setText(v == null ? x0(R.string.branding_hint_brand_address) : v);
+            t.setText(v == null ? getString(R.string.branding_hint_brand_address) : v);
             t.setTextColor(getTextColor());
             if (getBusinessAddressIconId() != -1) {
-                ImageView i = h0.findViewById(getBusinessAddressIconId());
+                ImageView i = rootView.findViewById(getBusinessAddressIconId());
                 i.setColorFilter(getTextColor());
             }
         }
 
         if (getBusinessWebsiteViewId() != -1) {
-            TextView t = h0.findViewById(getBusinessWebsiteViewId());
+            TextView t = rootView.findViewById(getBusinessWebsiteViewId());
             String v = b.getBusinessWebsite();
-            t.setText(v == null ? x0(R.string.branding_hint_brand_website) : v);
+            t.setText(v == null ? getString(R.string.branding_hint_brand_website) : v);
             t.setTextColor(getTextColor());
             if (getBusinessWebsiteIconId() != -1) {
-                ImageView i = h0.findViewById(getBusinessWebsiteIconId());
+                ImageView i = rootView.findViewById(getBusinessWebsiteIconId());
                 i.setColorFilter(getTextColor());
             }
         }
 
         if (getBusinessNameViewId() != -1) {
-            TextView t = h0.findViewById(getBusinessNameViewId());
+            TextView t = rootView.findViewById(getBusinessNameViewId());
             String v = b.getBusinessName();
-            t.setText(v == null ? x0(R.string.branding_hint_brand_name) : v);
+            t.setText(v == null ? getString(R.string.branding_hint_brand_name) : v);
             t.setTextColor(getTextColor());
         }
 
         if (getBusinessEmailViewId() != -1) {
-            TextView t = h0.findViewById(getBusinessEmailViewId());
+            TextView t = rootView.findViewById(getBusinessEmailViewId());
             String v = b.getBusinessEmailId();
-            t.setText(v == null ? x0(R.string.branding_hint_brand_email) : v);
+            t.setText(v == null ? getString(R.string.branding_hint_brand_email) : v);
             t.setTextColor(getTextColor());
             if (getBusinessEmailIconId() != -1) {
-                ImageView i = h0.findViewById(getBusinessEmailIconId());
+                ImageView i = rootView.findViewById(getBusinessEmailIconId());
                 i.setColorFilter(getTextColor());
             }
         }
 
         if (getBusinessMobileViewId() != -1) {
-            TextView t = h0.findViewById(getBusinessMobileViewId());
+            TextView t = rootView.findViewById(getBusinessMobileViewId());
             String v = b.getBusinessMobile();
-            t.setText(v == null ? x0(R.string.branding_hint_brand_contact) : v);
+            t.setText(v == null ? getString(R.string.branding_hint_brand_contact) : v);
             t.setTextColor(getTextColor());
             if (getBusinessMobileIconId() != -1) {
-                ImageView i = h0.findViewById(getBusinessMobileIconId());
+                ImageView i = rootView.findViewById(getBusinessMobileIconId());
                 i.setColorFilter(getTextColor());
             }
         }
 
         if (getBusinessSocialViewId() != -1) {
-            TextView t = h0.findViewById(getBusinessSocialViewId());
+            TextView t = rootView.findViewById(getBusinessSocialViewId());
             String v = b.getBusinessSocialMediaId();
-            t.setText(v == null ? x0(R.string.branding_hint_brand_socialid) : v);
+            t.setText(v == null ? getString(R.string.branding_hint_brand_socialid) : v);
             t.setTextColor(getTextColor());
             if (getBusinessSocialIconId() != -1) {
-                ImageView i = h0.findViewById(getBusinessSocialIconId());
+                ImageView i = rootView.findViewById(getBusinessSocialIconId());
                 // Social icons are swapped for the chosen network's drawable rather than tinted.
                 int resourceId = getSocialIconResource(b.getBusinessSocialMediaLogo());
                 i.setImageResource(resourceId);
@@ -367,7 +389,7 @@ abstract public class BrandDesignBaseFragment extends fa {
         }
 
         if (getBusinessLogoViewId() != -1) {
-            ImageView i = h0.findViewById(getBusinessLogoViewId());
+            ImageView i = rootView.findViewById(getBusinessLogoViewId());
             i.setAdjustViewBounds(true);
             i.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
@@ -379,70 +401,70 @@ abstract public class BrandDesignBaseFragment extends fa {
         }
 
         if (getPersonalDesignationViewId() != -1) {
-            TextView t = h0.findViewById(getPersonalDesignationViewId());
+            TextView t = rootView.findViewById(getPersonalDesignationViewId());
             String v = b.getPersonalDesignation();
-            t.setText(v == null ? x0(R.string.branding_hint_personal_designation) : v);
+            t.setText(v == null ? getString(R.string.branding_hint_personal_designation) : v);
             t.setTextColor(getTextColor());
             if (getPersonalDesignationIconId() != -1) {
-                ImageView i = h0.findViewById(getPersonalDesignationIconId());
+                ImageView i = rootView.findViewById(getPersonalDesignationIconId());
                 i.setColorFilter(getTextColor());
             }
         }
 
         if (getPersonalWebsiteViewId() != -1) {
-            TextView t = h0.findViewById(getPersonalWebsiteViewId());
+            TextView t = rootView.findViewById(getPersonalWebsiteViewId());
             String v = b.getPersonalWebsite();
-            t.setText(v == null ? x0(R.string.branding_hint_personal_website) : v);
+            t.setText(v == null ? getString(R.string.branding_hint_personal_website) : v);
             t.setTextColor(getTextColor());
             if (getPersonalWebsiteIconId() != -1) {
-                ImageView i = h0.findViewById(getPersonalWebsiteIconId());
+                ImageView i = rootView.findViewById(getPersonalWebsiteIconId());
                 i.setColorFilter(getTextColor());
             }
         }
 
         if (getPersonalNameViewId() != -1) {
-            TextView t = h0.findViewById(getPersonalNameViewId());
+            TextView t = rootView.findViewById(getPersonalNameViewId());
             String v = b.getPersonalName();
-            t.setText(v == null ? x0(R.string.branding_hint_personal_name) : v);
+            t.setText(v == null ? getString(R.string.branding_hint_personal_name) : v);
             t.setTextColor(getTextColor());
         }
 
         if (getPersonalEmailViewId() != -1) {
-            TextView t = h0.findViewById(getPersonalEmailViewId());
+            TextView t = rootView.findViewById(getPersonalEmailViewId());
             String v = b.getPersonalEmailId();
-            t.setText(v == null ? x0(R.string.branding_hint_personal_email) : v);
+            t.setText(v == null ? getString(R.string.branding_hint_personal_email) : v);
             t.setTextColor(getTextColor());
             if (getPersonalEmailIconId() != -1) {
-                ImageView i = h0.findViewById(getPersonalEmailIconId());
+                ImageView i = rootView.findViewById(getPersonalEmailIconId());
                 i.setColorFilter(getTextColor());
             }
         }
 
         if (getPersonalMobileViewId() != -1) {
-            TextView t = h0.findViewById(getPersonalMobileViewId());
+            TextView t = rootView.findViewById(getPersonalMobileViewId());
             String v = b.getPersonalMobile();
-            t.setText(v == null ? x0(R.string.branding_hint_personal_contact) : v);
+            t.setText(v == null ? getString(R.string.branding_hint_personal_contact) : v);
             t.setTextColor(getTextColor());
             if (getPersonalMobileIconId() != -1) {
-                ImageView i = h0.findViewById(getPersonalMobileIconId());
+                ImageView i = rootView.findViewById(getPersonalMobileIconId());
                 i.setColorFilter(getTextColor());
             }
         }
 
         if (getPersonalSocialViewId() != -1) {
-            TextView t = h0.findViewById(getPersonalSocialViewId());
+            TextView t = rootView.findViewById(getPersonalSocialViewId());
             String v = b.getPersonalSocialMediaId();
-            t.setText(v == null ? x0(R.string.branding_hint_personal_socialid) : v);
+            t.setText(v == null ? getString(R.string.branding_hint_personal_socialid) : v);
             t.setTextColor(getTextColor());
             if (getPersonalSocialIconId() != -1) {
-                ImageView i = h0.findViewById(getPersonalSocialIconId());
+                ImageView i = rootView.findViewById(getPersonalSocialIconId());
                 int resourceId = getSocialIconResource(b.getPersonalSocialMediaLogo());
                 i.setImageResource(resourceId);
             }
         }
 
         if (getPersonalLogoViewId() != -1) {
-            ImageView i = h0.findViewById(getPersonalLogoViewId());
+            ImageView i = rootView.findViewById(getPersonalLogoViewId());
             i.setAdjustViewBounds(true);
             i.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
@@ -453,13 +475,13 @@ abstract public class BrandDesignBaseFragment extends fa {
         }
 
         if (getBackgroundPanelId() != -1) {
-            ((LinearLayout) h0.findViewById(getBackgroundPanelId())).setBackgroundColor(Integer.valueOf(getTextBackgroundColor()));
+            ((LinearLayout) rootView.findViewById(getBackgroundPanelId())).setBackgroundColor(Integer.valueOf(getTextBackgroundColor()));
         }
     }
 
     // Every element shown by the design must have a value in the branding profile
     public boolean isInputValid() {
-        BrandingEntity b = AppComponent.getInstance().getDataModule().getBrandingEntity(i0);
+        BrandingEntity b = AppComponent.getInstance().getDataModule().getBrandingEntity(context);
 
         return (!(
                 (getBusinessAddressViewId() != -1)

@@ -26,7 +26,7 @@ public class BrandingDesignFiveFragment extends BrandDesignBaseFragment {
 
         final BrandingDesignFiveFragment fragment = new BrandingDesignFiveFragment();
         fragment.setListener(listener);
-        fragment.h2(args);
+        fragment.setArguments(args);
         return fragment;
     }
     @Override
@@ -41,17 +41,17 @@ public class BrandingDesignFiveFragment extends BrandDesignBaseFragment {
     }
 
     @Override
-    public void W0(Bundle savedInstanceState) {
-        super.W0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public View a1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        this.h0 = inflater.inflate(R.layout.fragment_branding_design_five, container, false);
-        ButterKnife.bind(this, this.h0);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.fragment_branding_design_five, container, false);
+        ButterKnife.bind(this, rootView);
 
         initViews();
-        return h0;
+        return rootView;
     }
 
     @Override
@@ -109,8 +109,8 @@ public class BrandingDesignFiveFragment extends BrandDesignBaseFragment {
      */
     @Override
     public int getTextColor() {
-        Integer color = r0().getColor(R.color.white);
-        String textColor = AppComponent.getInstance().getStorageModule().getStringPref(i0, "BusinessBrandingTextColor");
+        Integer color = getResources().getColor(R.color.white);
+        String textColor = AppComponent.getInstance().getStorageModule().getStringPref(context, "BusinessBrandingTextColor");
 
         // A blank value is skipped, and a failed parse keeps the default.
         if (textColor != null && textColor.trim().length() > 0) {
@@ -125,8 +125,8 @@ public class BrandingDesignFiveFragment extends BrandDesignBaseFragment {
 
     @Override
     public int getTextBackgroundColor() {
-        Integer color = r0().getColor(R.color.black);
-        String textColor = AppComponent.getInstance().getStorageModule().getStringPref(i0, "BusinessBrandingTextBGColor");
+        Integer color = getResources().getColor(R.color.black);
+        String textColor = AppComponent.getInstance().getStorageModule().getStringPref(context, "BusinessBrandingTextBGColor");
 
         if (textColor != null && textColor.trim().length() > 0) {
             try {
@@ -139,7 +139,7 @@ public class BrandingDesignFiveFragment extends BrandDesignBaseFragment {
     }
 
     @Override
-    public void m1() {
-        super.m1();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 }

@@ -34,10 +34,10 @@ public class BrandingDesignSevenFragment extends BrandDesignBaseFragment {
     @Override
     public int getTextColor() {
         // White is the default whenever no stored colour is found or it fails to parse.
-        Integer textColor = r0().getColor(R.color.white);
+        Integer textColor = getResources().getColor(R.color.white);
         // The stored value is read as a decimal integer string, so a negative number is a valid
         // ARGB colour.
-        String businessBrandingTextColor = AppComponent.getInstance().getStorageModule().getStringPref(userId, "BusinessBrandingTextColor");
+        String businessBrandingTextColor = AppComponent.getInstance().getStorageModule().getStringPref(context, "BusinessBrandingTextColor");
         // A null, empty or whitespace-only value keeps the default instead of reaching parseInt.
         if (businessBrandingTextColor != null && businessBrandingTextColor.trim().length() > 0) {
             // Input that isn't a plain decimal, such as "#FFFFFF", or that overflows int, is
@@ -54,10 +54,10 @@ public class BrandingDesignSevenFragment extends BrandDesignBaseFragment {
     public int getTextBackgroundColor() {
         // Black is the default background when no stored background colour exists or parsing
         // fails.
-        Integer textBackgroundColor = r0().getColor(R.color.black);
+        Integer textBackgroundColor = getResources().getColor(R.color.black);
         // Reads a separate key from the text colour, so text and background can be set
         // independently.
-        String businessBrandingTextColor = AppComponent.getInstance().getStorageModule().getStringPref(userId, "BusinessBrandingTextBGColor");
+        String businessBrandingTextColor = AppComponent.getInstance().getStorageModule().getStringPref(context, "BusinessBrandingTextBGColor");
         if (businessBrandingTextColor != null && businessBrandingTextColor.trim().length() > 0) {
             try {
                 textBackgroundColor = Integer.parseInt(businessBrandingTextColor);
@@ -118,8 +118,8 @@ public class BrandingDesignSevenFragment extends BrandDesignBaseFragment {
     }
 
     @Override
-    public void W0(Bundle savedInstanceState) {
-        super.W0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -134,8 +134,8 @@ public class BrandingDesignSevenFragment extends BrandDesignBaseFragment {
     }
 
     @Override
-    public void m1() {
-        super.m1();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override

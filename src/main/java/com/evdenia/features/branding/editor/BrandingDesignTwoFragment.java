@@ -33,8 +33,8 @@ public class BrandingDesignTwoFragment extends BrandDesignBaseFragment {
     @Override
     public int getTextColor() {
         // White is the default whenever no stored colour is found or it fails to parse.
-        Integer textColor = r0().getColor(R.color.white);
-        String businessBrandingTextColor = AppComponent.getInstance().getStorageModule().getStringPref(userId, "BusinessBrandingTextColor");
+        Integer textColor = getResources().getColor(R.color.white);
+        String businessBrandingTextColor = AppComponent.getInstance().getStorageModule().getStringPref(context, "BusinessBrandingTextColor");
         // A blank or missing value keeps the default.
         if (businessBrandingTextColor != null && businessBrandingTextColor.trim().length() > 0) {
             // Unparseable or overflowing values are dropped silently and the default is kept.
@@ -49,9 +49,9 @@ public class BrandingDesignTwoFragment extends BrandDesignBaseFragment {
     @Override
     public int getTextBackgroundColor() {
         // Black is the default background when the stored value is missing or unreadable.
-        Integer textBackgroundColor = r0().getColor(R.color.black);
+        Integer textBackgroundColor = getResources().getColor(R.color.black);
         // The background colour is stored under its own key.
-        String businessBrandingTextColor = AppComponent.getInstance().getStorageModule().getStringPref(userId, "BusinessBrandingTextBGColor");
+        String businessBrandingTextColor = AppComponent.getInstance().getStorageModule().getStringPref(context, "BusinessBrandingTextBGColor");
         if (businessBrandingTextColor != null && businessBrandingTextColor.trim().length() > 0) {
             try {
                 textBackgroundColor = Integer.parseInt(businessBrandingTextColor);
@@ -107,8 +107,8 @@ public class BrandingDesignTwoFragment extends BrandDesignBaseFragment {
     }
 
     @Override
-    public void W0(Bundle savedInstanceState) {
-        super.W0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -128,7 +128,7 @@ public class BrandingDesignTwoFragment extends BrandDesignBaseFragment {
     }
 
     @Override
-    public void m1() {
-        super.m1();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 }

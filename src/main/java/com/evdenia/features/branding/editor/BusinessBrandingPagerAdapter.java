@@ -23,7 +23,7 @@ public class BusinessBrandingPagerAdapter extends BaseBrandingAdapter {
     }
 
     @Override
-    public Fragment getItem(int position) {
+    public Fragment createFragment(int position) {
         // A position outside 0 to 6 throws ArrayIndexOutOfBoundsException here before the switch
         // runs.
         int pageType = pageTypes[position];
@@ -59,7 +59,7 @@ public class BusinessBrandingPagerAdapter extends BaseBrandingAdapter {
     }
 
     @Override
-    public int getCount() {
+    public int getItemCount() {
         return pageTypes.length;
     }
 }

@@ -25,7 +25,7 @@ public class PersonalBrandingPagerAdapter extends BaseBrandingAdapter {
     }
 
     @Override
-    public Fragment getItem(int position) {
+    public Fragment createFragment(int position) {
         // An out-of-range position fails at this array access.
         int pageType = pageTypes[position];
         switch (pageType) {
@@ -60,7 +60,7 @@ public class PersonalBrandingPagerAdapter extends BaseBrandingAdapter {
     }
 
     @Override
-    public int getCount() {
+    public int getItemCount() {
         return pageTypes.length;
     }
 }

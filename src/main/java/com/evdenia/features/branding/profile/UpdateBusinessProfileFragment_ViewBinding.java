@@ -14,7 +14,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 
 import com.evdenia.happysundaygreetings.R;
-import com.evdenia.widget.floatingmenu.FloatingActionButton;
+import com.getbase.floatingactionbutton.FloatingActionButton;
 
 /**
  * Binds the views of the business profile layout onto the fragment's fields and clears them again,

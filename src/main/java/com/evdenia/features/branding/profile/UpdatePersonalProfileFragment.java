@@ -27,7 +27,7 @@ import com.google.android.ads.ColorWheelDialogBuilder;
 import com.google.android.ads.ErrorDialogs;
 import com.evdenia.dtos.entity.BrandingEntity;
 import com.evdenia.happysundaygreetings.R;
-import com.evdenia.widget.floatingmenu.FloatingActionButton;
+import com.getbase.floatingactionbutton.FloatingActionButton;
 
 /**
  * Edits the personal branding profile: logo, contact details, social media choice and the text and
@@ -337,12 +337,12 @@ public class UpdatePersonalProfileFragment extends ProfileBaseFragment
                 // The message depends only on whether every field passed; valid fields are saved
                 // even when others fail.
                 String msg = consumeFlag(true) ? "Personal profile saved successfully." : activity.getResources().getString(R.string.branding_warn_msg_to_provide_input);
-                activity.showMessage(Gravity.CENTER, msg);
+                activity.showSnackbarMessage(Gravity.CENTER, msg);
         }
     }
 
     @Override
-    public String getTitle() {
+    public String getScreenTitle() {
         return "Personal Profile";
     }
 
@@ -369,7 +369,7 @@ public class UpdatePersonalProfileFragment extends ProfileBaseFragment
                 // loading fails, the Base64 value already stored is kept.
                 Bitmap bmp = ErrorDialogs.decodeBitmapFromUri(activity, Uri.parse(logoUri));
                 if (bmp != null) {
-                    entity.setPersonalLogoBase64(ErrorDialogs.encodeBase64(bmp));
+                    entity.setPersonalLogoBase64(ErrorDialogs.bitmapToBase64(bmp));
                 }
                 entity.setPersonalLogo(logoUri);
             }

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 
 import com.evdenia.happysundaygreetings.R;
-import com.evdenia.widget.floatingmenu.FloatingActionButton;
+import com.getbase.floatingactionbutton.FloatingActionButton;
 
 /**
  * Binds every view field of UpdatePersonalProfileFragment from an inflated layout and clears them

@@ -92,7 +92,7 @@ public class ColorPickerAdapter extends RecyclerView.Adapter<ColorPickerAdapter.
                 @Override
                 public void onClick(View v) {
                     if (listener != null) {
-                        listener.onColorSelected(colors.get(j()));
+                        listener.onColorSelected(colors.get(getAdapterPosition()));
                     }
                 }
             });

@@ -32,7 +32,7 @@ public class EmojiBottomSheet extends BottomSheetDialogFragment {
     @Override
     public void onStateChanged(@NonNull View bottomSheet, int newState) {
         if(newState == BottomSheetBehavior.STATE_HIDDEN) {
-            B2();
+            dismiss();
         }
     }
   };
@@ -65,26 +65,26 @@ public class EmojiBottomSheet extends BottomSheetDialogFragment {
      @SuppressLint("RestrictedApi")
      public void setupDialog(Dialog dialog, int style) {
         super.setupDialog(dialog, style);
-        View contentView = View.inflate(V(), R.layout.fragment_bottom_sticker_emoji_dialog, null);
+        View contentView = View.inflate(getContext(), R.layout.fragment_bottom_sticker_emoji_dialog, null);
         dialog.setContentView(contentView);
         if (((View) contentView.getParent()).getLayoutParams() instanceof CoordinatorLayout.LayoutParams) {
             CoordinatorLayout.LayoutParams layoutParams = (CoordinatorLayout.LayoutParams) ((View) contentView.getParent()).getLayoutParams();
-            CoordinatorLayout.Behavior behavior = layoutParams.f();
+            CoordinatorLayout.Behavior behavior = layoutParams.getBehavior();
             if (behavior != null && behavior instanceof BottomSheetBehavior) {
-                ((BottomSheetBehavior) behavior).W(scrollCallback);
+                ((BottomSheetBehavior) behavior).addBottomSheetCallback(scrollCallback);
             }
         }
-        ((View) contentView.getParent()).setBackgroundColor(r0().getColor(android.R.color.transparent));
+        ((View) contentView.getParent()).setBackgroundColor(getResources().getColor(android.R.color.transparent));
 
         RecyclerView rvEmoji = (RecyclerView) contentView.findViewById(R.id.rvEmoji);
-        rvEmoji.setLayoutManager(new GridLayoutManager(O(), 5));
+        rvEmoji.setLayoutManager(new GridLayoutManager(getActivity(), 5));
         rvEmoji.setAdapter(new EmojiAdapter());
 
     }
 
   public class EmojiAdapter extends RecyclerView.Adapter<EmojiAdapter.EmojiViewHolder> {
 
-      ArrayList<String> emojis = loadEmojis(O());
+      ArrayList<String> emojis = loadEmojis(getActivity());
 
     @Override
     public EmojiViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
@@ -107,9 +107,9 @@ public class EmojiBottomSheet extends BottomSheetDialogFragment {
                 @Override
                 public void onClick(View v) {
                     if (listener != null) {
-                     listener.onEmojiSelected(emojis.get(m()));
+                     listener.onEmojiSelected(emojis.get(getAdapterPosition()));
                     }
-                    B2();
+                    dismiss();
                 }
             });
         }

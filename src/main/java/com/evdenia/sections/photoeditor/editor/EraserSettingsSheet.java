@@ -55,8 +55,8 @@ public class EraserSettingsSheet extends BottomSheetDialogFragment implements Se
     }
 
     @Override
-    public void W0(Bundle savedInstanceState) {
-        super.W0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -103,7 +103,7 @@ public class EraserSettingsSheet extends BottomSheetDialogFragment implements Se
                     return;
                 }
             case R.id.Button_cancel:
-                B2();
+                dismiss();
                 break;
         }
     }

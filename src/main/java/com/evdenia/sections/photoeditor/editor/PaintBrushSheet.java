@@ -19,11 +19,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.flask.colorpicker.ColorPickerView;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
-import com.google.android.ads.bc1;
-import com.google.android.ads.lh;
-import com.google.android.ads.nh;
+import com.google.android.ads.ColorPickerListener;
+import com.google.android.ads.ColorWheelDialogBuilder;
 import com.evdenia.happysundaygreetings.R;
 
+import ja.burhanrashid52.photoeditor.shape.ShapeBuilder;
 import ja.burhanrashid52.photoeditor.shape.ShapeType;
 
 public class PaintBrushSheet extends BottomSheetDialogFragment implements SeekBar.OnSeekBarChangeListener, View.OnClickListener {
@@ -31,22 +31,22 @@ public class PaintBrushSheet extends BottomSheetDialogFragment implements SeekBa
     private PaintBrushListener listener;
     private TextView brushPreview, colorPreview, sizeLabel, opacityLabel;
     private SeekBar sizeSeekBar, opacitySeekBar;
-    bc1 brush = null;
+    ShapeBuilder brush = null;
     BaseActivity activity;
 
 
 
-    public void setBrushAndListener(PaintBrushListener listener, bc1 brush) {
+    public void setBrushAndListener(PaintBrushListener listener, ShapeBuilder brush) {
         this.listener = listener;
         this.brush = brush;
-        setColor(brush.a());
-        setOpacity(brush.b());
-        setBrushSize((int) brush.c());
-        setShapeType(brush.d());
+        setColor(brush.getShapeColor());
+        setOpacity(brush.getShapeOpacity());
+        setBrushSize((int) brush.getShapeSize());
+        setShapeType(brush.getShapeType());
     }
 
     public void setBrushSize(int val) {
-        brush = brush.g(val);
+        brush = brush.withShapeSize(val);
         if(sizeSeekBar != null && sizeLabel != null) {
             sizeSeekBar.setProgress(val);
             sizeLabel.setText("Brush Size (" + val + ")");
@@ -63,8 +63,8 @@ public class PaintBrushSheet extends BottomSheetDialogFragment implements SeekBa
     }
 
     @Override
-    public void W0(Bundle savedInstanceState) {
-        super.W0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -80,12 +80,12 @@ public class PaintBrushSheet extends BottomSheetDialogFragment implements SeekBa
         if(colorPreview != null) {
             colorPreview.setBackgroundColor(color);
         }
-        brush = brush.e(color);
+        brush = brush.withShapeColor(color);
     }
 
     public void setOpacity(int progress) {
 
-        brush = brush.f(progress);
+        brush = brush.withShapeOpacity(progress);
         if(opacitySeekBar != null && opacityLabel != null) {
             opacitySeekBar.setProgress(progress);
             opacityLabel.setText("Opacity (" + progress + ")");
@@ -95,7 +95,7 @@ public class PaintBrushSheet extends BottomSheetDialogFragment implements SeekBa
 
     public void setShapeType(ShapeType shapeType) {
 
-        brush = brush.h(shapeType);
+        brush = brush.withShapeType(shapeType);
 
     }
 
@@ -134,28 +134,28 @@ public class PaintBrushSheet extends BottomSheetDialogFragment implements SeekBa
 
             case R.id.selectColorBtn:
 
-                final Dialog d = nh
-                        .n(activity)
-                        .l("Choose color")
-                        .g()
-                        .f(brush.a())
-                        .m(ColorPickerView.WHEEL_TYPE.CIRCLE)
-                        .k("ok", new lh() {
+                final Dialog d = ColorWheelDialogBuilder
+                        .with(activity)
+                        .setTitle("Choose color")
+                        .applyDefaultStyle()
+                        .initialColor(brush.getShapeColor())
+                        .wheelType(ColorPickerView.WHEEL_TYPE.CIRCLE)
+                        .setPositiveButton("ok", new ColorPickerListener() {
                             @Override
-                            public void a(DialogInterface dialog, int selectedColor, Integer[] allColors) {
+                            public void onColorSelected(DialogInterface dialog, int selectedColor, Integer[] allColors) {
 
                                 setColor(selectedColor);
                                 dialog.dismiss();
 
                             }
                         })
-                        .i("cancel", new DialogInterface.OnClickListener() {
+                        .setNegativeButton("cancel", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
                             }
                         })
-                        .b();
+                        .build();
                 if(!activity.isFinishing() && !activity.isDestroyed()) {
                     d.show();
                 }
@@ -167,7 +167,7 @@ public class PaintBrushSheet extends BottomSheetDialogFragment implements SeekBa
                     return;
                 }
             case R.id.Button_cancel:
-                B2();
+                dismiss();
                 break;
         }
     }
@@ -178,20 +178,20 @@ public class PaintBrushSheet extends BottomSheetDialogFragment implements SeekBa
         RecyclerView rvColor = (RecyclerView) view.findViewById(R.id.rvColors);
         brushPreview = (TextView) view.findViewById(R.id.brushDotDemoView);
         colorPreview = (TextView) view.findViewById(R.id.TextView_selectedColorDemo);
-        colorPreview.setBackgroundColor(brush.a());
+        colorPreview.setBackgroundColor(brush.getShapeColor());
 
         opacitySeekBar = (SeekBar) view.findViewById(R.id.sbOpacity);
         sizeSeekBar = (SeekBar) view.findViewById(R.id.sbSize);
         opacitySeekBar.setOnSeekBarChangeListener(this);
         sizeSeekBar.setOnSeekBarChangeListener(this);
-        opacitySeekBar.setProgress(brush.b());
-        sizeSeekBar.setProgress((int) brush.c());
+        opacitySeekBar.setProgress(brush.getShapeOpacity());
+        sizeSeekBar.setProgress((int) brush.getShapeSize());
 
         sizeLabel = (TextView) view.findViewById(R.id.txtBrushSize);
-        sizeLabel.setText("Brush Size (" + brush.c() + ")");
+        sizeLabel.setText("Brush Size (" + brush.getShapeSize() + ")");
 
         opacityLabel = (TextView) view.findViewById(R.id.txtOpacity);
-        opacityLabel.setText("Opacity (" + brush.b() + ")");
+        opacityLabel.setText("Opacity (" + brush.getShapeOpacity() + ")");
 
         final ImageButton selectColorBtn = (ImageButton) view.findViewById(R.id.selectColorBtn);
         final Button cancelButton = (Button) view.findViewById(R.id.Button_cancel);
@@ -202,9 +202,9 @@ public class PaintBrushSheet extends BottomSheetDialogFragment implements SeekBa
         doneButton.setOnClickListener(this);
 
 
-        rvColor.setLayoutManager(new LinearLayoutManager(O(), LinearLayoutManager.HORIZONTAL, false));
+        rvColor.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
         rvColor.setHasFixedSize(true);
-        ColorPickerAdapter adapter = new ColorPickerAdapter(O());
+        ColorPickerAdapter adapter = new ColorPickerAdapter(getActivity());
 
         adapter.setOnColorSelectedListener(new ColorPickerAdapter.ColorSelectListener() {
             @Override
@@ -220,6 +220,6 @@ public class PaintBrushSheet extends BottomSheetDialogFragment implements SeekBa
     }
 
     public interface PaintBrushListener {
-        void onBrushSelected( bc1 brush);
+        void onBrushSelected( ShapeBuilder brush);
     }
 }

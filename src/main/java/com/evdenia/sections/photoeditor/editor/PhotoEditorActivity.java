@@ -28,17 +28,23 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.google.android.ads.ActionPopupMenu;
-import com.google.android.ads.ActivityResult;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.widget.PopupMenu;
+import androidx.transition.ChangeBounds;
+import androidx.transition.Transition;
+import androidx.transition.TransitionManager;
+
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.target.CustomTarget;
 import com.google.android.ads.AppComponent;
 import com.google.android.ads.AsyncTaskRunner;
-import com.google.android.ads.ChangeBoundsTransition;
 import com.google.android.ads.ConfirmDialog;
 import com.google.android.ads.ConfirmDialogListener;
 import com.google.android.ads.CropMaskAdapter;
 import com.google.android.ads.CutOutRequest;
 import com.google.android.ads.CutOutTask;
-import com.google.android.ads.DiskCachePolicy;
 import com.google.android.ads.EditorBaseActivity;
 import com.google.android.ads.ErrorDialogs;
 import com.google.android.ads.FileShareUtils;
@@ -46,27 +52,19 @@ import com.google.android.ads.FilterListener;
 import com.google.android.ads.FontLoader;
 import com.google.android.ads.FrameBorderAdapter;
 import com.google.android.ads.ImageFilterAdapter;
-import com.google.android.ads.ImageTarget;
-import com.google.android.ads.IntentLauncher;
 import com.google.android.ads.ItemSelectedListener;
-import com.google.android.ads.LoadTransition;
 import com.google.android.ads.OverlayAdapter;
 import com.google.android.ads.QuotePayload;
-import com.google.android.ads.ResultCallback;
 import com.google.android.ads.Router;
 import com.google.android.ads.SaveDialogCallback;
-import com.google.android.ads.ShapeSettings;
-import com.google.android.ads.ShareData;
+import com.google.android.ads.SharePayload;
 import com.google.android.ads.SpecialFilterAdapter;
-import com.google.android.ads.StartForResultContract;
-import com.google.android.ads.TransitionRunner;
-import com.google.android.ads.ViewTransition;
 import com.evdenia.base.ImageSelectorBaseActivity;
 import com.evdenia.happysundaygreetings.R;
 import com.evdenia.sections.photoeditor.editor.stickers.StickerActivity;
 import com.evdenia.sections.texteditor.TextEditorActivity;
 import com.evdenia.services.flow.SectionType;
-import com.evdenia.widget.floatingmenu.FloatingActionButton;
+import com.getbase.floatingactionbutton.FloatingActionButton;
 
 import ja.burhanrashid52.photoeditor.OnPhotoEditorListener;
 import ja.burhanrashid52.photoeditor.OnSaveBitmap;
@@ -74,6 +72,7 @@ import ja.burhanrashid52.photoeditor.PhotoEditor;
 import ja.burhanrashid52.photoeditor.PhotoFilter;
 import ja.burhanrashid52.photoeditor.TextStyleBuilder;
 import ja.burhanrashid52.photoeditor.ViewType;
+import ja.burhanrashid52.photoeditor.shape.ShapeBuilder;
 import ja.burhanrashid52.photoeditor.shape.ShapeType;
 
 import java.io.File;
@@ -83,8 +82,8 @@ import java.io.File;
  * popup menus, and launchers for the sticker, text editor, cut-out and branding screens.
  */
 public class PhotoEditorActivity extends EditorBaseActivity implements OnPhotoEditorListener, View.OnClickListener,
-        ShapeSettingsSheet.OnShapeChangeListener, EraserSettingsSheet.OnEraserSizeChangeListener,
-        EmojiPickerSheet.OnEmojiSelectedListener, FilterListener {
+        PaintBrushSheet.PaintBrushListener, EraserSettingsSheet.EraserSizeListener,
+        EmojiBottomSheet.EmojiSelectListener, FilterListener {
     /**
      * Not private so the anonymous listeners can reach them; set in bindViews.
      */
@@ -111,9 +110,9 @@ public class PhotoEditorActivity extends EditorBaseActivity implements OnPhotoEd
     private boolean frameBorderOpen;
     private boolean specialFilterOpen;
     private boolean overlayOpen;
-    private ShapeSettingsSheet brushPanel;
+    private PaintBrushSheet brushPanel;
     private EraserSettingsSheet eraserPanel;
-    private ShapeSettings shapeBuilder;
+    private ShapeBuilder shapeBuilder;
     /**
      * Static fields outlive this activity instance, so a stale view can be kept here after the
      * screen is closed.
@@ -126,15 +125,15 @@ public class PhotoEditorActivity extends EditorBaseActivity implements OnPhotoEd
     public static View editingTextView = null;
     private String screenTitle = "Photo Editor";
     private String imagePath;
-    private EmojiPickerSheet pickerHelper;
+    private EmojiBottomSheet pickerHelper;
     /**
      * All four launchers are registered at the end of onCreate; anything that launches through
      * them before that point finds null.
      */
-    IntentLauncher<Intent> imagePickerLauncher = null;
-    IntentLauncher<Intent> stickerLauncher = null;
-    IntentLauncher<Intent> textEditorLauncher = null;
-    IntentLauncher<Intent> cutOutLauncher = null;
+    ActivityResultLauncher<Intent> imagePickerLauncher = null;
+    ActivityResultLauncher<Intent> stickerLauncher = null;
+    ActivityResultLauncher<Intent> textEditorLauncher = null;
+    ActivityResultLauncher<Intent> cutOutLauncher = null;
 
     // Accessors used by the anonymous listeners and the save dialog classes.
     static TzPhotoEditorView getPhotoEditorView(PhotoEditorActivity activity) {
@@ -219,9 +218,9 @@ public class PhotoEditorActivity extends EditorBaseActivity implements OnPhotoEd
      */
     @SuppressLint("RestrictedApi")
     private void showFiltersMenu(View v) {
-        final ActionPopupMenu popup = new ActionPopupMenu(this, v);
+        final PopupMenu popup = new PopupMenu(this, v);
         popup.getMenuInflater().inflate(R.menu.popupmenu_photoeditor_filters, popup.getMenu());
-        popup.setOnMenuItemClickListener(new ActionPopupMenu.OnMenuItemClickListener() {
+        popup.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem item) {
                 // Brush mode is turned off first so a touch on the filter list is not drawn onto
@@ -236,7 +235,7 @@ public class PhotoEditorActivity extends EditorBaseActivity implements OnPhotoEd
                     case R.id.menuCropMaskFilters:
                         // Crop mask and overlays need a loaded bitmap. Returning true still
                         // consumes the click, and ensureImageLoaded has already told the user why.
-                        if (!ensureImageLoaded()) {
+                        if (!canSaveImage()) {
                             return true;
                         }
                         closeOpenPanel(PhotoEditorActivity.this);
@@ -251,7 +250,7 @@ public class PhotoEditorActivity extends EditorBaseActivity implements OnPhotoEd
                         setSpecialFilterVisible(true);
                         break;
                     case R.id.btnOverlays:
-                        if (!ensureImageLoaded()) {
+                        if (!canSaveImage()) {
                             return true;
                         }
                         closeOpenPanel(PhotoEditorActivity.this);
@@ -268,7 +267,7 @@ public class PhotoEditorActivity extends EditorBaseActivity implements OnPhotoEd
         // Showing a popup on a finishing or destroyed activity would fail, so the show call is
         // skipped in that state.
         if (!isFinishing() && !isDestroyed()) {
-            menuHelper.k();
+            menuHelper.show();
         }
     }
 
@@ -296,21 +295,21 @@ public class PhotoEditorActivity extends EditorBaseActivity implements OnPhotoEd
         // Shown: pinned top and bottom to the parent, so the list covers the screen height.
         // Hidden: its top pinned to the parent's bottom, so it sits just off-screen below.
         if (show) {
-            constraintSet.e(filterList.getId(), ConstraintSet.TOP);
+            constraintSet.clear(filterList.getId(), ConstraintSet.TOP);
             constraintSet.connect(filterList.getId(), ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP);
             constraintSet.connect(filterList.getId(), ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM);
         } else {
-            constraintSet.e(filterList.getId(), ConstraintSet.BOTTOM);
+            constraintSet.clear(filterList.getId(), ConstraintSet.BOTTOM);
             constraintSet.connect(filterList.getId(), ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM);
         }
         // The 350 ms bounds change with overshoot tension 1.0 animates the constraint change
         // applied on the next line. beginDelayedTransition must come before the constraints are
         // applied, or the change just jumps.
-        ViewTransition changeBounds = new ChangeBoundsTransition();
+        Transition changeBounds = new ChangeBounds();
         changeBounds.setDuration(350);
         changeBounds.setInterpolator(new AnticipateOvershootInterpolator(1.0f));
-        TransitionRunner.beginDelayedTransition(rootLayout, changeBounds);
-        constraintSet.c(rootLayout);
+        TransitionManager.beginDelayedTransition(rootLayout, changeBounds);
+        constraintSet.applyTo(rootLayout);
     }
 
     /**
@@ -330,18 +329,18 @@ public class PhotoEditorActivity extends EditorBaseActivity implements OnPhotoEd
         frameBorderOpen = show;
         constraintSet.clone(rootLayout);
         if (show) {
-            constraintSet.e(frameBorderList.getId(), ConstraintSet.TOP);
+            constraintSet.clear(frameBorderList.getId(), ConstraintSet.TOP);
             constraintSet.connect(frameBorderList.getId(), ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP);
             constraintSet.connect(frameBorderList.getId(), ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM);
         } else {
-            constraintSet.e(frameBorderList.getId(), ConstraintSet.BOTTOM);
+            constraintSet.clear(frameBorderList.getId(), ConstraintSet.BOTTOM);
             constraintSet.connect(frameBorderList.getId(), ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM);
         }
-        ViewTransition changeBounds = new ChangeBoundsTransition();
+        Transition changeBounds = new ChangeBounds();
         changeBounds.setDuration(350);
         changeBounds.setInterpolator(new AnticipateOvershootInterpolator(1.0f));
-        TransitionRunner.beginDelayedTransition(rootLayout, changeBounds);
-        constraintSet.c(rootLayout);
+        TransitionManager.beginDelayedTransition(rootLayout, changeBounds);
+        constraintSet.applyTo(rootLayout);
     }
 
     /**
@@ -361,18 +360,18 @@ public class PhotoEditorActivity extends EditorBaseActivity implements OnPhotoEd
         cropMaskOpen = show;
         constraintSet.clone(rootLayout);
         if (show) {
-            constraintSet.e(maskList.getId(), ConstraintSet.TOP);
+            constraintSet.clear(maskList.getId(), ConstraintSet.TOP);
             constraintSet.connect(maskList.getId(), ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP);
             constraintSet.connect(maskList.getId(), ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM);
         } else {
-            constraintSet.e(maskList.getId(), ConstraintSet.BOTTOM);
+            constraintSet.clear(maskList.getId(), ConstraintSet.BOTTOM);
             constraintSet.connect(maskList.getId(), ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM);
         }
-        ViewTransition changeBounds = new ChangeBoundsTransition();
+        Transition changeBounds = new ChangeBounds();
         changeBounds.setDuration(350);
         changeBounds.setInterpolator(new AnticipateOvershootInterpolator(1.0f));
-        TransitionRunner.beginDelayedTransition(rootLayout, changeBounds);
-        constraintSet.c(rootLayout);
+        TransitionManager.beginDelayedTransition(rootLayout, changeBounds);
+        constraintSet.applyTo(rootLayout);
     }
 
     /**
@@ -392,18 +391,18 @@ public class PhotoEditorActivity extends EditorBaseActivity implements OnPhotoEd
         overlayOpen = show;
         constraintSet.clone(rootLayout);
         if (show) {
-            constraintSet.e(overlayList.getId(), ConstraintSet.TOP);
+            constraintSet.clear(overlayList.getId(), ConstraintSet.TOP);
             constraintSet.connect(overlayList.getId(), ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP);
             constraintSet.connect(overlayList.getId(), ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM);
         } else {
-            constraintSet.e(overlayList.getId(), ConstraintSet.BOTTOM);
+            constraintSet.clear(overlayList.getId(), ConstraintSet.BOTTOM);
             constraintSet.connect(overlayList.getId(), ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM);
         }
-        ViewTransition changeBounds = new ChangeBoundsTransition();
+        Transition changeBounds = new ChangeBounds();
         changeBounds.setDuration(350);
         changeBounds.setInterpolator(new AnticipateOvershootInterpolator(1.0f));
-        TransitionRunner.beginDelayedTransition(rootLayout, changeBounds);
-        constraintSet.c(rootLayout);
+        TransitionManager.beginDelayedTransition(rootLayout, changeBounds);
+        constraintSet.applyTo(rootLayout);
     }
 
     /**
@@ -423,18 +422,18 @@ public class PhotoEditorActivity extends EditorBaseActivity implements OnPhotoEd
         specialFilterOpen = show;
         constraintSet.clone(rootLayout);
         if (show) {
-            constraintSet.e(specialFilterList.getId(), ConstraintSet.TOP);
+            constraintSet.clear(specialFilterList.getId(), ConstraintSet.TOP);
             constraintSet.connect(specialFilterList.getId(), ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP);
             constraintSet.connect(specialFilterList.getId(), ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM);
         } else {
-            constraintSet.e(specialFilterList.getId(), ConstraintSet.BOTTOM);
+            constraintSet.clear(specialFilterList.getId(), ConstraintSet.BOTTOM);
             constraintSet.connect(specialFilterList.getId(), ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM);
         }
-        ViewTransition changeBounds = new ChangeBoundsTransition();
+        Transition changeBounds = new ChangeBounds();
         changeBounds.setDuration(350);
         changeBounds.setInterpolator(new AnticipateOvershootInterpolator(1.0f));
-        TransitionRunner.beginDelayedTransition(rootLayout, changeBounds);
-        constraintSet.c(rootLayout);
+        TransitionManager.beginDelayedTransition(rootLayout, changeBounds);
+        constraintSet.applyTo(rootLayout);
     }
 
     /**
@@ -456,14 +455,14 @@ public class PhotoEditorActivity extends EditorBaseActivity implements OnPhotoEd
             return;
         }
 
-        if (!ensureImageLoaded()) {
+        if (!canSaveImage()) {
             return;
         }
-        saveImageToFile(getImageName(), photoEditorView, new PhotoEditor.OnSaveListener() {
+        saveImageFromEditor(getImageName(), photoEditorView, new PhotoEditor.OnSaveListener() {
             @Override
             public void onFailure(Exception exception) {
 
-                showMessage(16, "Failed to save Image");
+                showSnackbarMessage(16, "Failed to save Image");
             }
 
             @Override
@@ -546,17 +545,17 @@ public class PhotoEditorActivity extends EditorBaseActivity implements OnPhotoEd
             @Override
             public void onThirdButtonClick(androidx.fragment.app.DialogFragment dialog) {
 
-                saveImageToFile(getImageName(), photoEditorView, new PhotoEditor.OnSaveListener() {
+                saveImageFromEditor(getImageName(), photoEditorView, new PhotoEditor.OnSaveListener() {
                     @Override
                     public void onFailure(Exception exception) {
-                        showMessage(16, "Failed to save Image");
+                        showSnackbarMessage(16, "Failed to save Image");
 
                     }
 
                     @Override
                     public void onSuccess(String imagePath) {
 
-                        AppComponent.getInstance().getAdsModule().onScreenExit(PhotoEditorActivity.this, null);
+                        AppComponent.getInstance().getAdsModule().showInterstitialAd(PhotoEditorActivity.this, null);
                         finish();
                     }
 
@@ -569,9 +568,9 @@ public class PhotoEditorActivity extends EditorBaseActivity implements OnPhotoEd
 
     @SuppressLint("RestrictedApi")
     private void showToolsMenu(View v) {
-        final ActionPopupMenu popup = new ActionPopupMenu(this, v);
+        final PopupMenu popup = new PopupMenu(this, v);
         popup.getMenuInflater().inflate(R.menu.popupmenu_photoeditor_tools, popup.getMenu());
-        popup.setOnMenuItemClickListener(new ActionPopupMenu.OnMenuItemClickListener() {
+        popup.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem item) {
 
@@ -580,7 +579,7 @@ public class PhotoEditorActivity extends EditorBaseActivity implements OnPhotoEd
                         // The popup is dismissed by hand here, because a brush panel or shape
                         // dialog opens on top of it.
                         popup.dismiss();
-                        startShapeDrawingFor(PhotoEditorActivity.this, ShapeType.BRUSH);
+                        startShapeDrawingFor(PhotoEditorActivity.this, ShapeType.Brush.INSTANCE);
                         break;
                     case R.id.menuText:
                         getPhotoEditorView(PhotoEditorActivity.this).getTzPhotoEditor().setBrushDrawingMode(false);
@@ -603,13 +602,13 @@ public class PhotoEditorActivity extends EditorBaseActivity implements OnPhotoEd
                             public void onItemSelected(int which, String shape) {
                                 switch (which) {
                                     case 0:
-                                        startShapeDrawingFor(PhotoEditorActivity.this, ShapeType.LINE);
+                                        startShapeDrawingFor(PhotoEditorActivity.this, ShapeType.Line.INSTANCE);
                                         break;
                                     case 1:
-                                        startShapeDrawingFor(PhotoEditorActivity.this, ShapeType.OVAL);
+                                        startShapeDrawingFor(PhotoEditorActivity.this, ShapeType.Oval.INSTANCE);
                                         break;
                                     case 2:
-                                        startShapeDrawingFor(PhotoEditorActivity.this, ShapeType.RECTANGLE);
+                                        startShapeDrawingFor(PhotoEditorActivity.this, ShapeType.Rectangle.INSTANCE);
                                         break;
                                 }
                             }
@@ -618,20 +617,20 @@ public class PhotoEditorActivity extends EditorBaseActivity implements OnPhotoEd
                         break;
 
                     case R.id.menuEraser:
-                        if (!ensureImageLoaded()) {
+                        if (!canSaveImage()) {
                             break;
                         }
-                        // If the eraser sheet is missing, or F0, O0 or L0 is true for it, the
-                        // click goes unhandled, so the sheet is not shown a second time.
+                        // If the eraser sheet is missing, or already added, showing or being
+                        // removed, the click goes unhandled, so the sheet is not shown a second time.
                         if (getEraserPanel(PhotoEditorActivity.this) == null
-                                || getEraserPanel(PhotoEditorActivity.this).F0()
-                                || getEraserPanel(PhotoEditorActivity.this).O0()
-                                || getEraserPanel(PhotoEditorActivity.this).L0()) {
+                                || getEraserPanel(PhotoEditorActivity.this).isAdded()
+                                || getEraserPanel(PhotoEditorActivity.this).isVisible()
+                                || getEraserPanel(PhotoEditorActivity.this).isRemoving()) {
                             return false;
                         }
                         // The panel is set to the editor's current eraser size before it shows, so
                         // its control opens at that value.
-                        getEraserPanel(PhotoEditorActivity.this).setEraserSize(PhotoEditorActivity.this, (int) getPhotoEditorView(PhotoEditorActivity.this).getTzPhotoEditor().getEraserSize());
+                        getEraserPanel(PhotoEditorActivity.this).setListenerAndSize(PhotoEditorActivity.this, (int) getPhotoEditorView(PhotoEditorActivity.this).getTzPhotoEditor().getEraserSize());
                         Router.getInstance().showDialogFragment(PhotoEditorActivity.this, getEraserPanel(PhotoEditorActivity.this));
 
                         break;
@@ -651,7 +650,7 @@ public class PhotoEditorActivity extends EditorBaseActivity implements OnPhotoEd
         menuHelper.setGravity(Gravity.END);
 
         if (!isFinishing() && !isDestroyed()) {
-            menuHelper.k();
+            menuHelper.show();
         }
 
     }
@@ -687,19 +686,19 @@ public class PhotoEditorActivity extends EditorBaseActivity implements OnPhotoEd
      * drawing mode stay unchanged but the result is still true.
      */
     private boolean startShapeDrawing(final ShapeType shape) {
-        if (!ensureImageLoaded())
+        if (!canSaveImage())
             return false;
         if (Router.getInstance().showDialogFragment(this, brushPanel)) {
             // Only the shape type changes; the color, opacity and size chosen before are kept.
-            shapeBuilder = shapeBuilder.withType(shape);
-            brushPanel.setShapeSettings(this, shapeBuilder);
+            shapeBuilder = shapeBuilder.withShapeType(shape);
+            brushPanel.setBrushAndListener(this, shapeBuilder);
             photoEditorView.getTzPhotoEditor().setBrushDrawingMode(true);
         }
         return true;
     }
 
     @Override
-    public void onShapeChanged(ShapeSettings shape) {
+    public void onBrushSelected(ShapeBuilder shape) {
         shapeBuilder = shape;
         photoEditorView.getTzPhotoEditor().setShape(shapeBuilder);
     }
@@ -728,7 +727,7 @@ public class PhotoEditorActivity extends EditorBaseActivity implements OnPhotoEd
     }
 
     @Override
-    public int getAdContainerId() {
+    public int getLayoutResId() {
         return R.id.LinearLayout_adViewContainer;
     }
 
@@ -750,7 +749,7 @@ public class PhotoEditorActivity extends EditorBaseActivity implements OnPhotoEd
                 case SOURCE_GALLERY:
 
                     if (imageFile != null && imageFile.exists()) {
-                        Uri imageUri = FileShareUtils.getUriForFile(this, imageFile);
+                        Uri imageUri = FileShareUtils.getUri(this, imageFile);
                         if (imageUri != null)
                             CutOutRequest.create().setImageUri(imageUri).start(this, cutOutLauncher);
                     } else {
@@ -781,13 +780,13 @@ public class PhotoEditorActivity extends EditorBaseActivity implements OnPhotoEd
                                 AsyncTaskRunner.getInstance().execute(new CutOutTask(this, bitmap),
                                         cutOutBitmap -> addBitmapToEditor(cutOutBitmap));
                             } else {
-                                showMessage(17, getString(R.string.something_went_wrong));
+                                showSnackbarMessage(17, getString(R.string.something_went_wrong));
                                 AppComponent.getInstance().getLogger().logError(TAG, "CutOut::bitmap is null");
                             }
                         }
 
                     } else {
-                        showMessage(17, getString(R.string.something_went_wrong));
+                        showSnackbarMessage(17, getString(R.string.something_went_wrong));
                         AppComponent.getInstance().getLogger().logError(TAG, "CutOut::imageUri is null");
                     }
                     break;
@@ -815,7 +814,7 @@ public class PhotoEditorActivity extends EditorBaseActivity implements OnPhotoEd
     }
 
     @Override
-    public void onEraserSizeChanged(int size) {
+    public void onSizeSelected(int size) {
         // Sizes of 10 or less are raised to 10, so the eraser always has at least that size.
         if (size > 10) {
             photoEditorView.getTzPhotoEditor().setBrushEraserSize(size);
@@ -830,7 +829,7 @@ public class PhotoEditorActivity extends EditorBaseActivity implements OnPhotoEd
      * missing network is checked first, because an http source loads through Glide.
      */
     @Override
-    public boolean ensureImageLoaded() {
+    public boolean canSaveImage() {
         String message = null;
         if (photoEditorView.getBitmap() == null) {
             if (!AppComponent.getInstance().getNetworkModule().isOnline(this)) {
@@ -848,7 +847,7 @@ public class PhotoEditorActivity extends EditorBaseActivity implements OnPhotoEd
             } else {
                 message = "Please select photo by tap on camera button";
             }
-            showMessage(17, message);
+            showSnackbarMessage(17, message);
             return false;
         }
         return true;
@@ -872,15 +871,15 @@ public class PhotoEditorActivity extends EditorBaseActivity implements OnPhotoEd
 
         bindViews();
         // Default brush: red, opacity 100, size 25.
-        shapeBuilder = new ShapeSettings()
-                .withColor(Color.RED)
-                .withOpacity(100)
-                .withSize(25.0F)
-                .withType(ShapeType.BRUSH);
+        shapeBuilder = new ShapeBuilder()
+                .withShapeColor(Color.RED)
+                .withShapeOpacity(100)
+                .withShapeSize(25.0F)
+                .withShapeType(ShapeType.Brush.INSTANCE);
 
 
-        pickerHelper = new EmojiPickerSheet();
-        pickerHelper.setEmojiListener(this);
+        pickerHelper = new EmojiBottomSheet();
+        pickerHelper.setListener(this);
 
         LinearLayoutManager imageFilterLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         filterList.setLayoutManager(imageFilterLayoutManager);
@@ -904,12 +903,12 @@ public class PhotoEditorActivity extends EditorBaseActivity implements OnPhotoEd
 
         photoEditorView.getTzPhotoEditor().setOnPhotoEditorListener(this);
 
-        brushPanel = new ShapeSettingsSheet(this);
-        brushPanel.setShapeSettings(this, shapeBuilder);
+        brushPanel = new PaintBrushSheet(this);
+        brushPanel.setBrushAndListener(this, shapeBuilder);
 
         eraserPanel = new EraserSettingsSheet(this);
         // The panel is set from the editor's own eraser size, so both start the same.
-        eraserPanel.setEraserSize(this, (int) photoEditorView.getTzPhotoEditor().getEraserSize());
+        eraserPanel.setListenerAndSize(this, (int) photoEditorView.getTzPhotoEditor().getEraserSize());
 
         // Source precedence: the URL extra (http, capture mode, content URI or file path), then a
         // bitmap extra, else only an error is logged.
@@ -921,7 +920,7 @@ public class PhotoEditorActivity extends EditorBaseActivity implements OnPhotoEd
                 if (imagePath.trim().startsWith("http")) {
                     Glide.with(this)
                             .load(imagePath)
-                            .h(DiskCachePolicy.DEFAULT)
+                            .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                             .into(photoEditorView.getSource());
                 } else if (imagePath.trim().startsWith("CAPTURE_IMAGE")) {
                     // CAPTURE_IMAGE mode has no image yet. The camera flow picks the background,
@@ -935,7 +934,7 @@ public class PhotoEditorActivity extends EditorBaseActivity implements OnPhotoEd
                     if (imagePath.startsWith("content://")) {
                         imageUri = Uri.parse(imagePath);
                     } else {
-                        imageUri = FileShareUtils.getUriForFile(this, new File(imagePath));
+                        imageUri = FileShareUtils.getUri(this, new File(imagePath));
                     }
                     if (imageUri != null)
                         photoEditorView.getSource().setImageURI(imageUri);
@@ -948,18 +947,18 @@ public class PhotoEditorActivity extends EditorBaseActivity implements OnPhotoEd
         } else {
             AppComponent.getInstance().getLogger().logError(TAG, "mPhotoEditorView.getSource() is null");
         }
-        onContentReady();
+        initialize();
         // Gets the branding screen's result. Only a returned path to an existing file replaces the
         // source; other results leave the image as it was.
-        imagePickerLauncher = registerForActivityResult(new StartForResultContract(), new ResultCallback<ActivityResult>() {
+        imagePickerLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new androidx.activity.result.ActivityResultCallback<ActivityResult>() {
             @Override
-            public void onResult(ActivityResult result) {
+            public void onActivityResult(ActivityResult result) {
                 if (result.getResultCode() == Activity.RESULT_OK) {
                     Intent data = result.getData();
                     String imagePath = data.getStringExtra("BUNDLE_KEY_URL");
                     if (imagePath != null && new File(imagePath).exists()) {
                         setImagePath(PhotoEditorActivity.this, imagePath);
-                        Uri filphotaEditorActivityeUri = FileShareUtils.getUriForFile(PhotoEditorActivity.this, new File(getImagePath(PhotoEditorActivity.this)));
+                        Uri filphotaEditorActivityeUri = FileShareUtils.getUri(PhotoEditorActivity.this, new File(getImagePath(PhotoEditorActivity.this)));
                         if (filphotaEditorActivityeUri != null)
                             getPhotoEditorView(PhotoEditorActivity.this).getSource().setImageURI(filphotaEditorActivityeUri);
                     }
@@ -969,9 +968,9 @@ public class PhotoEditorActivity extends EditorBaseActivity implements OnPhotoEd
             }
         });
 
-        stickerLauncher = registerForActivityResult(new StartForResultContract(), new ResultCallback<ActivityResult>() {
+        stickerLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new androidx.activity.result.ActivityResultCallback<ActivityResult>() {
             @Override
-            public void onResult(ActivityResult result) {
+            public void onActivityResult(ActivityResult result) {
                 if (result.getResultCode() == Activity.RESULT_OK) {
                     Intent data = result.getData();
                     String stickerUrl = data.getStringExtra("BUNDLE_KEY_URL");
@@ -979,16 +978,16 @@ public class PhotoEditorActivity extends EditorBaseActivity implements OnPhotoEd
                     // and is added as a movable image.
                     if (stickerUrl != null && stickerUrl.trim().length() > 0) {
                         Glide.with(PhotoEditorActivity.this)
-                                .d()
-                                .G0(AppComponent.getInstance().getAppUtils().resolveAssetPath(PhotoEditorActivity.this, stickerUrl))
-                                .h(DiskCachePolicy.DEFAULT)
-                                .into(new ImageTarget<Bitmap>() {
+                                .asBitmap()
+                                .load(AppComponent.getInstance().getStorageModule().resolveImageUri(PhotoEditorActivity.this, stickerUrl))
+                                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                                .into(new CustomTarget<Bitmap>() {
                                     @Override
-                                    public void onResourceReady(Bitmap bitmap, LoadTransition<? super Bitmap> transition) {
+                                    public void onResourceReady(Bitmap bitmap, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                                         if (bitmap != null) {
                                             getPhotoEditorView(PhotoEditorActivity.this).getTzPhotoEditor().addImage(bitmap);
                                         } else {
-                                            PhotoEditorActivity.this.showMessage(17, getString(R.string.something_went_wrong));
+                                            PhotoEditorActivity.this.showSnackbarMessage(17, getString(R.string.something_went_wrong));
                                         }
                                     }
 
@@ -1004,9 +1003,9 @@ public class PhotoEditorActivity extends EditorBaseActivity implements OnPhotoEd
             }
         });
 
-        textEditorLauncher = registerForActivityResult(new StartForResultContract(), new ResultCallback<ActivityResult>() {
+        textEditorLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new androidx.activity.result.ActivityResultCallback<ActivityResult>() {
             @Override
-            public void onResult(ActivityResult result) {
+            public void onActivityResult(ActivityResult result) {
                 if (result.getResultCode() == Activity.RESULT_OK) {
                     Intent data = result.getData();
                     QuotePayload payload = data.getParcelableExtra("PAYLOAD");
@@ -1062,7 +1061,7 @@ public class PhotoEditorActivity extends EditorBaseActivity implements OnPhotoEd
                         if (payload.getFontName() != null && payload.getFontName().trim().length() > 0) {
                             // The font loads asynchronously, so the text is added or edited inside
                             // the callback, after the typeface is set.
-                            AppComponent.getInstance().getAppConfig().loadTypeface(PhotoEditorActivity.this, payload.getFontName(), new FontLoader.Callback() {
+                            FontLoader.load(PhotoEditorActivity.this, payload.getFontName(), new FontLoader.Callback() {
                                 @Override
                                 public void onFontLoaded(boolean isUrl, Typeface defaultTypeface) {
                                     // This parameter hides the static field of the same name; the
@@ -1096,13 +1095,13 @@ public class PhotoEditorActivity extends EditorBaseActivity implements OnPhotoEd
         // Gets the cut-out screen's result. In capture mode the result becomes the background and
         // the mode is cleared. Otherwise it is cut out again on a background task and added as a
         // movable image. Errors are logged and reported to the user.
-        cutOutLauncher = registerForActivityResult(new StartForResultContract(), new ResultCallback<ActivityResult>() {
+        cutOutLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new androidx.activity.result.ActivityResultCallback<ActivityResult>() {
             private void addCutOutBitmap(Bitmap bitmap) {
                 getPhotoEditorView(PhotoEditorActivity.this).getTzPhotoEditor().addImage(bitmap);
             }
 
             @Override
-            public void onResult(ActivityResult result) {
+            public void onActivityResult(ActivityResult result) {
                 if (result.getResultCode() == Activity.RESULT_OK) {
                     try {
                         Uri imageUri = CutOutRequest.getResultUri(result.getData());
@@ -1119,18 +1118,18 @@ public class PhotoEditorActivity extends EditorBaseActivity implements OnPhotoEd
                                     AsyncTaskRunner.getInstance().execute(new CutOutTask(PhotoEditorActivity.this, bitmap),
                                             cutOutBitmap -> addCutOutBitmap(cutOutBitmap));
                                 } else {
-                                    showMessage(17, getString(R.string.something_went_wrong));
+                                    showSnackbarMessage(17, getString(R.string.something_went_wrong));
                                     AppComponent.getInstance().getLogger().logError(TAG, "CutOut::bitmap is null");
                                 }
                             }
                         } else {
-                            showMessage(17, getString(R.string.something_went_wrong));
+                            showSnackbarMessage(17, getString(R.string.something_went_wrong));
                             AppComponent.getInstance().getLogger().logError(TAG, "CutOut::imageUri is null");
                         }
 
                     } catch (Exception e) {
                         AppComponent.getInstance().getLogger().logException(TAG, "CutOut::error", e);
-                        showMessage(17, getString(R.string.something_went_wrong));
+                        showSnackbarMessage(17, getString(R.string.something_went_wrong));
                     }
 
 
@@ -1142,6 +1141,13 @@ public class PhotoEditorActivity extends EditorBaseActivity implements OnPhotoEd
 
     @Override
     public void onEditTextChangeListener(View rootView, String text, int colorCode) {
+        // A tap on placed text opens the text editor on it; the result edits this view.
+        editingTextView = rootView;
+        QuotePayload payload = new QuotePayload();
+        payload.setText(text);
+        payload.setTextColor(colorCode);
+        payload.setEditMode(true);
+        openTextEditor(payload);
     }
 
     @Override
@@ -1185,13 +1191,13 @@ public class PhotoEditorActivity extends EditorBaseActivity implements OnPhotoEd
                 break;
             case R.id.btnUndo:
 
-                if (ensureImageLoaded()) {
+                if (canSaveImage()) {
                     getPhotoEditorView(this).getTzPhotoEditor().undo();
                 }
                 break;
 
             case R.id.btnRedo:
-                if (ensureImageLoaded()) {
+                if (canSaveImage()) {
                     getPhotoEditorView(this).getTzPhotoEditor().redo();
                 }
                 break;
@@ -1205,39 +1211,39 @@ public class PhotoEditorActivity extends EditorBaseActivity implements OnPhotoEd
 
                 // The progress indicator shows before the image check, and on the not-loaded path
                 // nothing hides it here.
-                showProgress();
-                if (ensureImageLoaded()) {
+                showLoading();
+                if (canSaveImage()) {
                     // Share: flatten the view to a bitmap, write it to the file, save it to the
                     // gallery, then reload it as the source, share, and finish the activity.
-                    saveAsBitmap(photoEditorView, new OnSaveBitmap() {
+                    saveEditorBitmap(photoEditorView, new OnSaveBitmap() {
                         @Override
                         public void onBitmapReady(Bitmap saveBitmap) {
 
-                            saveBitmapToFile(getImageName(), saveBitmap, new PhotoEditor.OnSaveListener() {
+                            saveImage(getImageName(), saveBitmap, new PhotoEditor.OnSaveListener() {
                                 private void onSharedUri(String imagePath, Uri sharedUri) {
 
                                     // A null gallery URI ends the flow without a message and
                                     // without hiding the progress indicator.
                                     if (sharedUri != null) {
-                                        AppComponent.getInstance().getAppUtils().getGallerySaver().refreshGallery(PhotoEditorActivity.this, sharedUri);
+                                        AppComponent.getInstance().getStorageModule().getMediaUtils().scanFile(PhotoEditorActivity.this, sharedUri);
                                         savedUri = sharedUri;
                                         setImagePath(PhotoEditorActivity.this, imagePath);
                                         sourceBitmap = BitmapFactory.decodeFile(imagePath);
                                         getPhotoEditorView(PhotoEditorActivity.this).getSource().setImageBitmap(sourceBitmap);
                                         filterApplied = false;
 
-                                        Uri photoUri = FileShareUtils.getUriForFile(PhotoEditorActivity.this, new File(getImagePath(PhotoEditorActivity.this)));
+                                        Uri photoUri = FileShareUtils.getUri(PhotoEditorActivity.this, new File(getImagePath(PhotoEditorActivity.this)));
 
                                         Uri imageUri = photoUri;
                                         if (imageUri != null) {
-                                            ShareData shareData = new ShareData("Share via:", null, null, imageUri.toString(),
+                                            SharePayload shareData = new SharePayload("Share via:", null, null, imageUri.toString(),
                                                     "image/*", null, SectionType.SECTION_YOUR_CREATIONS_GALLERY.name());
 
                                             AppComponent.getInstance().getStorageModule().shareContent(PhotoEditorActivity.this, shareData);
                                         }
 
-                                        hideProgress();
-                                        showMessage(16, "Image Saved Successfully");
+                                        hideSnackbarDelayed();
+                                        showSnackbarMessage(16, "Image Saved Successfully");
                                         finish();
 
                                     }
@@ -1246,15 +1252,15 @@ public class PhotoEditorActivity extends EditorBaseActivity implements OnPhotoEd
 
                                 @Override
                                 public void onFailure(Exception exception) {
-                                    hideProgress();
-                                    showMessage(16, "Failed to save Image");
+                                    hideSnackbarDelayed();
+                                    showSnackbarMessage(16, "Failed to save Image");
                                 }
 
                                 @Override
                                 public void onSuccess(String imagePath) {
                                     // Passing savedUri lets the gallery saver aim at the entry
                                     // made by an earlier save.
-                                    AppComponent.getInstance().getAppUtils().getGallerySaver().saveBitmap(PhotoEditorActivity.this, getImageName(), saveBitmap, savedUri,
+                                    AppComponent.getInstance().getStorageModule().getMediaUtils().saveImage(PhotoEditorActivity.this, getImageName(), saveBitmap, savedUri,
                                             sharedUri -> onSharedUri(imagePath, sharedUri));
                                 }
 
@@ -1262,10 +1268,10 @@ public class PhotoEditorActivity extends EditorBaseActivity implements OnPhotoEd
 
                         }
 
-                        @Override
+                        // 3.0.2's OnSaveBitmap reports no failure, so nothing calls this.
                         public void onFailure(Exception e) {
-                            hideProgress();
-                            showMessage(16, "Failed to save Image");
+                            hideSnackbarDelayed();
+                            showSnackbarMessage(16, "Failed to save Image");
 
                         }
                     });
@@ -1276,24 +1282,24 @@ public class PhotoEditorActivity extends EditorBaseActivity implements OnPhotoEd
             // bitmap to the gallery.
             case R.id.fabSaveImage:
 
-                if (ensureImageLoaded()) {
-                    showProgress();
+                if (canSaveImage()) {
+                    showLoading();
 
-                    saveImageToFile(getImageName(), photoEditorView, new PhotoEditor.OnSaveListener() {
+                    saveImageFromEditor(getImageName(), photoEditorView, new PhotoEditor.OnSaveListener() {
                         @Override
                         public void onFailure(Exception exception) {
-                            hideProgress();
-                            showMessage(16, "Failed to save Image");
+                            hideSnackbarDelayed();
+                            showSnackbarMessage(16, "Failed to save Image");
 
                         }
 
                         private void onUriSaved(Uri savedUri) {
 
                             if (savedUri != null) {
-                                AppComponent.getInstance().getAppUtils().getGallerySaver().refreshGallery(PhotoEditorActivity.this, savedUri);
+                                AppComponent.getInstance().getStorageModule().getMediaUtils().scanFile(PhotoEditorActivity.this, savedUri);
                                 PhotoEditorActivity.this.savedUri = savedUri;
-                                hideProgress();
-                                showMessage(16, "Image Saved Successfully");
+                                hideSnackbarDelayed();
+                                showSnackbarMessage(16, "Image Saved Successfully");
                             }
 
                         }
@@ -1307,7 +1313,7 @@ public class PhotoEditorActivity extends EditorBaseActivity implements OnPhotoEd
                             sourceBitmap = BitmapFactory.decodeFile(imagePath);
                             getPhotoEditorView(PhotoEditorActivity.this).getSource().setImageBitmap(sourceBitmap);
                             filterApplied = false;
-                            AppComponent.getInstance().getAppUtils().getGallerySaver().saveBitmap(PhotoEditorActivity.this, getImageName(), sourceBitmap, savedUri,
+                            AppComponent.getInstance().getStorageModule().getMediaUtils().saveImage(PhotoEditorActivity.this, getImageName(), sourceBitmap, savedUri,
                                     sharedUri -> onUriSaved(sharedUri));
 
                         }
@@ -1319,7 +1325,7 @@ public class PhotoEditorActivity extends EditorBaseActivity implements OnPhotoEd
                 break;
 
             case R.id.btnBranding:
-                if (ensureImageLoaded()) {
+                if (canSaveImage()) {
                     // Position 0 gives branding type 1, position 1 gives type 2.
                     final String[] employeeArray = {"Business Templates", "Personal Templates",};
                     getPhotoEditorView(this).getTzPhotoEditor().setBrushDrawingMode(false);
@@ -1342,14 +1348,14 @@ public class PhotoEditorActivity extends EditorBaseActivity implements OnPhotoEd
             case R.id.toolsActionMenu:
                 // The tools and filters menus open only with a loaded image, and any open panel is
                 // closed first so the menu does not sit over it.
-                if (ensureImageLoaded()) {
+                if (canSaveImage()) {
                     closeOpenFilterPanel();
                     showToolsMenu(v);
                 }
                 break;
 
             case R.id.filtersActionMenu:
-                if (ensureImageLoaded()) {
+                if (canSaveImage()) {
                     closeOpenFilterPanel();
                     showFiltersMenu(v);
                 }

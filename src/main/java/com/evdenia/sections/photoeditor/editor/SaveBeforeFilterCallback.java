@@ -30,7 +30,7 @@ class SaveBeforeFilterCallback implements OnSaveBitmap {
 
     }
 
-    @Override
+    // 3.0.2's OnSaveBitmap reports no failure, so nothing calls this.
     public void onFailure(Exception e) {
         AppComponent.getInstance().getLogger().logError(EditorBaseActivity.TAG, "showSaveDialogBeforeApplyingOtherFilter()->error::" + e.getCause());
         AppComponent.getInstance().getDialogHelper().showMessageDialog(listener.activity, "Something went wrong.");

@@ -20,7 +20,7 @@ class SaveBeforeFilterListener implements ConfirmDialogListener {
     @Override
     public void onFirstButtonClick(androidx.fragment.app.DialogFragment dialog) {
 
-        activity.saveAsBitmap(PhotoEditorActivity.getPhotoEditorView(activity), new SaveBeforeFilterCallback(this));
+        activity.saveEditorBitmap(PhotoEditorActivity.getPhotoEditorView(activity), new SaveBeforeFilterCallback(this));
 
     }
 

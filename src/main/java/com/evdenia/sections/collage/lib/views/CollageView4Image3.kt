@@ -50,11 +50,11 @@ class CollageView4Image3(
                     // The order matters: views must exist before the layout is sized, and touch
                     // listeners are attached before the images are set. layoutInflated is raised
                     // only after all setup is done.
-                    initViews()
-                    initImageLayout()
-                    setupBackground()
+                    updateLayoutDimensions()
+                    initImageCells()
+                    addImageViews()
                     attachTouchListeners()
-                    setupImages(isBordered)
+                    loadImages(isBordered)
 
                     layoutInflated = true
                     viewTreeObserver.removeOnGlobalLayoutListener(this)
@@ -144,7 +144,7 @@ class CollageView4Image3(
             it.y = imageSizeAndPosCache[0].height
         }
 
-        updateImageLayout()
+        applyImageSizeAndPos()
     }
 
     private fun resizeTopRightImage(dx: Float, dy: Float) {
@@ -222,7 +222,7 @@ class CollageView4Image3(
             it.y = imageSizeAndPosCache[1].height
         }
 
-        updateImageLayout()
+        applyImageSizeAndPos()
     }
 
     private fun resizeBottomLeftImage(dx: Float, dy: Float) {
@@ -297,7 +297,7 @@ class CollageView4Image3(
             it.y = imageSizeAndPosCache[2].y
         }
 
-        updateImageLayout()
+        applyImageSizeAndPos()
     }
 
     private fun resizeBottomRightImage(dx: Float, dy: Float) {
@@ -371,7 +371,7 @@ class CollageView4Image3(
             it.y = imageSizeAndPosCache[3].y
         }
 
-        updateImageLayout()
+        applyImageSizeAndPos()
     }
 
     /**
@@ -396,7 +396,7 @@ class CollageView4Image3(
      * 1/3, both rows half the height. For a 900x600 layout: image 0 is 300x300 at (0,0), image 1
      * is 600x300 at (300,0), image 2 is 600x300 at (0,300), image 3 is 300x300 at (600,300).
      */
-    override fun initImageLayout() {
+    override fun initImageCells() {
         imageSizeAndPosCache[0] = ImageSizeAndPos(
             width = layoutWidth / 3f,
             height = layoutHeight / 2f,
@@ -425,7 +425,7 @@ class CollageView4Image3(
             y = layoutHeight / 2f
         )
 
-        updateImageLayout()
+        applyImageSizeAndPos()
     }
 
     override fun onTouch(v: View, event: MotionEvent): Boolean {

@@ -7,7 +7,7 @@ import android.util.Log
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewTreeObserver
-import com.google.android.ads.s90
+import com.google.android.ads.ImageSizeAndPos
 import com.evdenia.sections.collage.lib.views.AbstractCollageView.Edge
 
 class CollageView4Image4(
@@ -33,12 +33,12 @@ class CollageView4Image4(
                 // Global layout callbacks can fire before the view has a size. Setup waits for a
                 // positive height so the cache is built from real layout dimensions.
                 if (height > 0) {
-                    initLayoutSize()
-                    initImageSizes()
+                    updateLayoutDimensions()
+                    initImageCells()
                     addImageViews()
 
                     attachTouchListeners()
-                    updateBorders(showBorders)
+                    loadImages(showBorders)
 
                     // The flag is set only after the views, touch listeners and borders are all in
                     // place.
@@ -68,11 +68,11 @@ class CollageView4Image4(
         // A candidate value is accepted only inside [minDimension, layoutWidth - minDimension].
         // With layoutWidth 900 and minDimension 100 it must stay between 100 and 800, which leaves
         // every cell at least minDimension wide.
-        val newWidthOfImg0Left = imageSizeAndPosCache[0].c() + dx
+        val newWidthOfImg0Left = imageSizeAndPosCache[0].width + dx
         val invalidLeft =
             !(minOfDimensions <= newWidthOfImg0Left && newWidthOfImg0Left <= maxDistanceWidth)
         val maxDistanceHeight = layoutHeight - minOfDimensions
-        val newHeightOfImg0Bottom = imageSizeAndPosCache[0].a() + dy
+        val newHeightOfImg0Bottom = imageSizeAndPosCache[0].height + dy
         val invalidBottom =
             !(minOfDimensions <= newHeightOfImg0Bottom && newHeightOfImg0Bottom <= maxDistanceHeight)
 
@@ -82,23 +82,23 @@ class CollageView4Image4(
             Edge.TOP_RIGHT_CORNER,
             Edge.RIGHT_SIDE -> {
                 if (!invalidLeft) {
-                    imageSizeAndPosCache[0].h(newWidthOfImg0Left)
+                    imageSizeAndPosCache[0].width = newWidthOfImg0Left
                 }
             }
 
             Edge.BOTTOM_RIGHT_CORNER -> {
                 if (!invalidLeft) {
-                    imageSizeAndPosCache[0].h(newWidthOfImg0Left)
+                    imageSizeAndPosCache[0].width = newWidthOfImg0Left
                 }
                 if (!invalidBottom) {
-                    imageSizeAndPosCache[0].f(newHeightOfImg0Bottom)
+                    imageSizeAndPosCache[0].height = newHeightOfImg0Bottom
                 }
             }
 
             Edge.BOTTOM_SIDE,
             Edge.BOTTOM_LEFT_CORNER -> {
                 if (!invalidBottom) {
-                    imageSizeAndPosCache[0].f(newHeightOfImg0Bottom)
+                    imageSizeAndPosCache[0].height = newHeightOfImg0Bottom
                 }
             }
 
@@ -107,18 +107,18 @@ class CollageView4Image4(
         }
 
         /*Resize image on top right*/
-        imageSizeAndPosCache[1].h(layoutWidth - imageSizeAndPosCache[0].c())
-        imageSizeAndPosCache[1].f(imageSizeAndPosCache[0].a())
+        imageSizeAndPosCache[1].width = layoutWidth - imageSizeAndPosCache[0].width
+        imageSizeAndPosCache[1].height = imageSizeAndPosCache[0].height
 
-        imageSizeAndPosCache[1].i(imageSizeAndPosCache[0].c())
+        imageSizeAndPosCache[1].x = imageSizeAndPosCache[0].width
 
         /*Resize bottom left image*/
-        imageSizeAndPosCache[2].f(layoutHeight - imageSizeAndPosCache[0].a())
-        imageSizeAndPosCache[2].j(imageSizeAndPosCache[0].a())
+        imageSizeAndPosCache[2].height = layoutHeight - imageSizeAndPosCache[0].height
+        imageSizeAndPosCache[2].y = imageSizeAndPosCache[0].height
 
         /*Resize lower right image*/
-        imageSizeAndPosCache[3].f(layoutHeight - imageSizeAndPosCache[0].a())
-        imageSizeAndPosCache[3].j(imageSizeAndPosCache[0].a())
+        imageSizeAndPosCache[3].height = layoutHeight - imageSizeAndPosCache[0].height
+        imageSizeAndPosCache[3].y = imageSizeAndPosCache[0].height
 
         applyImageSizeAndPos()
 
@@ -130,11 +130,11 @@ class CollageView4Image4(
         val maxDistanceRight = layoutWidth - minOfDimensions
         // dx is subtracted because this cell's grabbed edges are on its left, so dragging left
         // (negative dx) grows it.
-        val newWidthOfImg1Right = imageSizeAndPosCache[1].c() - dx
+        val newWidthOfImg1Right = imageSizeAndPosCache[1].width - dx
         val invalidRight =
             !(minOfDimensions <= newWidthOfImg1Right && newWidthOfImg1Right <= maxDistanceRight)
         val maxDistanceHeight = layoutHeight - minOfDimensions
-        val newHeightOfImg1Bottom = imageSizeAndPosCache[1].a() + dy
+        val newHeightOfImg1Bottom = imageSizeAndPosCache[1].height + dy
         val invalidBottom =
             !(minOfDimensions <= newHeightOfImg1Bottom && newHeightOfImg1Bottom <= maxDistanceHeight)
 
@@ -142,25 +142,25 @@ class CollageView4Image4(
             Edge.TOP_LEFT_CORNER,
             Edge.LEFT_SIDE -> {
                 if (!invalidRight) {
-                    imageSizeAndPosCache[1].h(newWidthOfImg1Right)
+                    imageSizeAndPosCache[1].width = newWidthOfImg1Right
                 }
             }
             Edge.BOTTOM_RIGHT_CORNER -> {
                 if (!invalidBottom) {
-                    imageSizeAndPosCache[1].f(newHeightOfImg1Bottom)
+                    imageSizeAndPosCache[1].height = newHeightOfImg1Bottom
                 }
             }
             Edge.BOTTOM_SIDE -> {
                 if (!invalidBottom) {
-                    imageSizeAndPosCache[1].f(newHeightOfImg1Bottom)
+                    imageSizeAndPosCache[1].height = newHeightOfImg1Bottom
                 }
             }
             Edge.BOTTOM_LEFT_CORNER -> {
                 if (!invalidRight) {
-                    imageSizeAndPosCache[1].h(newWidthOfImg1Right)
+                    imageSizeAndPosCache[1].width = newWidthOfImg1Right
                 }
                 if (!invalidBottom) {
-                    imageSizeAndPosCache[1].f(newHeightOfImg1Bottom)
+                    imageSizeAndPosCache[1].height = newHeightOfImg1Bottom
                 }
             }
             null -> {
@@ -171,18 +171,18 @@ class CollageView4Image4(
         }
 
         /*Resize image on top left*/
-        imageSizeAndPosCache[1].i(layoutWidth - imageSizeAndPosCache[1].c())
+        imageSizeAndPosCache[1].x = layoutWidth - imageSizeAndPosCache[1].width
         // Image 0 is given whatever width image 1 leaves, so the top row stays gap-free.
-        imageSizeAndPosCache[0].h(layoutWidth - imageSizeAndPosCache[1].c())
-        imageSizeAndPosCache[0].f(imageSizeAndPosCache[1].a())
+        imageSizeAndPosCache[0].width = layoutWidth - imageSizeAndPosCache[1].width
+        imageSizeAndPosCache[0].height = imageSizeAndPosCache[1].height
 
         /*Resize bottom left image*/
-        imageSizeAndPosCache[2].f(layoutHeight - imageSizeAndPosCache[1].a())
-        imageSizeAndPosCache[2].j(imageSizeAndPosCache[1].a())
+        imageSizeAndPosCache[2].height = layoutHeight - imageSizeAndPosCache[1].height
+        imageSizeAndPosCache[2].y = imageSizeAndPosCache[1].height
 
         /*Resize lower right image*/
-        imageSizeAndPosCache[3].f(layoutHeight - imageSizeAndPosCache[1].a())
-        imageSizeAndPosCache[3].j(imageSizeAndPosCache[1].a())
+        imageSizeAndPosCache[3].height = layoutHeight - imageSizeAndPosCache[1].height
+        imageSizeAndPosCache[3].y = imageSizeAndPosCache[1].height
 
         applyImageSizeAndPos()
 
@@ -196,37 +196,37 @@ class CollageView4Image4(
 
         val minOfDimensions = minDimension
         val maxDistanceRight = layoutWidth - minOfDimensions
-        val newWidthOfImg2Right = imageSizeAndPosCache[2].c() + dx
+        val newWidthOfImg2Right = imageSizeAndPosCache[2].width + dx
         val invalidRight =
             !(minOfDimensions <= newWidthOfImg2Right && newWidthOfImg2Right <= maxDistanceRight)
         val maxDistanceHeight = layoutHeight - minOfDimensions
-        val newHeightOfImg2Top = imageSizeAndPosCache[2].a() - dy
+        val newHeightOfImg2Top = imageSizeAndPosCache[2].height - dy
         val invalidTop =
             !(minOfDimensions <= newHeightOfImg2Top && newHeightOfImg2Top <= maxDistanceHeight)
 
         when (touchedImageEdge) {
             Edge.TOP_RIGHT_CORNER -> {
                 if (!invalidRight) {
-                    imageSizeAndPosCache[2].h(newWidthOfImg2Right)
+                    imageSizeAndPosCache[2].width = newWidthOfImg2Right
                 }
                 if (!invalidTop) {
-                    imageSizeAndPosCache[2].f(newHeightOfImg2Top)
+                    imageSizeAndPosCache[2].height = newHeightOfImg2Top
                 }
             }
             Edge.TOP_LEFT_CORNER -> {
                 if (!invalidTop) {
-                    imageSizeAndPosCache[2].f(newHeightOfImg2Top)
+                    imageSizeAndPosCache[2].height = newHeightOfImg2Top
                 }
             }
             Edge.TOP_SIDE -> {
                 if (!invalidTop) {
-                    imageSizeAndPosCache[2].f(newHeightOfImg2Top)
+                    imageSizeAndPosCache[2].height = newHeightOfImg2Top
                 }
             }
             Edge.RIGHT_SIDE,
             Edge.BOTTOM_RIGHT_CORNER -> {
                 if (!invalidRight) {
-                    imageSizeAndPosCache[2].h(newWidthOfImg2Right)
+                    imageSizeAndPosCache[2].width = newWidthOfImg2Right
                 }
             }
 
@@ -237,22 +237,22 @@ class CollageView4Image4(
             else -> return
         }
 
-        // Setting j from the new height keeps this cell anchored to the bottom of the layout.
-        imageSizeAndPosCache[2].j(layoutHeight - imageSizeAndPosCache[2].a())
+        // Setting y from the new height keeps this cell anchored to the bottom of the layout.
+        imageSizeAndPosCache[2].y = layoutHeight - imageSizeAndPosCache[2].height
 
         /*Resize image on top left*/
-        imageSizeAndPosCache[0].f(layoutHeight - imageSizeAndPosCache[2].a())
+        imageSizeAndPosCache[0].height = layoutHeight - imageSizeAndPosCache[2].height
 
         /*Resize image on top right*/
-        imageSizeAndPosCache[1].f(layoutHeight - imageSizeAndPosCache[2].a())
+        imageSizeAndPosCache[1].height = layoutHeight - imageSizeAndPosCache[2].height
 
         /*Resize lower right image*/
-        imageSizeAndPosCache[3].h(layoutWidth - imageSizeAndPosCache[2].c())
-        imageSizeAndPosCache[3].f(imageSizeAndPosCache[2].a())
-        imageSizeAndPosCache[3].i(imageSizeAndPosCache[2].c())
-        // This reads e() from cache[2] after line 221 has written j, so it must come after that
+        imageSizeAndPosCache[3].width = layoutWidth - imageSizeAndPosCache[2].width
+        imageSizeAndPosCache[3].height = imageSizeAndPosCache[2].height
+        imageSizeAndPosCache[3].x = imageSizeAndPosCache[2].width
+        // This reads y from cache[2] after it was rewritten above, so it must come after that
         // update.
-        imageSizeAndPosCache[3].j(imageSizeAndPosCache[2].e())
+        imageSizeAndPosCache[3].y = imageSizeAndPosCache[2].y
 
         applyImageSizeAndPos()
 
@@ -264,11 +264,11 @@ class CollageView4Image4(
         val maxDistanceRight = layoutWidth - minOfDimensions
         // Both dx and dy are subtracted because this cell's draggable edges are its left and top
         // sides.
-        val newWidthOfImg3Left = imageSizeAndPosCache[3].c() - dx
+        val newWidthOfImg3Left = imageSizeAndPosCache[3].width - dx
         val invalidLeft =
             !(minOfDimensions <= newWidthOfImg3Left && newWidthOfImg3Left <= maxDistanceRight)
         val maxDistanceHeight = layoutHeight - minOfDimensions
-        val newHeightOfImg3Top = imageSizeAndPosCache[3].a() - dy
+        val newHeightOfImg3Top = imageSizeAndPosCache[3].height - dy
         val invalidTop =
             !(minOfDimensions <= newHeightOfImg3Top && newHeightOfImg3Top <= maxDistanceHeight)
 
@@ -276,21 +276,21 @@ class CollageView4Image4(
             Edge.BOTTOM_LEFT_CORNER,
             Edge.LEFT_SIDE -> {
                 if (!invalidLeft) {
-                    imageSizeAndPosCache[3].h(newWidthOfImg3Left)
+                    imageSizeAndPosCache[3].width = newWidthOfImg3Left
                 }
             }
             Edge.TOP_SIDE,
             Edge.TOP_RIGHT_CORNER -> {
                 if (!invalidTop) {
-                    imageSizeAndPosCache[3].f(newHeightOfImg3Top)
+                    imageSizeAndPosCache[3].height = newHeightOfImg3Top
                 }
             }
             Edge.TOP_LEFT_CORNER -> {
                 if (!invalidLeft) {
-                    imageSizeAndPosCache[3].h(newWidthOfImg3Left)
+                    imageSizeAndPosCache[3].width = newWidthOfImg3Left
                 }
                 if (!invalidTop) {
-                    imageSizeAndPosCache[3].f(newHeightOfImg3Top)
+                    imageSizeAndPosCache[3].height = newHeightOfImg3Top
                 }
             }
             null -> {
@@ -302,20 +302,20 @@ class CollageView4Image4(
 
         // The position is recomputed from the new width and height so the cell stays pinned to the
         // bottom-right corner.
-        imageSizeAndPosCache[3].i(layoutWidth - imageSizeAndPosCache[3].c())
-        imageSizeAndPosCache[3].j(layoutHeight - imageSizeAndPosCache[3].a())
+        imageSizeAndPosCache[3].x = layoutWidth - imageSizeAndPosCache[3].width
+        imageSizeAndPosCache[3].y = layoutHeight - imageSizeAndPosCache[3].height
 
         /*Resize image on top left*/
-        imageSizeAndPosCache[0].f(layoutHeight - imageSizeAndPosCache[3].a())
+        imageSizeAndPosCache[0].height = layoutHeight - imageSizeAndPosCache[3].height
 
         /*Resize image on top right*/
-        imageSizeAndPosCache[1].f(layoutHeight - imageSizeAndPosCache[3].a())
+        imageSizeAndPosCache[1].height = layoutHeight - imageSizeAndPosCache[3].height
 
         /*Resize bottom left image*/
-        imageSizeAndPosCache[2].h(layoutWidth - imageSizeAndPosCache[3].c())
-        imageSizeAndPosCache[2].f(imageSizeAndPosCache[3].a())
-        // This depends on the j written at line 280, so it has to run after the recompute above.
-        imageSizeAndPosCache[2].j(imageSizeAndPosCache[3].e())
+        imageSizeAndPosCache[2].width = layoutWidth - imageSizeAndPosCache[3].width
+        imageSizeAndPosCache[2].height = imageSizeAndPosCache[3].height
+        // This depends on the y written above, so it has to run after the recompute.
+        imageSizeAndPosCache[2].y = imageSizeAndPosCache[3].y
 
         applyImageSizeAndPos()
     }
@@ -339,16 +339,16 @@ class CollageView4Image4(
     /**
      * Assign image's position to cache
      */
-    override fun initImageSizes() {
+    override fun initImageCells() {
         //[0] = first child
         //[1] = second child
-        imageSizeAndPosCache[0] = s90(layoutWidth * 2f / 3f, layoutHeight / 2f, 0f, 0f)
+        imageSizeAndPosCache[0] = ImageSizeAndPos(layoutWidth * 2f / 3f, layoutHeight / 2f, 0f, 0f)
         imageSizeAndPosCache[1] =
-            s90(layoutWidth / 3f, layoutHeight / 2f, layoutWidth * 2f / 3f, 0f)
+            ImageSizeAndPos(layoutWidth / 3f, layoutHeight / 2f, layoutWidth * 2f / 3f, 0f)
         imageSizeAndPosCache[2] =
-            s90(layoutWidth / 3f, layoutHeight / 2f, 0f, layoutHeight / 2f)
+            ImageSizeAndPos(layoutWidth / 3f, layoutHeight / 2f, 0f, layoutHeight / 2f)
         imageSizeAndPosCache[3] =
-            s90(layoutWidth * 2f / 3f, layoutHeight / 2f, layoutWidth / 3f, layoutHeight / 2f)
+            ImageSizeAndPos(layoutWidth * 2f / 3f, layoutHeight / 2f, layoutWidth / 3f, layoutHeight / 2f)
 
         // The sizes are pushed to the image views right away so the first frame matches the cache.
         applyImageSizeAndPos()

@@ -1,0 +1,10 @@
+package com.google.android.ads;
+
+import ja.burhanrashid52.photoeditor.PhotoFilter;
+
+/**
+ * Told which photo filter a filter list row picked.
+ */
+public interface FilterListener {
+    void onFilterSelected(PhotoFilter filter);
+}
