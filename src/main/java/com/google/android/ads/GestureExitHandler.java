@@ -5,11 +5,19 @@ import android.graphics.RectF;
 import android.view.View;
 
 import com.alexvasilkov.gestures.GestureController;
+import com.alexvasilkov.gestures.GestureControllerForPager;
 import com.alexvasilkov.gestures.Settings;
+import com.alexvasilkov.gestures.State;
+import com.alexvasilkov.gestures.StateController;
+import com.alexvasilkov.gestures.animation.ViewPositionAnimator;
+import com.alexvasilkov.gestures.internal.UnitsUtils;
+import com.alexvasilkov.gestures.utils.GravityUtils;
+import com.alexvasilkov.gestures.utils.MathUtils;
+import com.alexvasilkov.gestures.views.interfaces.AnimatorView;
 
 /**
  * Starts an exit animation from a pinch-out or a vertical swipe. It drives the host's
- * PositionAnimator with progress in [0.01, 1], where 1 means no exit.
+ * ViewPositionAnimator with progress in [0.01, 1], where 1 means no exit.
  */
 public class GestureExitHandler {
 
@@ -21,7 +29,7 @@ public class GestureExitHandler {
     private static final Point tmpPoint = new Point();
 
     private final GestureController controller;
-    private final AnimatorHost positionHost;
+    private final AnimatorView positionHost;
 
     private final float touchSlop;
 
@@ -42,14 +50,14 @@ public class GestureExitHandler {
 
     public GestureExitHandler(View view, GestureController controller) {
         this.controller = controller;
-        this.positionHost = view instanceof AnimatorHost ? (AnimatorHost) view : null;
+        this.positionHost = view instanceof AnimatorView ? (AnimatorView) view : null;
         // 30 display units converted to pixels. Accumulated scroll must exceed this to count as a
         // swipe.
-        this.touchSlop = DisplayUnits.toPixels(view.getContext(), 30f);
+        this.touchSlop = UnitsUtils.toPixels(view.getContext(), 30f);
     }
 
     public void adjustStartZoom() {
-        startZoom = controller.y().b(startZoom);
+        startZoom = controller.getStateController().applyZoomPatch(startZoom);
     }
 
     public boolean isExiting() {
@@ -86,7 +94,7 @@ public class GestureExitHandler {
             if (scaleProduct < 0.75f) {
                 // We are zooming out to initial state
                 zoomExit = true;
-                startZoom = controller.x().getZoom();
+                startZoom = controller.getState().getZoom();
                 beginExit();
             }
         }
@@ -94,20 +102,20 @@ public class GestureExitHandler {
         if (zoomExit) {
             // Zoom relative to the zoom at exit start. For example, startZoom 2, zoom 1.6 and
             // change 0.9 give progress 0.72.
-            progress = controller.x().getZoom() * scaleChange / startZoom;
-            progress = MathHelper.clamp(progress, 0.01f, 1f);
+            progress = controller.getState().getZoom() * scaleChange / startZoom;
+            progress = MathUtils.restrict(progress, 0.01f, 1f);
 
-            Settings settings = controller.w();
+            Settings settings = controller.getSettings();
             Point point = GestureExitHandler.tmpPoint;
-            PivotHelper.defaultPivot(settings, point);
+            GravityUtils.getDefaultPivot(settings, point);
             if (progress == 1f) {
                 // Fixing image zoom
-                controller.x().zoomTo(startZoom, point.x, point.y);
+                controller.getState().zoomTo(startZoom, point.x, point.y);
             } else {
                 // Slowing down the zoom change
                 scaleChange = 1f + 0.75f * (scaleChange - 1f);
                 // With the dampening above, a change of 0.8 becomes 1 + 0.75 * -0.2 = 0.85.
-                controller.x().zoomBy(scaleChange, point.x, point.y);
+                controller.getState().zoomBy(scaleChange, point.x, point.y);
             }
 
             // Adjusting image position
@@ -146,7 +154,7 @@ public class GestureExitHandler {
             if (Math.abs(accumulatedY) > touchSlop) {
                 // We have accumulated vertical swipe, starting exit
                 verticalExit = true;
-                startPosY = controller.x().getY();
+                startPosY = controller.getState().getY();
                 beginExit();
 
             } else if (Math.abs(accumulatedX) > touchSlop) {
@@ -168,18 +176,18 @@ public class GestureExitHandler {
                 dy *= (progress / 0.75f); // Making scroll slower
             }
 
-            // Displacement over half the larger of w().p() and w().o(). For example, 150 over 0.5
+            // Displacement over half the larger movement area side. For example, 150 over 0.5
             // * 1000 gives 1 - 0.3 = 0.7.
-            progress = 1f - (controller.x().getY() + dy - startPosY)
-                    / (direction * 0.5f * Math.max(controller.w().p(), controller.w().o()));
-            progress = MathHelper.clamp(progress, 0.01f, 1f);
+            progress = 1f - (controller.getState().getY() + dy - startPosY)
+                    / (direction * 0.5f * Math.max(controller.getSettings().getMovementAreaW(), controller.getSettings().getMovementAreaH()));
+            progress = MathUtils.restrict(progress, 0.01f, 1f);
 
             if (progress == 1f) {
                 // Keeping position initial
-                controller.x().translateTo(controller.x().getX(), startPosY);
+                controller.getState().translateTo(controller.getState().getX(), startPosY);
             } else {
                 // Moving image
-                controller.x().translateBy(0f, dy);
+                controller.getState().translateBy(0f, dy);
             }
 
             // Adjusting image position
@@ -213,46 +221,46 @@ public class GestureExitHandler {
     private boolean canExitByPosition() {
         // Every exit starts only after this is true, so positionHost is non-null whenever
         // isExiting() holds.
-        return controller.w().A() && positionHost != null
+        return controller.getSettings().isExitEnabled() && positionHost != null
                 && !positionHost.getPositionAnimator().isLeaving();
     }
 
     private boolean canExitByScroll() {
-        Settings.ExitType type = controller.w().h();
+        Settings.ExitType type = controller.getSettings().getExitType();
         return (type == Settings.ExitType.ALL || type == Settings.ExitType.SCROLL) && !interacting
                 && !lockedByUser && isAtStartScale();
     }
 
     private boolean canExitByZoom() {
-        Settings.ExitType type = controller.w().h();
+        Settings.ExitType type = controller.getSettings().getExitType();
         return (type == Settings.ExitType.ALL || type == Settings.ExitType.ZOOM) && !lockedByUser
                 && isAtStartScale();
     }
 
     private boolean isAtStartScale() {
-        ImageState position = controller.x();
-        float start = controller.y().f(position);
-        return ImageState.compare(position.getZoom(), start) <= 0;
+        State position = controller.getState();
+        float start = controller.getStateController().getMinZoom(position);
+        return State.compare(position.getZoom(), start) <= 0;
     }
 
     /**
-     * Returns true while y can still move toward the sign of deltaY within rect, or when w().F()
-     * is false. A zero deltaY returns false.
+     * Returns true while y can still move toward the sign of deltaY within rect, or when bounds are not
+     * restricted. A zero deltaY returns false.
      */
     private boolean isAtEdge(final float deltaY) {
-        if (!controller.w().F()) {
+        if (!controller.getSettings().isRestrictBounds()) {
             return true;
         }
 
-        ImageState position = controller.x();
-        com.alexvasilkov.gestures.b boundsController = controller.y();
+        State position = controller.getState();
+        StateController boundsController = controller.getStateController();
         RectF rect = GestureExitHandler.tmpRect;
-        boundsController.g(position, rect);
+        boundsController.getMovementArea(position, rect);
 
         boolean toRight = deltaY > 0;
 
-        return (toRight && ImageState.compare(position.getY(), rect.bottom) < 0)
-                || (deltaY < 0 && ImageState.compare(position.getY(), rect.top) > 0);
+        return (toRight && State.compare(position.getY(), rect.bottom) < 0)
+                || (deltaY < 0 && State.compare(position.getY(), rect.top) > 0);
     }
 
     /**
@@ -261,10 +269,10 @@ public class GestureExitHandler {
     private void beginExit() {
         // Disabling other gestures on image while exiting
         GestureController controller = GestureExitHandler.this.controller;
-        controller.w().a();
+        controller.getSettings().disableBounds();
 
-        if (controller instanceof com.alexvasilkov.gestures.a) {
-            ((com.alexvasilkov.gestures.a) controller).i0(true);
+        if (controller instanceof GestureControllerForPager) {
+            ((GestureControllerForPager) controller).disableViewPager(true);
         }
     }
 
@@ -272,15 +280,15 @@ public class GestureExitHandler {
         if (isExiting()) {
             // Reverting other gestures on image back
             GestureController controller = GestureExitHandler.this.controller;
-            if (controller instanceof com.alexvasilkov.gestures.a) {
-                ((com.alexvasilkov.gestures.a) controller).i0(false);
+            if (controller instanceof GestureControllerForPager) {
+                ((GestureControllerForPager) controller).disableViewPager(false);
             }
 
-            controller.w().c();
+            controller.getSettings().enableBounds();
 
             // isExiting() implies beginExit ran under canExitByPosition, so positionHost is not
             // null here.
-            PositionAnimator position = positionHost.getPositionAnimator();
+            ViewPositionAnimator position = positionHost.getPositionAnimator();
             if (!position.isAnimating() && canExitByPosition()) {
                 float animProgress = position.getPosition();
                 // Below 0.75 the host finishes leaving. At 0.75 or above the image goes back.
@@ -291,18 +299,18 @@ public class GestureExitHandler {
                     // Animating position back
 
                     // Remembering whether the image is still at its exit start values
-                    final float fixX = controller.x().getY();
-                    final float fixY = controller.x().getZoom();
-                    final boolean fixExitVertical = verticalExit && ImageState.isEqual(fixX, startPosY);
-                    final boolean fixExitScaling = zoomExit && ImageState.isEqual(fixY, startZoom);
+                    final float fixX = controller.getState().getY();
+                    final float fixY = controller.getState().getZoom();
+                    final boolean fixExitVertical = verticalExit && State.equals(fixX, startPosY);
+                    final boolean fixExitScaling = zoomExit && State.equals(fixY, startZoom);
 
                     if (animProgress < 1f) {
                         position.setState(animProgress, false, true);
                         if (!fixExitVertical && !fixExitScaling) {
                             // Resetting gesture state
-                            controller.w().c();
-                            controller.t();
-                            controller.w().a();
+                            controller.getSettings().enableBounds();
+                            controller.animateKeepInBounds();
+                            controller.getSettings().disableBounds();
                         }
                     }
                 }
@@ -324,7 +332,7 @@ public class GestureExitHandler {
     private void updateExitPosition() {
         if (canExitByPosition()) {
             // Skipped when the host is missing or already leaving.
-            positionHost.getPositionAnimator().setToState(controller.x(), progress);
+            positionHost.getPositionAnimator().setToState(controller.getState(), progress);
             positionHost.getPositionAnimator().setState(progress, false, false);
         }
     }

@@ -15,7 +15,7 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 
-public class ScreenshotSaver {
+public class ScreenshotSaver extends StorageController {
     public boolean deleteImage(Context context, Uri uri) {
         return context.getContentResolver().delete(uri, null, null) > 0;
     }
@@ -25,9 +25,9 @@ public class ScreenshotSaver {
         // relative_path. Below that it is an absolute path, and the directory is created if it is
         // missing.
         if (Build.VERSION.SDK_INT >= 29) {
-            return Environment.DIRECTORY_PICTURES + File.separator + AppComponent.getInstance().getStorageModule().getAppName();
+            return Environment.DIRECTORY_PICTURES + File.separator + AppComponent.getInstance().getStorageModule().getAlbumName();
         }
-        String path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath() + File.separator + AppComponent.getInstance().getStorageModule().getAppName();
+        String path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath() + File.separator + AppComponent.getInstance().getStorageModule().getAlbumName();
         if (!new File(path).exists()) {
             new File(path).mkdirs();
         }
@@ -39,7 +39,7 @@ public class ScreenshotSaver {
             Uri contentUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
             // Because there are wildcards on both sides, any relative path that contains the album
             // name matches. A % or _ inside the name also acts as a wildcard.
-            String[] strArr = {"%" + AppComponent.getInstance().getStorageModule().getAppName() + "%"};
+            String[] strArr = {"%" + AppComponent.getInstance().getStorageModule().getAlbumName() + "%"};
             // Results are ordered newest first by datetaken.
             Cursor query = context.getContentResolver().query(contentUri, new String[]{"_id", "datetaken", "relative_path"}, "relative_path like ? ", strArr, "datetaken DESC");
             int columnIndex = query.getColumnIndex("_id");
@@ -56,7 +56,7 @@ public class ScreenshotSaver {
         // an empty list.
         if (listFiles != null) {
             for (File file : listFiles) {
-                Uri fileUri = FileShareUtils.getUri(context, file);
+                Uri fileUri = FileShareUtils.getUriForFile(context, file);
                 // Files that get no share URI are left out.
                 if (fileUri != null) {
                     arrayList2.add(fileUri);
@@ -100,14 +100,14 @@ public class ScreenshotSaver {
             File file = new File(getRelativePath(context), str2);
             try {
                 fileOutputStream = new FileOutputStream(file);
-                uri2 = FileShareUtils.getUri(context, file);
+                uri2 = FileShareUtils.getUriForFile(context, file);
             } catch (FileNotFoundException e2) {
                 AppComponent.getInstance().getLogger().logError("MediaContentSharedStorageController", "Exception::" + e2.getMessage() + ", " + e2.getCause());
             }
         }
         // Every branch reaches this call, even with a null stream or a null URI, so saveBitmap
         // must cope with both.
-        AppComponent.getInstance().getStorageModule().writeBitmapToStream(context, bitmap, fileOutputStream, Bitmap.CompressFormat.PNG, uri2, callback);
+        AppComponent.getInstance().getStorageModule().saveBitmap(context, bitmap, fileOutputStream, Bitmap.CompressFormat.PNG, uri2, callback);
     }
 
     private void updateImage(Context context, String str, Bitmap bitmap, Uri uri, AsyncTaskRunner.Callback<Uri> callback) {
@@ -133,12 +133,12 @@ public class ScreenshotSaver {
                 fileOutputStream = new FileOutputStream(file);
                 // Below API 29 the caller's URI is replaced by the share URI of the file named by
                 // str. The caller's URI does not choose the file.
-                uri = FileShareUtils.getUri(context, file);
+                uri = FileShareUtils.getUriForFile(context, file);
             } catch (FileNotFoundException e2) {
                 AppComponent.getInstance().getLogger().logError("MediaContentSharedStorageController", "Exception::" + e2.getMessage() + ", " + e2.getCause());
             }
         }
-        AppComponent.getInstance().getStorageModule().writeBitmapToStream(context, bitmap, fileOutputStream, Bitmap.CompressFormat.PNG, uri, callback);
+        AppComponent.getInstance().getStorageModule().saveBitmap(context, bitmap, fileOutputStream, Bitmap.CompressFormat.PNG, uri, callback);
     }
 
     public void saveImage(Context context, String str, Bitmap bitmap, Uri uri, AsyncTaskRunner.Callback<Uri> callback) {

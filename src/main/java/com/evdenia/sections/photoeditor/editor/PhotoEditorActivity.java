@@ -621,7 +621,7 @@ public class PhotoEditorActivity extends EditorBaseActivity implements OnPhotoEd
                             break;
                         }
                         // If the eraser sheet is missing, or already added, showing or being
-                        // removed, the click goes unhandled, so the sheet is not shown a second time.
+                        // removed, the click goes unhandled, so the sheet is not shown twice.
                         if (getEraserPanel(PhotoEditorActivity.this) == null
                                 || getEraserPanel(PhotoEditorActivity.this).isAdded()
                                 || getEraserPanel(PhotoEditorActivity.this).isVisible()

@@ -10,8 +10,8 @@ import android.net.Uri
 import android.os.Build
 import android.provider.MediaStore
 import android.view.View
+import com.google.android.ads.AppComponent
 import com.google.android.ads.FileShareUtils
-import com.google.android.ads.ScreenshotSaver
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
@@ -65,7 +65,7 @@ internal suspend fun Bitmap.saveBitmapToCache(context: Context): Uri? = withCont
 internal suspend fun Bitmap.saveBitmapToGallery(context: Context): Uri? = withContext(Dispatchers.IO) {
     runCatching {
         val name = "collage_${System.currentTimeMillis()}.png"
-        val album = ScreenshotSaver().getRelativePath(context)
+        val album = AppComponent.getInstance().storageModule.mediaUtils.getRelativePath(context)
         if (Build.VERSION.SDK_INT >= 29) {
             val values = ContentValues().apply {
                 put(MediaStore.Images.Media.DISPLAY_NAME, name)
