@@ -87,7 +87,7 @@ public class AppDriver {
     /** Runs the main looper and waits for background work until nothing happens for a while. */
     public AppDriver settle() {
         long quietSince = System.currentTimeMillis();
-        long deadline = quietSince + 15000;
+        long deadline = quietSince + 5000;
         while (System.currentTimeMillis() < deadline) {
             ShadowLooper looper = shadowOf(Looper.getMainLooper());
             boolean busy = !looper.isIdle();
