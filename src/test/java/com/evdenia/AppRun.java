@@ -1,5 +1,9 @@
 package com.evdenia;
 
+import android.app.Activity;
+
+import androidx.appcompat.app.AppCompatActivity;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -9,7 +13,8 @@ import java.io.File;
 
 /**
  * The start command's program (./start): the stand-in backend, then the app from its launcher;
- * it taps the texts given in -Dtaps (comma-separated) and prints what each screen shows.
+ * it taps the texts given in -Dtaps (comma-separated), prints what each screen shows and draws
+ * each into target/screens/, the last also into target/screen.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -17,23 +22,28 @@ public class AppRun {
     @Test
     public void run() throws Exception {
         AppDriver app = new AppDriver().start(AppDriver.backendUrl());
-        show(app);
+        int step = 0;
+        show(app, step++);
         String taps = System.getProperty("taps", "");
         for (String text : taps.split(",")) {
             if (text.trim().isEmpty()) continue;
             System.out.println("== tap \"" + text.trim() + "\"");
             if (text.trim().equals("<back>")) app.back(); else app.tap(text.trim());
-            show(app);
+            show(app, step++);
         }
-        File png = new File(System.getProperty("png", "target/screen.png"));
-        app.screenshot(png);
-        System.out.println("== screenshot: " + png.getAbsolutePath());
+        app.screenshot(new File("target/screen.png"));
     }
 
-    private static void show(AppDriver app) {
-        System.out.println("== screen: " + app.current().getClass().getSimpleName());
+    private static void show(AppDriver app, int step) throws Exception {
+        Activity activity = app.current();
+        CharSequence title = activity instanceof AppCompatActivity && ((AppCompatActivity) activity).getSupportActionBar() != null
+                ? ((AppCompatActivity) activity).getSupportActionBar().getTitle() : activity.getTitle();
+        System.out.println("== screen: " + activity.getClass().getSimpleName() + " | title: " + title);
         for (String text : app.texts()) {
             System.out.println("   " + text);
         }
+        File png = new File("target/screens/" + step + "-" + activity.getClass().getSimpleName() + ".png");
+        app.screenshot(png);
+        System.out.println("   (picture: " + png.getPath() + ")");
     }
 }
