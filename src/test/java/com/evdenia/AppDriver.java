@@ -49,6 +49,19 @@ public class AppDriver {
         return backend.baseUrl();
     }
 
+    /** Another stand-in backend whose data file has one text replaced, e.g. a changed timestamp. */
+    public static String backendWith(String text, String replacement) throws IOException {
+        File dir = java.nio.file.Files.createTempDirectory("backend").toFile();
+        String json = new String(java.nio.file.Files.readAllBytes(new File("stubs/backend/data.json").toPath()), "UTF-8");
+        java.nio.file.Files.write(new File(dir, "data.json").toPath(), json.replace(text, replacement).getBytes("UTF-8"));
+        System.setProperty("standin.backend.dir", dir.getPath());
+        try {
+            return StandInBackend.start(0).baseUrl();
+        } finally {
+            System.clearProperty("standin.backend.dir");
+        }
+    }
+
     /** Forgets the process-wide singletons of an earlier test, as a new process would. */
     public static void resetProcess() {
         for (String name : new String[]{"com.google.android.ads.AppComponent", "com.google.android.ads.TinyDb",

@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.net.ConnectivityManager;
 
-import com.evdenia.backend.StandInBackend;
 import com.evdenia.dtos.entity.AppContentsTimestampFlag;
 import com.evdenia.dtos.entity.AppTimestamp;
 import com.evdenia.dtos.entity.Menu;
@@ -25,9 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -44,22 +40,6 @@ public class DataLayerTest {
         return map;
     }
 
-    /** A second backend whose data says that one section changed on the server. */
-    private static String backendWithNewerQuotes() throws Exception {
-        File dir = Files.createTempDirectory("backend").toFile();
-        File source = new File("stubs/backend");
-        Files.copy(new File(source, "data.json").toPath(), new File(dir, "data.json").toPath());
-        String json = new String(Files.readAllBytes(new File(dir, "data.json").toPath()), StandardCharsets.UTF_8);
-        json = json.replace("{\"a\": \"sec-quotes\", \"b\": 1733000000000", "{\"a\": \"sec-quotes\", \"b\": 1734000000000");
-        Files.write(new File(dir, "data.json").toPath(), json.getBytes(StandardCharsets.UTF_8));
-        System.setProperty("standin.backend.dir", dir.getPath());
-        try {
-            return StandInBackend.start(0).baseUrl();
-        } finally {
-            System.clearProperty("standin.backend.dir");
-        }
-    }
-
     @Test
     public void firstLoadStoresTheAppAndItsTimestampsWithNothingPending() {
         AppDriver app = new AppDriver().start(AppDriver.backendUrl());
@@ -74,7 +54,7 @@ public class DataLayerTest {
     public void laterSyncFlagsOnlyTheSectionsWhoseTimestampsChanged() throws Exception {
         AppDriver app = new AppDriver().start(AppDriver.backendUrl());
         Activity activity = app.current();
-        AppComponent.getInstance().getStorageModule().saveString(activity, "API_BASE_URL", backendWithNewerQuotes());
+        AppComponent.getInstance().getStorageModule().saveString(activity, "API_BASE_URL", AppDriver.backendWith("{\"a\": \"sec-quotes\", \"b\": 1733000000000", "{\"a\": \"sec-quotes\", \"b\": 1734000000000"));
         new CheckForMobileAppUpdateTask(activity).execute();
         app.settle();
         Map<String, AppContentsTimestampFlag> flags = flags(AppComponent.getInstance().getDataModule().getAppTimestamp(activity));

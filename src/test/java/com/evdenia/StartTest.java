@@ -95,4 +95,13 @@ public class StartTest {
         AppDriver app = new AppDriver().start(AppDriver.backendUrl()).tap("Wallpapers");
         assertTrue(shownFragment(app) instanceof MediaGridFragment);
     }
+
+    @Test
+    public void aOneItemAppOpensItsFirstMenusSectionsInTheDrawerHome() throws IOException {
+        String oneItemApp = AppDriver.backendWith("\"d\": 1, \"e\": 3,", "\"d\": 1, \"e\": 1,");
+        AppDriver app = new AppDriver().start(oneItemApp);
+        assertEquals(DrawerMenuActivity.class, app.current().getClass());
+        assertTrue(shownFragment(app) instanceof SectionsFragment);
+        assertTrue(app.texts().contains("Sunday Quotes"));
+    }
 }
