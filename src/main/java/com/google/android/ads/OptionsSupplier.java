@@ -1,9 +1,9 @@
 package com.google.android.ads;
 
-public final class ProviderSupplier implements ValueProvider {
+public final class OptionsSupplier implements ValueProvider {
     private final AdRequestHolder holder;
 
-    public ProviderSupplier(AdRequestHolder holder) {
+    public OptionsSupplier(AdRequestHolder holder) {
         this.holder = holder;
     }
 

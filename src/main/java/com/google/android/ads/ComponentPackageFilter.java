@@ -4,10 +4,10 @@ import android.content.ComponentName;
 
 import androidx.core.content.IntentSanitizer;
 
-public final class ComponentNameFilter implements Condition {
+public final class ComponentPackageFilter implements Condition {
     public final String name;
 
-    public ComponentNameFilter(String name) {
+    public ComponentPackageFilter(String name) {
         this.name = name;
     }
 

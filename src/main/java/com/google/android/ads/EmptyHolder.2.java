@@ -1,7 +1,0 @@
-package com.google.android.ads;
-
-/**
- * Has no members.
- */
-public final class EmptyHolder {
-}

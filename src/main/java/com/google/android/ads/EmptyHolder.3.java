@@ -1,7 +1,0 @@
-package com.google.android.ads;
-
-/**
- * Declares no members; Java supplies its public no-argument constructor.
- */
-public final class EmptyHolder {
-}
