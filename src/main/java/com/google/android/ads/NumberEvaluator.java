@@ -1,9 +1,11 @@
 package com.google.android.ads;
 
+import android.animation.TypeEvaluator;
+
 /**
  * Linearly interpolates between two numbers by the given fraction.
  */
-public class NumberEvaluator implements ValueEvaluator<Number> {
+public class NumberEvaluator implements TypeEvaluator<Number> {
   @Override
   public Float evaluate(float animationProgress, Number interval1, Number interval2) {
     float start = interval1.floatValue();

@@ -1,12 +1,13 @@
 package com.google.android.ads;
 
 import java.util.Queue;
+import com.bumptech.glide.util.Util;
 
 abstract class ObjectPool<T extends Poolable> {
     /**
      * Holds at most 20 idle items.
      */
-    private final Queue<T> pool = CollectionUtils.createQueue(20);
+    private final Queue<T> pool = Util.createQueue(20);
 
     T acquire() {
         T item = pool.poll();

@@ -29,7 +29,7 @@ class sv implements TransformationMethod {
         }
         // Emoji processing runs only when d() returns 1. A null result from the wrapped method is
         // passed through as null.
-        return (charSequence == null || EmojiCompat.get().d() != 1) ? charSequence : EmojiCompat.get().process(charSequence);
+        return (charSequence == null || EmojiCompat.get().getLoadState() != EmojiCompat.LOAD_STATE_SUCCEEDED) ? charSequence : EmojiCompat.get().process(charSequence);
     }
 
     /**

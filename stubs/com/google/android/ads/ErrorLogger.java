@@ -1,0 +1,10 @@
+// Stand-in for the Google Mobile Ads SDK's internal error log (not served); only what ErrorLoggingFunction calls, written to android.util.Log.
+package com.google.android.ads;
+
+import android.util.Log;
+
+final class ErrorLogger {
+    static void logError(String message) {
+        Log.e("Ads", message);
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for Glide's package-private Poolable (engine.bitmap_recycle), the element type of ObjectPool.
+package com.google.android.ads;
+
+interface Poolable {
+}

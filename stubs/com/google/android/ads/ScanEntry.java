@@ -1,0 +1,5 @@
+// Stand-in for the Google Mobile Ads SDK's internal scanner entry that ScanState keeps (not served); only the type.
+package com.google.android.ads;
+
+class ScanEntry {
+}
