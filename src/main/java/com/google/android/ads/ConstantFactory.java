@@ -1,9 +1,12 @@
 package com.google.android.ads;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 /**
  * Provider that returns the same instance on every get.
  */
-public final class ConstantFactory<T> implements Provider3<T>
+public final class ConstantFactory<T> implements Factory<T>
 {
     private static final ConstantFactory<Object> NULL_FACTORY;
     private final T instance;
@@ -15,8 +18,8 @@ public final class ConstantFactory<T> implements Provider3<T>
     /**
      * Null is rejected here, so get never returns null for instances made by of.
      */
-    public static <T> Provider3<T> of(final T t) {
-        return (Provider3<T>)new ConstantFactory(Preconditions.checkNotNull(t, "instance cannot be null"));
+    public static <T> Factory<T> of(final T t) {
+        return (Factory<T>)new ConstantFactory(Preconditions.checkNotNull(t, "instance cannot be null"));
     }
     
     @Override

@@ -1,6 +1,9 @@
 package com.google.android.ads;
 
 import java.io.Closeable;
+import com.google.android.datatransport.runtime.EventInternal;
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.scheduling.persistence.PersistedEvent;
 
 /**
  * Store of persisted events grouped by TransportContext. It is Closeable, so whoever opens it must

@@ -3,12 +3,13 @@ package com.google.android.ads;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.pm.PackageManager;
+import androidx.work.Logger;
 
 /**
  * Toggles a manifest component of this app at runtime.
  */
 public class PackageComponentHelper {
-    private static final String TAG = Logger.tagFor("PackageManagerHelper");
+    private static final String TAG = Logger.tagWithPrefix("PackageManagerHelper");
 
     /**
      * Enables or disables the given component without killing the app.

@@ -1,11 +1,13 @@
 package com.google.android.ads;
 
 import java.util.Objects;
+import dagger.Lazy;
+import javax.inject.Provider;
 
 /**
  * A provider that invokes the wrapped provider only once and returns the cached value afterwards.
  */
-public final class ScopedProvider implements Provider, ScopedMarker {
+public final class ScopedProvider implements Provider, Lazy {
   private static final Object UNINITIALIZED = new Object();
 
   private volatile Object instance = UNINITIALIZED;
@@ -19,10 +21,10 @@ public final class ScopedProvider implements Provider, ScopedMarker {
    * Returns the provider itself if it already implements ScopedMarker, or otherwise the provider
    * decorated to be scoped.
    */
-  public static ScopedMarker of(Provider provider) {
+  public static Lazy of(Provider provider) {
     // Any ScopedMarker is returned unwrapped, so it is assumed to cache on its own.
-    if (provider instanceof ScopedMarker) {
-      return (ScopedMarker) provider;
+    if (provider instanceof Lazy) {
+      return (Lazy) provider;
     }
     return new ScopedProvider(Objects.requireNonNull(provider));
   }

@@ -2,12 +2,14 @@ package com.google.android.tz;
 
 import java.util.AbstractMap;
 import java.util.LinkedHashMap;
+import dagger.internal.DaggerCollections;
+import dagger.internal.Preconditions;
 
 class su6 {
     final LinkedHashMap a;
 
     su6(int capacity) {
-        this.a = uu6.b(capacity);
+        this.a = DaggerCollections.newLinkedHashMapWithExpectedSize(capacity);
     }
 
     /**
@@ -15,8 +17,8 @@ class su6 {
      */
     final su6 a(Object key, kv6 provider) {
         AbstractMap map = this.a;
-        fv6.a(key, "key");
-        fv6.a(provider, "provider");
+        Preconditions.checkNotNull(key, "key");
+        Preconditions.checkNotNull(provider, "provider");
         map.put(key, provider);
         return this;
     }
