@@ -1,8 +1,9 @@
 package com.google.android.ads;
 
 import android.os.Bundle;
+import com.google.android.gms.common.internal.BaseGmsClient;
 
-final class CallbackDelegate implements ApiClient.ApiCallback {
+final class CallbackDelegate implements BaseGmsClient.BaseConnectionCallbacks {
   final ApiListener delegate;
 
   CallbackDelegate(ApiListener delegate) {
@@ -10,7 +11,7 @@ final class CallbackDelegate implements ApiClient.ApiCallback {
   }
 
   @Override
-  public final void onSuspended(int errorCode) {
+  public final void onConnectionSuspended(int errorCode) {
     // Forwards the error code unchanged.
     delegate.onSuspended(errorCode);
   }

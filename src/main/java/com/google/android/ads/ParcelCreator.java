@@ -11,31 +11,31 @@ public final class ParcelCreator
     public final Object createFromParcel(Parcel parcel) {
         // The value read here is the end position of this object's data; fields are read until the
         // parcel reaches it.
-        int u = SafeParcelReader.u(parcel);
+        int u = SafeParcelReader.validateObjectHeader(parcel);
         String str = null;
         String[] strArr = null;
         String[] strArr2 = null;
         while (parcel.dataPosition() < u) {
-            int o = SafeParcelReader.o(parcel);
+            int o = SafeParcelReader.readHeader(parcel);
             // Field ids 1 to 3 fill the tag and the two arrays; unknown ids are skipped, so newer
             // writers stay readable.
-            switch (SafeParcelReader.l(o)) {
+            switch (SafeParcelReader.getFieldId(o)) {
                 case 1:
-                    str = SafeParcelReader.f(parcel, o);
+                    str = SafeParcelReader.createString(parcel, o);
                     break;
                 case 2:
-                    strArr = SafeParcelReader.g(parcel, o);
+                    strArr = SafeParcelReader.createStringArray(parcel, o);
                     break;
                 case 3:
-                    strArr2 = SafeParcelReader.g(parcel, o);
+                    strArr2 = SafeParcelReader.createStringArray(parcel, o);
                     break;
                 default:
-                    SafeParcelReader.t(parcel, o);
+                    SafeParcelReader.skipUnknownField(parcel, o);
                     break;
             }
         }
         // Checks the read finished exactly at the end position; absent fields stay null.
-        SafeParcelReader.k(parcel, u);
+        SafeParcelReader.ensureAtEnd(parcel, u);
         return new TaggedStringArrays(str, strArr, strArr2);
     }
 

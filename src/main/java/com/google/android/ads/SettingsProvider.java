@@ -1,10 +1,12 @@
 package com.google.android.ads;
 
+import com.google.android.gms.tasks.Task;
+
 public interface SettingsProvider {
     /**
      * Offers the same settings either as a pending task or directly.
      */
-    PendingTask<com.google.firebase.crashlytics.internal.settings.c> getSettingsAsync();
+    Task<com.google.firebase.crashlytics.internal.settings.c> getSettingsAsync();
 
     com.google.firebase.crashlytics.internal.settings.c getSettings();
 }

@@ -1,6 +1,7 @@
 package com.google.android.ads;
 
 import android.os.Parcel;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 public abstract class WorkManagerUtilStub extends BaseStub implements WorkManagerUtil {
     public WorkManagerUtilStub() {
@@ -15,14 +16,14 @@ public abstract class WorkManagerUtilStub extends BaseStub implements WorkManage
             if (i != 2) {
                 return false;
             }
-            ObjectWrapper wrapper = ObjectWrapper.Stub.asInterface(parcel.readStrongBinder());
+            IObjectWrapper wrapper = IObjectWrapper.Stub.asInterface(parcel.readStrongBinder());
             // Arguments must be read in the same order the proxy wrote them, and no trailing data
             // may remain.
             ParcelHelper.enforceNoDataAvail(parcel);
             initializeWork(wrapper);
             parcel2.writeNoException();
         } else {
-            ObjectWrapper wrapper = ObjectWrapper.Stub.asInterface(parcel.readStrongBinder());
+            IObjectWrapper wrapper = IObjectWrapper.Stub.asInterface(parcel.readStrongBinder());
             String readString = parcel.readString();
             String readString2 = parcel.readString();
             ParcelHelper.enforceNoDataAvail(parcel);

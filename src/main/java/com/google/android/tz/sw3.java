@@ -8,7 +8,7 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class sw3 implements Parcelable.Creator {
     public final Object createFromParcel(Parcel parcel) {
-        int end = SafeParcelReader.u(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         long firstLong = 0;
         long secondLong = 0;
         boolean flag = false;
@@ -20,40 +20,40 @@ public final class sw3 implements Parcelable.Creator {
         // Fields may arrive in any order until end. Those never seen keep their defaults: 0, false
         // or null.
         while (parcel.dataPosition() < end) {
-            int header = SafeParcelReader.o(parcel);
-            switch (SafeParcelReader.l(header)) {
+            int header = SafeParcelReader.readHeader(parcel);
+            switch (SafeParcelReader.getFieldId(header)) {
                 // Ids 1 to 8 fill the yv3 constructor arguments in that same order.
                 case 1:
-                    firstLong = SafeParcelReader.r(parcel, header);
+                    firstLong = SafeParcelReader.readLong(parcel, header);
                     break;
                 case 2:
-                    secondLong = SafeParcelReader.r(parcel, header);
+                    secondLong = SafeParcelReader.readLong(parcel, header);
                     break;
                 case 3:
-                    flag = SafeParcelReader.m(parcel, header);
+                    flag = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 case 4:
-                    firstString = SafeParcelReader.f(parcel, header);
+                    firstString = SafeParcelReader.createString(parcel, header);
                     break;
                 case 5:
-                    secondString = SafeParcelReader.f(parcel, header);
+                    secondString = SafeParcelReader.createString(parcel, header);
                     break;
                 case 6:
-                    thirdString = SafeParcelReader.f(parcel, header);
+                    thirdString = SafeParcelReader.createString(parcel, header);
                     break;
                 case 7:
-                    bundle = SafeParcelReader.a(parcel, header);
+                    bundle = SafeParcelReader.createBundle(parcel, header);
                     break;
                 case 8:
-                    fourthString = SafeParcelReader.f(parcel, header);
+                    fourthString = SafeParcelReader.createString(parcel, header);
                     break;
                 default:
                     // Any other id is handed to t, so the loop carries on to the next field.
-                    SafeParcelReader.t(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
-        SafeParcelReader.k(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new yv3(firstLong, secondLong, flag, firstString, secondString, thirdString, bundle, fourthString);
     }
 
