@@ -3,6 +3,7 @@ package com.google.android.ads;
 import android.net.Uri;
 
 import java.util.Arrays;
+import androidx.media3.common.util.Assertions;
 
 public final class AdPlaybackState {
 
@@ -29,7 +30,7 @@ public final class AdPlaybackState {
 
     private AdPlaybackState(long j, int i, int[] iArr, Uri[] uriArr, long[] jArr, long j2, boolean z) {
         // states and uris must have equal length. The length of durationsUs is not checked.
-        ArgumentChecks.check(iArr.length == uriArr.length);
+        Assertions.checkArgument(iArr.length == uriArr.length);
         // The time, offset and live arguments are not stored. These fields are always 0, 0 and
         // false.
         this.adGroupTimeUs = 0L;

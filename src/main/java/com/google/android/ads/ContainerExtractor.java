@@ -6,6 +6,9 @@ import com.google.android.gms.internal.ads.zzui;
 
 import java.io.IOException;
 import java.util.Map;
+import androidx.media3.common.DataReader;
+import androidx.media3.extractor.ExtractorOutput;
+import androidx.media3.extractor.PositionHolder;
 
 public interface ContainerExtractor {
 
@@ -13,12 +16,12 @@ public interface ContainerExtractor {
    * Takes a chunk window in microseconds. It can fail with zzui.
    */
   void init(
-      TrackOutputProvider trackOutputProvider,
+      DataReader trackOutputProvider,
       Uri uri,
       Map httpRequestHeaders,
       long chunkStartTimeUs,
       long chunkEndTimeUs,
-      SegmentIndexConsumer segmentIndexConsumer)
+      ExtractorOutput segmentIndexConsumer)
       throws zzui;
 
   long getDurationUs();
@@ -28,7 +31,7 @@ public interface ContainerExtractor {
   /**
    * Reads from input and returns an int result. IOExceptions from the source propagate.
    */
-  int read(InputSource input) throws IOException;
+  int read(PositionHolder input) throws IOException;
 
   void reset();
 

@@ -2,11 +2,17 @@ package com.google.android.ads;
 
 import java.util.Collections;
 import java.util.List;
+import androidx.media3.common.Format;
+import androidx.media3.common.util.ParsableByteArray;
+import androidx.media3.extractor.ExtractorOutput;
+import androidx.media3.extractor.TrackOutput;
+import androidx.media3.extractor.ts.ElementaryStreamReader;
+import androidx.media3.extractor.ts.TsPayloadReader;
 
 /**
  * Copies DVB subtitle payloads to one track per subtitle entry and emits one sample per packet.
  */
-public final class DvbSubtitleReader implements TsPayloadReader {
+public final class DvbSubtitleReader implements ElementaryStreamReader {
     private final TrackOutput[] outputs;
     private long timeUs;
     private boolean started;
@@ -68,7 +74,7 @@ public final class DvbSubtitleReader implements TsPayloadReader {
     }
     
     @Override
-    public final void packetFinished() {
+    public final void packetFinished(boolean isEndOfInput) {
         if (!this.started) {
             return;
         }
@@ -81,12 +87,12 @@ public final class DvbSubtitleReader implements TsPayloadReader {
     }
     
     @Override
-    public final void createTracks(final ExtractorOutput extractorOutput, final TrackIdGenerator idGenerator) {
+    public final void createTracks(final ExtractorOutput extractorOutput, final TsPayloadReader.TrackIdGenerator idGenerator) {
         for (int i = 0; i < this.outputs.length; ++i) {
-            final DvbSubtitleInfo subtitleInfo = (DvbSubtitleInfo) this.subtitleInfos.get(i);
+            final TsPayloadReader.DvbSubtitleInfo subtitleInfo = (TsPayloadReader.DvbSubtitleInfo) this.subtitleInfos.get(i);
             idGenerator.generateNewId();
             final TrackOutput output = extractorOutput.track(idGenerator.getTrackId(), 3);
-            final FormatBuilder formatBuilder = new FormatBuilder();
+            final Format.Builder formatBuilder = new Format.Builder();
             formatBuilder.setId(idGenerator.getFormatId());
             formatBuilder.setSampleMimeType("application/dvbsubs");
             formatBuilder.setInitializationData(Collections.singletonList(subtitleInfo.initializationData));

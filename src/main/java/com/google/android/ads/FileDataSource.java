@@ -8,6 +8,9 @@ import com.google.android.gms.internal.ads.zzfm;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.RandomAccessFile;
+import androidx.media3.common.util.Util;
+import androidx.media3.datasource.BaseDataSource;
+import androidx.media3.datasource.DataSpec;
 
 /** A {@link BaseDataSource} for reading local files. */
 public final class FileDataSource extends BaseDataSource {
@@ -42,7 +45,7 @@ public final class FileDataSource extends BaseDataSource {
       // file.read returns -1 at end of file, so only positive counts are deducted and reported.
       if (bytesRead > 0) {
         bytesRemaining -= bytesRead;
-        onBytesTransferred(bytesRead);
+        bytesTransferred(bytesRead);
       }
       return bytesRead;
     }
@@ -68,15 +71,15 @@ public final class FileDataSource extends BaseDataSource {
       file = null;
       if (opened) {
         opened = false;
-        onTransferEnd();
+        transferEnded();
       }
     }
   }
 
   @Override
-  public long open(DataRequest dataSpec) throws zzfm {
+  public long open(DataSpec dataSpec) throws zzfm {
     uri = dataSpec.uri;
-    onTransferInit(dataSpec);
+    transferInitializing(dataSpec);
 
     String path;
     try {
@@ -109,7 +112,7 @@ public final class FileDataSource extends BaseDataSource {
       // 2006 is used only on API 21+ when the cause is a permission error; otherwise 2005.
       throw new zzfm(
           e,
-          (Platform.SDK_INT < 21 || !FileErrors.isPermissionError(e.getCause()))
+          (Util.SDK_INT < 21 || !FileErrors.isPermissionError(e.getCause()))
               ? 2005
               : 2006);
     } catch (SecurityException e) {
@@ -135,7 +138,7 @@ public final class FileDataSource extends BaseDataSource {
     }
     // This is set only after every check passes, so close reports end only for successful opens.
     opened = true;
-    onTransferStart(dataSpec);
+    transferStarted(dataSpec);
     return bytesRemaining;
   }
 

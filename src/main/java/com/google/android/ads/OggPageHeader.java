@@ -1,8 +1,14 @@
 package com.google.android.ads;
 
-import com.google.android.gms.internal.ads.zzbu;
+import androidx.media3.common.ParserException;
 
 import java.io.EOFException;
+import androidx.media3.common.util.Assertions;
+import androidx.media3.common.util.ParsableByteArray;
+import androidx.media3.extractor.DefaultExtractorInput;
+import androidx.media3.extractor.ExtractorInput;
+import androidx.media3.extractor.ExtractorUtil;
+import java.io.IOException;
 
 /**
  * Fields of one Ogg page header. The object is reused across pages, and populate resets it first.
@@ -34,18 +40,18 @@ final class OggPageHeader {
      * Returns false on a missing capture pattern or too little input. An unsupported revision
      * returns false when quiet and throws otherwise. Header bytes are only peeked here.
      */
-    public final boolean populate(final ExtractorInput input, final boolean quiet) throws zzbu, EOFException {
+    public final boolean populate(final ExtractorInput input, final boolean quiet) throws IOException {
         this.reset();
         this.scratch.reset(27);
         // 1332176723L is the "OggS" capture pattern
-        if (!ExtractorUtil.peekFully(input, this.scratch.getData(), 0, 27, quiet) || this.scratch.readUnsignedInt() != 1332176723L) {
+        if (!ExtractorUtil.peekFullyQuietly(input, this.scratch.getData(), 0, 27, quiet) || this.scratch.readUnsignedInt() != 1332176723L) {
             return false;
         }
         if (this.scratch.readUnsignedByte() != 0) {
             if (quiet) {
                 return false;
             }
-            throw zzbu.zzc("unsupported bit stream revision");
+            throw ParserException.createForUnsupportedContainerFeature("unsupported bit stream revision");
         }
         else {
             this.type = this.scratch.readUnsignedByte();
@@ -58,7 +64,7 @@ final class OggPageHeader {
             // Example: three segments of 255, 255 and 10 give headerSize 30 and bodySize 520.
             this.headerSize = this.segmentCount + 27;
             this.scratch.reset(this.segmentCount);
-            if (!ExtractorUtil.peekFully(input, this.scratch.getData(), 0, this.segmentCount, quiet)) {
+            if (!ExtractorUtil.peekFullyQuietly(input, this.scratch.getData(), 0, this.segmentCount, quiet)) {
                 return false;
             }
             for (int i = 0; i < this.segmentCount; ++i) {
@@ -69,12 +75,12 @@ final class OggPageHeader {
         }
     }
     
-    public final boolean skipToPageHeader(final ExtractorInput input, final long limit) throws EOFException {
+    public final boolean skipToPageHeader(final ExtractorInput input, final long limit) throws IOException {
         // No peek may be outstanding, because the scan peeks forward from the current position.
         Assertions.checkArgument(input.getPosition() == input.getPeekPosition());
         this.scratch.reset(4);
         // Testing position + 4 < limit keeps a full 4-byte pattern before the limit.
-        while ((limit == -1L || input.getPosition() + 4L < limit) && ExtractorUtil.peekFully(input, this.scratch.getData(), 0, 4, true)) {
+        while ((limit == -1L || input.getPosition() + 4L < limit) && ExtractorUtil.peekFullyQuietly(input, this.scratch.getData(), 0, 4, true)) {
             this.scratch.setPosition(0);
             if (this.scratch.readUnsignedInt() == 1332176723L) {
                 // Rewinds the peek so the caller reads the header from its first byte.

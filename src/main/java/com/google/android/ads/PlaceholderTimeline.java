@@ -1,6 +1,12 @@
 package com.google.android.ads;
 
-final class PlaceholderTimeline extends WrappingTimeline {
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.Timeline;
+import androidx.media3.common.util.Util;
+import androidx.media3.exoplayer.source.ForwardingTimeline;
+import androidx.media3.exoplayer.source.MaskingMediaSource;
+
+final class PlaceholderTimeline extends ForwardingTimeline {
     /**
      * One shared uid that stands for the ad media period, so callers can use it while the real uid
      * is unknown.
@@ -15,8 +21,8 @@ final class PlaceholderTimeline extends WrappingTimeline {
         this.adMediaUid = adMediaUid;
     }
 
-    public static PlaceholderTimeline createPlaceholder(MediaEntry mediaEntry) {
-        return new PlaceholderTimeline(new InitialTimeline(mediaEntry), TimelineWindow.SINGLE_WINDOW_UID, PLACEHOLDER_UID);
+    public static PlaceholderTimeline createPlaceholder(MediaItem mediaEntry) {
+        return new PlaceholderTimeline(new MaskingMediaSource.PlaceholderTimeline(mediaEntry), Timeline.Window.SINGLE_WINDOW_UID, PLACEHOLDER_UID);
     }
 
     public static PlaceholderTimeline createWithTimeline(Timeline timeline, Object placeholderWindowUid, Object adMediaUid) {
@@ -38,23 +44,23 @@ final class PlaceholderTimeline extends WrappingTimeline {
     }
 
     @Override
-    public final TimelinePeriod getPeriod(int periodIndex, TimelinePeriod period, boolean w) {
+    public final Timeline.Period getPeriod(int periodIndex, Timeline.Period period, boolean w) {
         timeline.getPeriod(periodIndex, period, w);
         // The uid is swapped only when the period holds its uid (w is true), so callers keep
         // seeing the placeholder.
-        if (ObjectUtils.areEqual(period.uid, this.adMediaUid) && w) {
+        if (Util.areEqual(period.uid, this.adMediaUid) && w) {
             period.uid = PLACEHOLDER_UID;
         }
         return period;
     }
 
     @Override
-    public final TimelineWindow getWindow(int windowIndex, TimelineWindow window, long defaultPositionProjectionUs) {
+    public final Timeline.Window getWindow(int windowIndex, Timeline.Window window, long defaultPositionProjectionUs) {
         timeline.getWindow(windowIndex, window, defaultPositionProjectionUs);
         // The real window uid is shown as the single-window uid, keeping window identity stable
         // when the timeline is replaced.
-        if (ObjectUtils.areEqual(window.uid, this.placeholderWindowUid)) {
-            window.uid = TimelineWindow.SINGLE_WINDOW_UID;
+        if (Util.areEqual(window.uid, this.placeholderWindowUid)) {
+            window.uid = Timeline.Window.SINGLE_WINDOW_UID;
         }
         return window;
     }
@@ -62,7 +68,7 @@ final class PlaceholderTimeline extends WrappingTimeline {
     @Override
     public final Object getUidOfPeriod(int periodIndex) {
         Object uid = timeline.getUidOfPeriod(periodIndex);
-        return ObjectUtils.areEqual(uid, this.adMediaUid) ? PLACEHOLDER_UID : uid;
+        return Util.areEqual(uid, this.adMediaUid) ? PLACEHOLDER_UID : uid;
     }
 
     /**

@@ -1,6 +1,10 @@
 package com.google.android.ads;
 
-import com.google.android.gms.internal.ads.zzpi;
+import java.io.IOException;
+import androidx.media3.common.Format;
+import androidx.media3.decoder.DecoderInputBuffer;
+import androidx.media3.exoplayer.FormatHolder;
+import androidx.media3.exoplayer.source.SampleStream;
 
 /**
  * Wraps a child stream so that reads stop during a pending reset and end at the clipping end
@@ -32,12 +36,12 @@ final class SampleStreamWrapper implements SampleStream {
     }
 
     @Override
-    public final void maybeThrowError() throws zzpi {
+    public final void maybeThrowError() throws IOException {
         this.stream.maybeThrowError();
     }
 
     @Override
-    public final int readData(FormatHolder formatHolder, SampleBuffer input, int readFlags) {
+    public final int readData(FormatHolder formatHolder, DecoderInputBuffer input, int readFlags) {
         if (this.parent.hasPendingReset()) {
             return -3;
         }
@@ -53,15 +57,15 @@ final class SampleStreamWrapper implements SampleStream {
         if (readData == -5) {
             Format format = formatHolder.format;
             format.getClass();
-            int i = format.delayFrames;
+            int i = format.encoderDelay;
             int i2 = 0;
-            if (i != 0 || format.paddingFrames != 0) {
+            if (i != 0 || format.encoderPadding != 0) {
                 if (this.parent.endUs == Long.MIN_VALUE) {
-                    i2 = format.paddingFrames;
+                    i2 = format.encoderPadding;
                 }
-                FormatBuilder builder = format.buildUpon();
-                builder.setDelayFrames(i);
-                builder.setPaddingFrames(i2);
+                Format.Builder builder = format.buildUpon();
+                builder.setEncoderDelay(i);
+                builder.setEncoderPadding(i2);
                 formatHolder.format = builder.build();
                 return -5;
             }
@@ -71,7 +75,7 @@ final class SampleStreamWrapper implements SampleStream {
         long j = mediaPeriod.endUs;
         // Passes the result through unless clipped and either a sample reached endUs or the child
         // is at its end and not waiting; then end of stream is sent instead.
-        if (j == Long.MIN_VALUE || ((readData != -4 || input.timeUs < j) && (readData != -3 || mediaPeriod.getBufferedPositionUs() != Long.MIN_VALUE || input.waiting))) {
+        if (j == Long.MIN_VALUE || ((readData != -4 || input.timeUs < j) && (readData != -3 || mediaPeriod.getBufferedPositionUs() != Long.MIN_VALUE || input.waitingForKeys))) {
             return readData;
         }
         // The sample is cleared so no data past the clip end reaches the consumer.

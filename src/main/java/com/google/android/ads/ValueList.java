@@ -1,6 +1,6 @@
 package com.google.android.ads;
 
-import com.google.android.gms.internal.ads.zzfvn;
+import com.google.common.collect.ImmutableList;
 
 import java.util.List;
 
@@ -9,10 +9,10 @@ import java.util.List;
  */
 public final class ValueList {
     public static final ValueFormat DEFAULT_FORMAT = DefaultValueFormat.INSTANCE;
-    public final zzfvn items;
+    public final ImmutableList items;
 
     public ValueList(List items, long defaultDurationMs) {
-        this.items = zzfvn.zzm(items);
+        this.items = ImmutableList.copyOf(items);
     }
 
 }
