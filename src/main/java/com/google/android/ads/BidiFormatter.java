@@ -5,6 +5,8 @@ import android.text.SpannableStringBuilder;
 import androidx.core.text.TextUtilsCompat;
 
 import java.util.Locale;
+import androidx.core.text.TextDirectionHeuristicCompat;
+import androidx.core.text.TextDirectionHeuristicsCompat;
 
 /**
  * Wraps text with Unicode directionality marks so that it displays correctly within a context
@@ -13,7 +15,7 @@ import java.util.Locale;
 public final class BidiFormatter {
 
     /** The heuristic used to estimate the directionality of wrapped text by default. */
-    static final DirectionHeuristic DEFAULT_TEXT_DIRECTION_HEURISTIC = DirectionHeuristics.DEFAULT;
+    static final TextDirectionHeuristicCompat DEFAULT_TEXT_DIRECTION_HEURISTIC = TextDirectionHeuristicsCompat.FIRSTSTRONG_LTR;
 
     /**
      * Left-to-right and right-to-left marks placed before or after wrapped text. They open no
@@ -26,7 +28,7 @@ public final class BidiFormatter {
     public static final class Builder {
         private boolean isRtlDefault;
         private int flags;
-        private DirectionHeuristic heuristic;
+        private TextDirectionHeuristicCompat heuristic;
 
         /** Constructs a builder using the direction of the default locale. */
         public Builder() {
@@ -86,7 +88,7 @@ public final class BidiFormatter {
      */
     private final boolean isRtlContext;
     private final int flags;
-    private final DirectionHeuristic textDirectionHeuristic;
+    private final TextDirectionHeuristicCompat textDirectionHeuristic;
 
     /**
      * Constructor.
@@ -97,7 +99,7 @@ public final class BidiFormatter {
      *     within wrapped runs.
      */
     BidiFormatter(
-            boolean isRtlContext, int flags, DirectionHeuristic textDirectionHeuristic) {
+            boolean isRtlContext, int flags, TextDirectionHeuristicCompat textDirectionHeuristic) {
         this.isRtlContext = isRtlContext;
         this.flags = flags;
         this.textDirectionHeuristic = textDirectionHeuristic;
@@ -135,7 +137,7 @@ public final class BidiFormatter {
      * Returns the mark (LRM or RLM) to put after the text so that it does not affect the
      * direction of the text that follows, or an empty string if none is needed.
      */
-    private String getTrailingMark(CharSequence str, DirectionHeuristic heuristic) {
+    private String getTrailingMark(CharSequence str, TextDirectionHeuristicCompat heuristic) {
         // Example: Hebrew text in an LTR context gets a trailing LRM, so a following digit or
         // punctuation mark is not pulled into the RTL run.
         boolean isStringEndRtl = heuristic.isRtl(str, /* start= */ 0, str.length());
@@ -154,7 +156,7 @@ public final class BidiFormatter {
      * Returns the mark (LRM or RLM) to put before the text so that the preceding text does not
      * affect it, or an empty string if none is needed.
      */
-    private String getLeadingMark(CharSequence str, DirectionHeuristic heuristic) {
+    private String getLeadingMark(CharSequence str, TextDirectionHeuristicCompat heuristic) {
         // Mirrors getTrailingMark but looks at how the text starts, so preceding neutrals do not
         // join the text's run.
         boolean isStringStartRtl = heuristic.isRtl(str, /* start= */ 0, str.length());
@@ -195,7 +197,7 @@ public final class BidiFormatter {
      * @return The input string enriched with directionality marks.
      */
     public CharSequence wrapWith(
-            CharSequence str, DirectionHeuristic heuristic, boolean isolate) {
+            CharSequence str, TextDirectionHeuristicCompat heuristic, boolean isolate) {
         // Null input gives null output with no marks added.
         if (str == null) return null;
 
@@ -205,7 +207,7 @@ public final class BidiFormatter {
         // The leading mark needs both the stereo reset flag and isolate, while the trailing mark
         // needs only isolate.
         if (isRtlEnabled() && isolate) {
-            result.append(getLeadingMark(str, isRtl ? DirectionHeuristics.RTL : DirectionHeuristics.LTR));
+            result.append(getLeadingMark(str, isRtl ? TextDirectionHeuristicsCompat.RTL : TextDirectionHeuristicsCompat.LTR));
         }
         // An embedding is opened only when the text's direction differs from the context. For
         // example, RTL text in an LTR context becomes RLE, text, PDF.
@@ -226,7 +228,7 @@ public final class BidiFormatter {
         // Append direction reset in order to make sure that no ambient direction leaks past
         // the bounds of the wrapping string.
         if (isolate) {
-            result.append(getTrailingMark(str, isRtl ? DirectionHeuristics.RTL : DirectionHeuristics.LTR));
+            result.append(getTrailingMark(str, isRtl ? TextDirectionHeuristicsCompat.RTL : TextDirectionHeuristicsCompat.LTR));
         }
         return result;
     }
@@ -254,7 +256,7 @@ public final class BidiFormatter {
      * @return The input string enriched with directionality marks.
      */
     public String wrapTextWith(
-            String str, DirectionHeuristic heuristic, boolean isolate) {
+            String str, TextDirectionHeuristicCompat heuristic, boolean isolate) {
         // Null stays null. Otherwise the result is flattened to a String, so spans are not kept.
         return (str == null)
                 ? null

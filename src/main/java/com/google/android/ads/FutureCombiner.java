@@ -4,6 +4,7 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutionException;
 
 import org.json.JSONObject;
+import com.google.common.util.concurrent.ListenableFuture;
 
 /**
  * Blocks on the three futures in order. Any failure propagates as ExecutionException, and a wrong

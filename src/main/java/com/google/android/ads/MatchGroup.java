@@ -1,15 +1,18 @@
 package com.google.android.ads;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.IntRange;
+
 public final class MatchGroup {
     private final String value;
 
-    private final IndexRange range;
+    private final IntRange range;
 
-    public MatchGroup(String value, IndexRange range) {
+    public MatchGroup(String value, IntRange range) {
         // Both arguments are required, so equals and hashCode can dereference them without null
         // checks.
-        ParameterChecks.checkNotNull(value, "value");
-        ParameterChecks.checkNotNull(range, "range");
+        Intrinsics.checkNotNullParameter(value, "value");
+        Intrinsics.checkNotNullParameter(range, "range");
         this.value = value;
         this.range = range;
     }
@@ -29,10 +32,10 @@ public final class MatchGroup {
         MatchGroup that = (MatchGroup) obj;
         // Two groups are equal only when both the text and the range match, which agrees with
         // hashCode.
-        if (!ParameterChecks.areEqual(this.value, that.value)) {
+        if (!Intrinsics.areEqual(this.value, that.value)) {
             return false;
         }
-        return ParameterChecks.areEqual(this.range, that.range);
+        return Intrinsics.areEqual(this.range, that.range);
     }
 
     @Override

@@ -1,17 +1,21 @@
 package com.google.android.ads;
 
 import kotlinx.coroutines.internal.OnUndeliveredElementKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.CancellableContinuation;
+import kotlinx.coroutines.channels.SendElement;
 
 /**
  * Send element that reports its element to a handler when it is removed before delivery.
  */
 public final class OnUndeliveredSendElement<E> extends SendElement<E> {
 
-    public final SingleArgFunction<E, NoValue> onUndelivered;
+    public final Function1<E, Unit> onUndelivered;
 
-    public OnUndeliveredSendElement(E element, ResumableContinuation<? super NoValue> continuation, SingleArgFunction<? super E, NoValue> handler) {
+    public OnUndeliveredSendElement(E element, CancellableContinuation<? super Unit> continuation, Function1<? super E, Unit> handler) {
         super(element, continuation);
-        onUndelivered = (SingleArgFunction<E, NoValue>) handler;
+        onUndelivered = (Function1<E, Unit>) handler;
     }
 
     @Override
@@ -27,6 +31,6 @@ public final class OnUndeliveredSendElement<E> extends SendElement<E> {
 
     @Override
     public void undeliveredElement() {
-        OnUndeliveredElementKt.callUndeliveredElement(this.onUndelivered, getElement(), continuation.getContext());
+        OnUndeliveredElementKt.callUndeliveredElement(this.onUndelivered, getPollResult(), cont.getContext());
     }
 }
