@@ -7,6 +7,10 @@ import java.security.interfaces.ECPublicKey;
 
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
+import com.google.crypto.tink.subtle.Bytes;
+import com.google.crypto.tink.subtle.EciesHkdfSenderKem;
+import com.google.crypto.tink.subtle.EllipticCurves;
+import com.google.crypto.tink.subtle.EngineFactory;
 
 /** Derives a key with an ephemeral ECDH agreement followed by HKDF. */
 public final class HkdfEcdhDeriver {
@@ -21,17 +25,17 @@ public final class HkdfEcdhDeriver {
    * Each call generates a new sender key pair on the recipient's curve, so the output differs
    * every time. Returns the encoded sender public key and the derived bytes.
    */
-  public final KeyAgreementResult deriveKey(
-      String macAlgorithm, byte[] salt, byte[] info, int size, int pointFormat)
+  public final EciesHkdfSenderKem.KemKey deriveKey(
+      String macAlgorithm, byte[] salt, byte[] info, int size, EllipticCurves.PointFormatType pointFormat)
           throws GeneralSecurityException {
 
-    KeyPair senderKeyPair = EcUtil.generateKeyPair(recipientPublicKey.getParams());
+    KeyPair senderKeyPair = EllipticCurves.generateKeyPair(recipientPublicKey.getParams());
 
     ECPublicKey senderPublicKey = (ECPublicKey) senderKeyPair.getPublic();
     byte[] sharedSecret =
-        EcUtil.computeSharedSecret((ECPrivateKey) senderKeyPair.getPrivate(), recipientPublicKey);
+        EllipticCurves.computeSharedSecret((ECPrivateKey) senderKeyPair.getPrivate(), recipientPublicKey);
     byte[] encodedSenderPublicKey =
-        EcUtil.encodePoint(
+        EllipticCurves.pointEncode(
             senderPublicKey.getParams().getCurve(),
             pointFormat,
             senderPublicKey.getW());
@@ -40,8 +44,8 @@ public final class HkdfEcdhDeriver {
     parts[0] = encodedSenderPublicKey;
     int counter = 1;
     parts[1] = sharedSecret;
-    byte[] inputKeyMaterial = ByteArrays.concat(parts);
-    Mac mac = (Mac) CryptoEngines.MAC.getInstance(macAlgorithm);
+    byte[] inputKeyMaterial = Bytes.concat(parts);
+    Mac mac = (Mac) EngineFactory.MAC.getInstance(macAlgorithm);
     // HKDF output is limited to 255 MAC blocks, e.g. with a 32-byte MAC the largest size is 8160.
     if (size > mac.getMacLength() * 255) {
       throw new GeneralSecurityException("size too large");
@@ -79,5 +83,5 @@ public final class HkdfEcdhDeriver {
     }
     System.arraycopy(block, 0, result, position, size - position);
 
-    return new KeyAgreementResult(encodedSenderPublicKey, result);
+    return new EciesHkdfSenderKem.KemKey(encodedSenderPublicKey, result);
   }}
