@@ -1,12 +1,7 @@
-// Stand-in for the Google Mobile Ads SDK's internal listenable future (its shaded Guava ListenableFuture, not served); a FutureTask does the work.
+// Stand-in for the Google Mobile Ads SDK's internal listenable future (its shaded Guava ListenableFuture, not served).
 package com.google.android.ads;
 
-import java.util.concurrent.Callable;
-import java.util.concurrent.FutureTask;
+import java.util.concurrent.Future;
 
-public class ResultFuture extends FutureTask<Object> {
-    @SuppressWarnings("unchecked")
-    public ResultFuture(Callable<?> task) {
-        super((Callable<Object>) task);
-    }
+public interface ResultFuture extends Future<Object> {
 }

@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads SDK's internal listening executor (not served): it runs what it is given and hands back a ResultFuture.
+// Stand-in for the Google Mobile Ads SDK's internal listening executor (not served): it runs what it is given and hands back its future result.
 package com.google.android.ads;
 
 import java.util.concurrent.Callable;
@@ -6,8 +6,14 @@ import java.util.concurrent.Executor;
 
 public interface SetKey extends Executor {
     default ResultFuture submit(Callable<?> task) {
-        ResultFuture future = new ResultFuture(task);
-        execute(future);
+        CancelableFuture future = new CancelableFuture();
+        execute(() -> {
+            try {
+                future.complete(task.call());
+            } catch (Exception e) {
+                future.completeExceptionally(e);
+            }
+        });
         return future;
     }
 }

@@ -1,0 +1,18 @@
+// Stand-in for the Google Mobile Ads SDK's internal lifecycle event (not served) that WeakActivityCallbacks dispatches: it calls onActivityDestroyed on the callbacks.
+package com.google.android.ads;
+
+import android.app.Activity;
+import android.app.Application;
+
+final class ActivityDestroyedEvent extends LifecycleEvent {
+    private final Activity activity;
+
+    ActivityDestroyedEvent(WeakActivityCallbacks source, Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    void dispatchTo(Application.ActivityLifecycleCallbacks callbacks) {
+        callbacks.onActivityDestroyed(activity);
+    }
+}
