@@ -1,5 +1,8 @@
-// Stand-in for the Google Mobile Ads SDK's internal type yy6 (obfuscated, not served); fz6 only casts to it.
+// Stand-in for the Google Mobile Ads SDK's internal load listener yy6 (obfuscated, not served); fz6 casts to it and g07 calls v.
 package com.google.android.ads;
 
-public class yy6 {
+import java.io.IOException;
+
+public interface yy6 {
+    void v(wy6 request, c97 response, s97 session, IOException exception, boolean canceled);
 }

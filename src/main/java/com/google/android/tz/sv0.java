@@ -6,6 +6,9 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
 import android.os.Binder;
+import androidx.core.util.Pair;
+import com.google.android.gms.common.util.PlatformVersion;
+import com.google.android.gms.common.wrappers.InstantApps;
 
 public class sv0 {
     protected final Context a;
@@ -37,9 +40,9 @@ public class sv0 {
         return this.a.getPackageManager().getApplicationLabel(this.a.getPackageManager().getApplicationInfo(packageName, 0));
     }
 
-    public wv0<CharSequence, Drawable> e(String packageName) throws PackageManager.NameNotFoundException {
+    public Pair<CharSequence, Drawable> e(String packageName) throws PackageManager.NameNotFoundException {
         ApplicationInfo applicationInfo = this.a.getPackageManager().getApplicationInfo(packageName, 0);
-        return wv0.a(this.a.getPackageManager().getApplicationLabel(applicationInfo), this.a.getPackageManager().getApplicationIcon(applicationInfo));
+        return Pair.create(this.a.getPackageManager().getApplicationLabel(applicationInfo), this.a.getPackageManager().getApplicationIcon(applicationInfo));
     }
 
     public PackageInfo f(String packageName, int flags) throws PackageManager.NameNotFoundException {
@@ -52,9 +55,9 @@ public class sv0 {
      */
     public boolean g() {
         if (Binder.getCallingUid() == android.os.Process.myUid()) {
-            return cb0.a(this.a);
+            return InstantApps.isInstantApp(this.a);
         }
-        if (bx0.i()) {
+        if (PlatformVersion.isAtLeastO()) {
             String nameForUid = this.a.getPackageManager().getNameForUid(Binder.getCallingUid());
             // getNameForUid returns null for a uid with no package.
             if (nameForUid != null) {
