@@ -3,10 +3,14 @@ package com.google.android.ads;
 import java.util.Arrays;
 
 import org.checkerframework.checker.nullness.qual.EnsuresNonNullIf;
+import androidx.media3.common.util.ParsableByteArray;
+import androidx.media3.extractor.FlacFrameReader;
+import androidx.media3.extractor.FlacMetadataReader;
+import androidx.media3.extractor.FlacStreamMetadata;
 
 /* package */ final class VorbisReader extends StreamPacketReader {
 
-  private SetupHeader setupHeader;
+  private FlacStreamMetadata setupHeader;
   private StreamSeeker seeker;
 
   private static boolean isDataPacket(byte[] data) {
@@ -15,7 +19,7 @@ import org.checkerframework.checker.nullness.qual.EnsuresNonNullIf;
   }
 
   @Override
-  protected long preparePayload(PacketData packet) {
+  protected long preparePayload(ParsableByteArray packet) {
     if (isDataPacket(packet.getData())) {
       // The block number is the high nibble of the third byte, e.g. 0x6A gives 6. Data must hold
       // at least 3 bytes.
@@ -24,9 +28,9 @@ import org.checkerframework.checker.nullness.qual.EnsuresNonNullIf;
       // Block numbers 6 and 7 carry extra header bytes and an encoded number to skip.
       if (packetBlockNumber == 6 || packetBlockNumber == 7) {
         packet.skipBytes(4);
-        packet.readVariableLong();
+        packet.readUtf8EncodedLong();
       }
-      samplesInBuffer = FrameReader.readSampleCount(packet, packetBlockNumber);
+      samplesInBuffer = FlacFrameReader.readFrameBlockSizeSamplesFromKey(packet, packetBlockNumber);
       // The position is rewound so the packet is read again from its start afterwards.
       packet.setPosition(0);
 
@@ -48,22 +52,22 @@ import org.checkerframework.checker.nullness.qual.EnsuresNonNullIf;
 
   @EnsuresNonNullIf(expression = "#3.format", result = false)
   @Override
-  protected boolean readHeaders(PacketData packet, long position, SetupData setupData) {
+  protected boolean readHeaders(ParsableByteArray packet, long position, SetupData setupData) {
     byte[] data = packet.getData();
     if (setupHeader == null) {
       // The first packet supplies the header at offset 17 and the format from byte 9 to the limit.
       // Returning true asks for more header packets.
-      setupHeader = new SetupHeader(data, 17);
+      setupHeader = new FlacStreamMetadata(data, 17);
       setupData.format =
-          setupHeader.buildFormat(Arrays.copyOfRange(data, 9, packet.limit()), null);
+          setupHeader.getFormat(Arrays.copyOfRange(data, 9, packet.limit()), null);
       return true;
     }
 
     byte packetType = data[0];
     // The top bit is masked off before the type is compared with 3.
     if ((packetType & 0x7F) == 3) {
-      MetadataBlock vorbisIo = MetadataParser.readBlock(packet);
-      setupHeader = setupHeader.withBlock(vorbisIo);
+      FlacStreamMetadata.SeekTable vorbisIo = FlacMetadataReader.readSeekTableMetadataBlock(packet);
+      setupHeader = setupHeader.copyWithSeekTable(vorbisIo);
       seeker = new StreamSeeker(setupHeader, vorbisIo);
       return true;
     } else if (isDataPacket(data)) {
