@@ -8,30 +8,36 @@ import android.view.ViewGroup;
 
 import androidx.constraintlayout.motion.widget.MotionLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintHelper;
+import androidx.constraintlayout.widget.R;
 
 /**
  * Applies a progress value to the views it references, or to its sibling views when it references
  * none.
  */
-public class ProgressiveConstraintLayout extends androidx.constraintlayout.widget.a implements MotionLayout.d {
+public class ProgressiveConstraintLayout extends ConstraintHelper implements MotionLayout.TransitionListener {
     protected View[] targetViews;
     private float progress;
     private boolean autoPlay;
     private boolean interactive;
 
     @Override
-    public void a(MotionLayout motionLayout, int i, int i1, float v) {
+    public void onTransitionChange(MotionLayout motionLayout, int i, int i1, float v) {
 
     }
 
     @Override
-    public void c(MotionLayout motionLayout, int i) {
+    public void onTransitionCompleted(MotionLayout motionLayout, int i) {
 
     }
 
     @Override
-    public void b(MotionLayout motionLayout, int i, int i1) {
+    public void onTransitionStarted(MotionLayout motionLayout, int i, int i1) {
 
+    }
+
+    @Override
+    public void onTransitionTrigger(MotionLayout motionLayout, int i, boolean b, float v) {
     }
 
     public float getProgress() {
@@ -43,16 +49,16 @@ public class ProgressiveConstraintLayout extends androidx.constraintlayout.widge
      * when an attribute is absent.
      */
     @Override
-    protected void m(AttributeSet attrs) {
-        super.m(attrs);
+    protected void init(AttributeSet attrs) {
+        super.init(attrs);
         if (attrs != null) {
-            TypedArray a = this.getContext().obtainStyledAttributes(attrs, StyleableAttrs.ProgressHelper);
+            TypedArray a = this.getContext().obtainStyledAttributes(attrs, R.styleable.MotionHelper);
             int indexCount = a.getIndexCount();
             for (int i = 0; i < indexCount; i++) {
                 int index = a.getIndex(i);
-                if (index == StyleableAttrs.ProgressHelper_autoPlay) {
+                if (index == R.styleable.MotionHelper_onShow) {
                     this.autoPlay = a.getBoolean(index, this.autoPlay);
-                } else if (index == StyleableAttrs.ProgressHelper_interactive) {
+                } else if (index == R.styleable.MotionHelper_onHide) {
                     this.interactive = a.getBoolean(index, this.interactive);
                 }
             }
@@ -92,10 +98,10 @@ public class ProgressiveConstraintLayout extends androidx.constraintlayout.widge
         this.progress = progress;
         // A positive g means specific views are referenced, and they are re-resolved from the
         // parent on every call.
-        if (this.g > 0) {
+        if (this.mCount > 0) {
             ConstraintLayout constraintLayout = (ConstraintLayout) this.getParent();
-            this.targetViews = l(constraintLayout);
-            for (int i = 0; i < this.g; i++) {
+            this.targetViews = getViews(constraintLayout);
+            for (int i = 0; i < this.mCount; i++) {
                 View view = this.targetViews[i];
                 this.applyProgress(view, progress);
             }
