@@ -15,6 +15,12 @@ import com.alexvasilkov.gestures.Settings;
 
 import java.lang.reflect.Field;
 import java.util.Locale;
+import com.alexvasilkov.gestures.State;
+import com.alexvasilkov.gestures.animation.ViewPositionAnimator;
+import com.alexvasilkov.gestures.internal.UnitsUtils;
+import com.alexvasilkov.gestures.utils.GravityUtils;
+import com.alexvasilkov.gestures.views.interfaces.AnimatorView;
+import com.alexvasilkov.gestures.views.interfaces.GestureView;
 
 /**
  * Utility class for drawing current gesture controller state.
@@ -41,55 +47,55 @@ public class GestureDebugOverlay {
      * ClassCastException.
      */
     public static void drawDebugOverlay(View view, Canvas canvas) {
-        GestureController controller = ((GestureViewHost) view).getController();
-        PositionAnimator animator = ((PositionAnimatorHost) view).getPositionAnimator();
+        GestureController controller = ((GestureView) view).getController();
+        ViewPositionAnimator animator = ((AnimatorView) view).getPositionAnimator();
 
-        Settings settings = controller.w();
+        Settings settings = controller.getSettings();
         Context context = view.getContext();
 
-        float strokeSize = DensityUtils.dpToPx(context, 2f);
-        float textSize = DensityUtils.dpToPx(context, 16f);
+        float strokeSize = UnitsUtils.toPixels(context, 2f);
+        float textSize = UnitsUtils.toPixels(context, 16f);
 
         canvas.save();
         // Everything below is drawn relative to the padding. The matching restore is at the end of
         // the method.
         canvas.translate(view.getPaddingLeft(), view.getPaddingTop());
 
-        rectF.set(0, 0, settings.u(), settings.t());
+        rectF.set(0, 0, settings.getViewportW(), settings.getViewportH());
         drawStroke(canvas, rectF, Color.GRAY, strokeSize);
 
-        ViewportUtils.computeBounds(settings, rect);
+        GravityUtils.getMovementAreaPosition(settings, rect);
         rectF.set(rect);
         drawStroke(canvas, rectF, Color.GREEN, strokeSize);
 
-        TransformState state = controller.x();
-        state.fillMatrix(matrix);
+        State state = controller.getState();
+        state.get(matrix);
 
         // Image area drawn inside the transformed canvas
         canvas.save();
         canvas.concat(matrix);
-        rectF.set(0, 0, settings.l(), settings.k());
+        rectF.set(0, 0, settings.getImageW(), settings.getImageH());
         // Dividing by the scale cancels the matrix scaling, e.g. 6f at scale 3 draws 2f wide,
         // matching the other strokes.
-        drawStroke(canvas, rectF, Color.YELLOW, strokeSize / controller.x().getScale());
+        drawStroke(canvas, rectF, Color.YELLOW, strokeSize / controller.getState().getZoom());
         canvas.restore();
 
         // Image area mapped through the matrix
-        rectF.set(0, 0, settings.l(), settings.k());
-        controller.x().fillMatrix(matrix);
+        rectF.set(0, 0, settings.getImageW(), settings.getImageH());
+        controller.getState().get(matrix);
         // The rectangle is mapped into view coordinates so the red stroke keeps its unscaled
         // width.
         matrix.mapRect(rectF);
         drawStroke(canvas, rectF, Color.RED, strokeSize);
 
         // Position animation / state
-        float progress = animator.getProgress();
+        float progress = animator.getPosition();
         // Shows a progress label while entering or exiting, e.g. 0.42 while exiting shows "EXIT
         // 42%". At progress 1, or at 0 while exiting, the state source is shown instead. At 0
         // while entering, nothing is drawn.
-        if (progress != 1 && (progress != 0 || !animator.isExiting())) {
+        if (progress != 1 && (progress != 0 || !animator.isLeaving())) {
             if (progress > 0) {
-                String text = animator.isExiting() ? "EXIT" : "ENTER";
+                String text = animator.isLeaving() ? "EXIT" : "ENTER";
                 drawLabel(canvas, settings,
                         String.format(Locale.US, "%s %.0f%%", text, 100f * progress),
                         Color.MAGENTA, textSize);
@@ -132,7 +138,7 @@ public class GestureDebugOverlay {
         rectF.offset(-rectF.centerX(), -rectF.centerY());
         // computeBounds overwrites rect. The text bounds were already copied into rectF, so they
         // are not lost.
-        ViewportUtils.computeBounds(settings, rect);
+        GravityUtils.getMovementAreaPosition(settings, rect);
         rectF.offset(rect.centerX(), rect.centerY());
         // A negative inset grows the box by padding on each side, e.g. textSize 16 adds 8 all
         // round.
@@ -160,7 +166,7 @@ public class GestureDebugOverlay {
     private static GestureController.StateSource readStateSource(GestureController controller) {
         if (stateField == null) {
             try {
-                stateField = GestureController.class.getDeclaredField("C");
+                stateField = GestureController.class.getDeclaredField("stateSource");
                 stateField.setAccessible(true);
             } catch (Exception ignored) {
                 // safe to be ignored
