@@ -12,6 +12,9 @@ import android.view.View;
 
 import com.alexvasilkov.gestures.GestureController;
 import com.alexvasilkov.gestures.Settings;
+
+import java.lang.reflect.Field;
+import java.util.Locale;
 import com.alexvasilkov.gestures.State;
 import com.alexvasilkov.gestures.animation.ViewPositionAnimator;
 import com.alexvasilkov.gestures.internal.UnitsUtils;
@@ -19,16 +22,13 @@ import com.alexvasilkov.gestures.utils.GravityUtils;
 import com.alexvasilkov.gestures.views.interfaces.AnimatorView;
 import com.alexvasilkov.gestures.views.interfaces.GestureView;
 
-import java.lang.reflect.Field;
-import java.util.Locale;
-
 /**
  * Utility class for drawing current gesture controller state.
  */
 public class GestureDebugOverlay {
 
     /**
-     * Reflective handle to the controller field "stateSource", cached after the first lookup. If the lookup
+     * Reflective handle to the controller field "C", cached after the first lookup. If the lookup
      * fails it stays null and is retried on the next call.
      */
     private static Field stateField;
@@ -43,7 +43,7 @@ public class GestureDebugOverlay {
     private static final Matrix matrix = new Matrix();
 
     /**
-     * The view must implement both GestureView and AnimatorView, or the casts throw
+     * The view must implement both GestureViewHost and PositionAnimatorHost, or the casts throw
      * ClassCastException.
      */
     public static void drawDebugOverlay(View view, Canvas canvas) {
@@ -136,8 +136,8 @@ public class GestureDebugOverlay {
         paint.getTextBounds(text, 0, text.length(), rect);
         rectF.set(rect);
         rectF.offset(-rectF.centerX(), -rectF.centerY());
-        // getMovementAreaPosition overwrites rect. The text bounds were already copied into rectF,
-        // so they are not lost.
+        // computeBounds overwrites rect. The text bounds were already copied into rectF, so they
+        // are not lost.
         GravityUtils.getMovementAreaPosition(settings, rect);
         rectF.offset(rect.centerX(), rect.centerY());
         // A negative inset grows the box by padding on each side, e.g. textSize 16 adds 8 all
