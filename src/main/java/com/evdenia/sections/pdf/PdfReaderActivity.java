@@ -268,7 +268,7 @@ public class PdfReaderActivity extends BaseActivity implements View.OnClickListe
         // The position is saved as a string but read back with readInt in bindViews.
         if (currentPage != null) {
             // Skipped when no page was ever rendered, so an earlier saved position stays.
-            AppComponent.getInstance().getStorageModule().saveString(this, payload.getId() + "PAGE_NUMBER", String.valueOf(currentPage.getIndex()));
+            AppComponent.getInstance().getStorageModule().saveString(this, payload.getId() + "PAGE_NUMBER", String.valueOf(pageIndex));
         }
         AppComponent.getInstance().getAdsModule().showInterstitialAd(this, null);
         super.onDestroy();

@@ -48,6 +48,7 @@ public class ScreenshotSaver {
                 // Each item's content URI is the images collection URI with the row _id appended.
                 arrayList.add(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, query.getString(columnIndex)));
             }
+            query.close();
             return arrayList;
         }
         ArrayList<Uri> arrayList2 = new ArrayList<>();

@@ -53,7 +53,7 @@ public class StorageModule extends BaseModule {
      */
     private void shareImage(final BaseActivity activity, final String imageUrl, final BitmapCallback<Bitmap> callback) {
         boolean enable = true;
-        if (ContextCompat.checkSelfPermission(activity,
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && ContextCompat.checkSelfPermission(activity,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             enable = false;
             // Without the permission nothing is shared now; the callback re-enters this method if
@@ -317,7 +317,7 @@ public class StorageModule extends BaseModule {
 
     public void shareContent(final BaseActivity activity, final SharePayload payload) {
         boolean enable = true;
-        if (ContextCompat.checkSelfPermission(activity,
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && ContextCompat.checkSelfPermission(activity,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             enable = false;
             activity.requestPermissionWithRationale(activity, 102,
@@ -354,7 +354,7 @@ public class StorageModule extends BaseModule {
     public void saveAndShareBitmap(final BaseActivity activity, final Bitmap bitmap, final Bitmap.CompressFormat format,
                                    final AsyncTaskRunner.Callback<File> callback) {
         boolean enable = true;
-        if (ContextCompat.checkSelfPermission(activity,
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && ContextCompat.checkSelfPermission(activity,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             enable = false;
             activity.requestPermissionWithRationale(activity, 102,
@@ -395,7 +395,7 @@ public class StorageModule extends BaseModule {
     public void saveImageToCache(final BaseActivity activity, final Bitmap bitmap, final Bitmap.CompressFormat format,
                                    final AsyncTaskRunner.Callback<File> callback) {
         boolean enable = true;
-        if (ContextCompat.checkSelfPermission(activity,
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && ContextCompat.checkSelfPermission(activity,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             enable = false;
             activity.requestPermissionWithRationale(activity, 102,
@@ -569,7 +569,7 @@ public class StorageModule extends BaseModule {
     public void downloadMediaFile(BaseActivity activity, String imageUrl,
                                    BitmapCallback<File> callback) {
         boolean enable = true;
-        if (ContextCompat.checkSelfPermission(activity,
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && ContextCompat.checkSelfPermission(activity,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             enable = false;
             activity.requestPermissionWithRationale(activity, 102,

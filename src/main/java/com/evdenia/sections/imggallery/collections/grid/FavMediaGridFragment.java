@@ -147,6 +147,6 @@ public class FavMediaGridFragment extends BaseFragment implements MediaListener 
 
     @Override
     public String getScreenTitle() {
-        return "Liked " + screenTitle;
+        return screenTitle.startsWith("Liked ") ? screenTitle : "Liked " + screenTitle;
     }
 }
