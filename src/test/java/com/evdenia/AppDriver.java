@@ -64,6 +64,14 @@ public class AppDriver {
 
     /** Forgets the process-wide singletons of an earlier test, as a new process would. */
     public static void resetProcess() {
+        try {
+            // FileProvider keeps the roots it resolved per process; each test has new directories.
+            Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((java.util.Map<?, ?>) roots.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         for (String name : new String[]{"com.google.android.ads.AppComponent", "com.google.android.ads.TinyDb",
                 "com.google.android.ads.Router", "com.google.android.ads.AsyncTaskRunner"}) {
             try {
