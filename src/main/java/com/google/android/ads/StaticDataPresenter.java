@@ -29,7 +29,7 @@ public class StaticDataPresenter extends BaseController {
 
     /**
      * Fills the section's "list" template and puts the network base URL in front, as the detail
-     * URL is built. For example, "staticdata/<section_id>?offset=<offset>&q=<query>" with offset
+     * URL is built. For example, "staticdata/<section_id>?offset=<offset>&q=<search>" with offset
      * 10 and query "ab" becomes base + "staticdata/" + uuid + "?offset=10&q=ab". Any failure
      * gives an empty string.
      */
@@ -40,7 +40,7 @@ public class StaticDataPresenter extends BaseController {
             url = jsonObject.getString("list");
             url = url.replaceFirst("<section_id>", "" + section.getUuid());
             url = url.replaceFirst("<offset>", "" + offset);
-            url = url.replaceFirst("<query>", Uri.encode(query == null ? "" : query));
+            url = url.replaceFirst("<search>", Uri.encode(query == null ? "" : query));
             url = AppComponent.getInstance().getNetworkModule().getBaseUrl(activity) + url;
         } catch (Exception ex) {
             AppComponent.getInstance().getLogger().logError(tag, "Exception::" + ex.getMessage() + ", " + ex.getCause());

@@ -317,7 +317,7 @@ public class StorageModule extends BaseModule {
 
     public void shareContent(final BaseActivity activity, final SharePayload payload) {
         boolean enable = true;
-        if (ContextCompat.checkSelfPermission(activity,
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && ContextCompat.checkSelfPermission(activity,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             enable = false;
             activity.requestPermissionWithRationale(activity, 102,
@@ -456,7 +456,7 @@ public class StorageModule extends BaseModule {
                     Glide.get(context).clearDiskCache();
                 }
             }).start();
-            AppComponent.getInstance().getStorageModule().clearCache(context);
+            Glide.get(context).clearMemory();
             return true;
         } catch (Exception ignore) {
             return false;

@@ -99,6 +99,6 @@ public class FavContactListFragment extends BaseFragment implements ContactListV
 
     @Override
     public String getScreenTitle() {
-        return "Liked " + screenTitle;
+        return screenTitle;
     }
 }

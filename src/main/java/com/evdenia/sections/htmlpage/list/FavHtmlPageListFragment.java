@@ -120,7 +120,7 @@ public class FavHtmlPageListFragment extends BaseFragment implements HtmlPageLis
 
     @Override
     public String getScreenTitle() {
-        return "Liked " + screenTitle;
+        return screenTitle;
     }
 
     @Override

@@ -102,8 +102,7 @@ public class FavQuotesListFragment extends BaseFragment implements QuotesListVie
         host = (BaseActivity) getActivity();
         ButterKnife.bind(this, view);
         Bundle args = getArguments();
-        // Arguments must be non-null. The title defaults to "Quotes" and is shown as "Liked " +
-        // title.
+        // Arguments must be non-null. The title (the Router's "Liked Quotes") defaults to "Quotes".
         title = args.getString("BUNDLE_KEY_SCREEN_TITLE", "Quotes");
         this.presenter = new QuotesListPresenter(host, null, this, true);
         setupRecycler();
@@ -141,6 +140,6 @@ public class FavQuotesListFragment extends BaseFragment implements QuotesListVie
 
     @Override
     public String getScreenTitle() {
-        return "Liked "+title;
+        return title;
     }
 }

@@ -89,15 +89,20 @@ public class StaticDataListFragment extends BaseFragment implements StaticDataVi
                 // 3.
                 int rawPageSize = (adapter.getItemCount() / 10);
                 int pageCount = (adapter.getItemCount() % 10) > 0 ? (rawPageSize + 1) : rawPageSize;
+                // The list also holds an ad row after each page, so only the items are counted.
+                int itemCount = 0;
+                for (int i = 0; i < adapter.getItemCount(); i++) {
+                    if (adapter.getItem(i) instanceof StaticData) itemCount++;
+                }
                 // Fetching more needs at least one full page of 10 loaded, and totalCount above
                 // the page count; otherwise the more-spinner is stopped so it does not keep
                 // spinning.
-                if(totalCount > pageCount &&
+                if(totalCount > itemCount &&
                         adapter.getItemCount() >= 10 ){
 
                     // The offset is the number of items already shown, so the next page continues
                     // right after them.
-                    loadData(query, adapter.getItemCount());
+                    loadData(query, itemCount);
                 }else {
                     recyclerView.hideMoreProgress();
                     recyclerView.setLoadingMore(false);

@@ -133,6 +133,6 @@ public class FavStoriesListFragment extends BaseFragment implements StoriesListV
 
     @Override
     public String getScreenTitle() {
-        return "Liked " + screenTitle;
+        return screenTitle;
     }
 }

@@ -108,8 +108,7 @@ public class FavWebUrlListFragment extends BaseFragment implements WebUrlListVie
         this.activity = (BaseActivity) getActivity();
         ButterKnife.bind(this, view);
 
-        // Defaults to "Web Urls" only when the key is absent; getScreenTitle then gives "Liked Web
-        // Urls".
+        // Defaults to "Web Urls" only when the key is absent (the Router passes "Liked Links").
         this.screenTitle = getArguments().getString("BUNDLE_KEY_SCREEN_TITLE", "Web Urls");
 
         // setup
@@ -137,7 +136,7 @@ public class FavWebUrlListFragment extends BaseFragment implements WebUrlListVie
 
     @Override
     public String getScreenTitle() {
-        return "Liked " + screenTitle;
+        return screenTitle;
     }
 
 }
