@@ -456,7 +456,7 @@ public class StorageModule extends BaseModule {
                     Glide.get(context).clearDiskCache();
                 }
             }).start();
-            AppComponent.getInstance().getStorageModule().clearCache(context);
+            Glide.get(context).clearMemory();
             return true;
         } catch (Exception ignore) {
             return false;
