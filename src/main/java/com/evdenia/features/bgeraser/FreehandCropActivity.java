@@ -209,7 +209,7 @@ public class FreehandCropActivity extends BaseCropActivity implements View.OnCli
             case R.id.LinearLayout_btnReset:
                 // Reset builds a new bitmap and canvas from the source, which drops every stroke
                 // and mask drawn so far.
-                initCanvas();
+                if (hasImage()) initCanvas();
                 break;
             default:
                 break;

@@ -18,6 +18,8 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The branding profile: a business and a personal tab. "BUNDLE_KEY_SELECTED_ITEM" 102 opens the
@@ -32,11 +34,12 @@ public class EditBrandingActivity extends ImageSelectorBaseActivity {
 
     /** Which fragment asked for the image being picked, handed back with it. */
     public int imageRequestSection;
-    private OnImageResultListener imageResultListener;
+    /** Both profile pages listen; each keeps only the images asked for its own section. */
+    private final List<OnImageResultListener> imageResultListeners = new ArrayList<>();
     private final ProfileBaseFragment[] pages = new ProfileBaseFragment[2];
 
     public void setImageResultListener(OnImageResultListener listener) {
-        this.imageResultListener = listener;
+        imageResultListeners.add(listener);
     }
 
     /**
@@ -94,8 +97,8 @@ public class EditBrandingActivity extends ImageSelectorBaseActivity {
         } else if (imageFile != null && imageFile.exists()) {
             uri = Uri.fromFile(imageFile);
         }
-        if (uri != null && imageResultListener != null) {
-            imageResultListener.onImageResult(uri, imageRequestSection);
+        for (OnImageResultListener listener : imageResultListeners) {
+            if (uri != null) listener.onImageResult(uri, imageRequestSection);
         }
     }
 }

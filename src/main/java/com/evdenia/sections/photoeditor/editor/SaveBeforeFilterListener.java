@@ -33,7 +33,8 @@ class SaveBeforeFilterListener implements ConfirmDialogListener {
     public void onThirdButtonClick(androidx.fragment.app.DialogFragment dialog) {
         // Discard: restore the last source bitmap, clear the filter flag and every added view, so
         // the gate check passes when the callback retries.
-        PhotoEditorActivity.getPhotoEditorView(activity).getSource().setImageBitmap(activity.sourceBitmap);
+        if (activity.sourceBitmap != null)
+            PhotoEditorActivity.getPhotoEditorView(activity).getSource().setImageBitmap(activity.sourceBitmap);
         activity.filterApplied = false;
         PhotoEditorActivity.getPhotoEditorView(activity).getTzPhotoEditor().clearAllViews();
         callback.onComplete(false, null);

@@ -65,7 +65,7 @@ public class StickerActivity extends BaseActivity {
                     DataModule.CustomGreetingResourceSelectionType.BG_IMAGES_SELECTION));
         } else {
             showLoading();
-            AppComponent.getInstance().getNetworkModule().getPhotoeditorResourceFiles("STICKERS", null, this, new DataCallback<PERFilesEntity>() {
+            AppComponent.getInstance().getNetworkModule().getPhotoeditorResourceFiles("Stickers", null, this, new DataCallback<PERFilesEntity>() {
                 @Override
                 public void onResult(boolean success, List<PERFilesEntity> items, String message, ErrorCodes errorCode) {
                     hideSnackbarDelayed();
