@@ -176,6 +176,9 @@ public class AppDriver {
             }
         }
         if (view == null) {
+            view = scrollTo(current().getWindow().getDecorView(), text);
+        }
+        if (view == null) {
             throw new AssertionError("No view shows \"" + text + "\"; the screen shows " + texts());
         }
         while (!view.isClickable() && view.getParent() instanceof View) {
@@ -183,6 +186,29 @@ public class AppDriver {
         }
         view.performClick();
         return settle();
+    }
+
+    /** Scrolls the screen's lists, as a user would, until a row shows the text. */
+    private View scrollTo(View root, String text) {
+        List<androidx.recyclerview.widget.RecyclerView> lists = new ArrayList<>();
+        collectLists(root, lists);
+        for (androidx.recyclerview.widget.RecyclerView list : lists) {
+            int count = list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+            for (int i = 0; i < count; i++) {
+                list.scrollToPosition(i);
+                settle();
+                View view = find(root, text);
+                if (view != null) return view;
+            }
+        }
+        return null;
+    }
+
+    private static void collectLists(View view, List<androidx.recyclerview.widget.RecyclerView> lists) {
+        if (view instanceof androidx.recyclerview.widget.RecyclerView) lists.add((androidx.recyclerview.widget.RecyclerView) view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collectLists(((ViewGroup) view).getChildAt(i), lists);
+        }
     }
 
     private List<View> dialogRoots() {
