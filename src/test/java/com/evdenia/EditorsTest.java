@@ -35,7 +35,6 @@ import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evdenia.features.bgeraser.CutOutActivity;
@@ -71,12 +70,10 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.Map;
 
 import ja.burhanrashid52.photoeditor.PhotoEditor;
 
@@ -117,10 +114,6 @@ public class EditorsTest {
             pm.addActivityIfNotPresent(component);
             pm.addIntentFilterForActivity(component, (IntentFilter) app[1]);
         }
-        // FileProvider keeps its folders statically; an earlier test's folders are gone.
-        Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((Map<?, ?>) roots.get(null)).clear();
     }
 
     private static List<View> windows() {

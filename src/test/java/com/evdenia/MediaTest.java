@@ -62,7 +62,6 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
 
 import java.util.Arrays;
-import java.util.Map;
 
 /** Image sections, the gallery pager, liked images, puzzle, players, ringtone, PDF, share screen, local gallery. */
 @RunWith(RobolectricTestRunner.class)
