@@ -98,11 +98,10 @@ public class EditorsTest {
         }
     }
 
-    /** Permissions granted, and a gallery and a camera app on the device to pick from. */
+    /** The camera permission granted (no storage permission: SDK 35 grants none), and a gallery and a camera app to pick from. */
     @Before
     public void setUpDevice() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
         IntentFilter gallery = new IntentFilter(Intent.ACTION_GET_CONTENT);
         gallery.addCategory(Intent.CATEGORY_DEFAULT);

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.widget.Toast;
@@ -114,12 +115,13 @@ public abstract class ImageSelectorBaseActivity extends BaseActivity {
 
 
 	/**
-	 * Checks storage and camera permission; if either is missing it asks for it and retries this
+	 * Checks storage (below Android 10) and camera permission; if either is missing it asks for it and retries this
 	 * method with the same arguments once granted.
 	 */
 	public void requestPermissionsAndProceed(final int action, final String cameraPhotoTag) {
-		int readPermission = ContextCompat.checkSelfPermission(ImageSelectorBaseActivity.this,
-				Manifest.permission.WRITE_EXTERNAL_STORAGE);
+		// From Android 10 no storage permission is needed (nor granted).
+		int readPermission = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? PackageManager.PERMISSION_GRANTED
+				: ContextCompat.checkSelfPermission(ImageSelectorBaseActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
 		int cameraPermission = ContextCompat.checkSelfPermission(ImageSelectorBaseActivity.this,
 				Manifest.permission.CAMERA);
 		boolean isPermissionGranted = true;

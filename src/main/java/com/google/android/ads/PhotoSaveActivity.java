@@ -3,6 +3,7 @@ package com.google.android.ads;
 import android.Manifest;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.widget.Toast;
@@ -46,9 +47,9 @@ public abstract class PhotoSaveActivity extends ImageSelectorBaseActivity {
 
     public void saveImage(String fileName, Bitmap bitmap, PhotoEditor.OnSaveListener listener) {
         if (!canSaveImage()) return;
-        // With the permission granted the bitmap is stored at once. Otherwise permission is asked
-        // for first.
-        boolean storage_permission = (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED);
+        // With the permission granted, or from Android 10 where none is needed, the bitmap is stored
+        // at once. Otherwise permission is asked for first.
+        boolean storage_permission = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q || ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED);
         if (storage_permission) {
             AppComponent.getInstance().getStorageModule().saveBitmap(this, fileName, bitmap, out -> notifySaveResult(listener, out));
         } else {
@@ -73,7 +74,7 @@ public abstract class PhotoSaveActivity extends ImageSelectorBaseActivity {
      */
     public void saveImageFromEditor(String fileName, TzPhotoEditorView editorView, PhotoEditor.OnSaveListener listener) {
         if (!canSaveImage()) return;
-        boolean storage_permission = (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED);
+        boolean storage_permission = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q || ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED);
         if (storage_permission) {
             // Editor render errors go straight to the listener. A rendered bitmap is then stored
             // like saveImage does.
