@@ -14,16 +14,22 @@ import android.widget.TextView;
 import com.evdenia.backend.StandInBackend;
 import com.evdenia.widget.SplashActivity;
 import com.google.android.ads.AppComponent;
+import com.google.android.ads.AsyncTaskRunner;
+import com.google.android.ads.NetworkModule;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -49,11 +55,14 @@ public class AppDriver {
         return backend.baseUrl();
     }
 
-    /** Another stand-in backend whose data file has one text replaced, e.g. a changed timestamp. */
-    public static String backendWith(String text, String replacement) throws IOException {
+    /** Another stand-in backend whose data file has texts replaced (text, replacement, ...), e.g. a changed timestamp. */
+    public static String backendWith(String... replacements) throws IOException {
         File dir = java.nio.file.Files.createTempDirectory("backend").toFile();
         String json = new String(java.nio.file.Files.readAllBytes(new File("stubs/backend/data.json").toPath()), "UTF-8");
-        java.nio.file.Files.write(new File(dir, "data.json").toPath(), json.replace(text, replacement).getBytes("UTF-8"));
+        for (int i = 0; i < replacements.length; i += 2) {
+            json = json.replace(replacements[i], replacements[i + 1]);
+        }
+        java.nio.file.Files.write(new File(dir, "data.json").toPath(), json.getBytes("UTF-8"));
         System.setProperty("standin.backend.dir", dir.getPath());
         try {
             return StandInBackend.start(0).baseUrl();
@@ -69,6 +78,10 @@ public class AppDriver {
             Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
             roots.setAccessible(true);
             ((java.util.Map<?, ?>) roots.get(null)).clear();
+            // A new process starts with no default night mode set.
+            Field nightMode = androidx.appcompat.app.AppCompatDelegate.class.getDeclaredField("sDefaultNightMode");
+            nightMode.setAccessible(true);
+            nightMode.setInt(null, androidx.appcompat.app.AppCompatDelegate.MODE_NIGHT_UNSPECIFIED);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
@@ -87,10 +100,35 @@ public class AppDriver {
     /** Starts the launcher screen; with a backend URL the app's setting points at it. */
     public AppDriver start(String baseUrl) {
         resetProcess();
+        ShadowMediaPlayer.setMediaInfoProvider(AppDriver::mediaInfo);
         if (baseUrl != null) {
             AppComponent.getInstance().getStorageModule().saveString(RuntimeEnvironment.getApplication(), "API_BASE_URL", baseUrl);
         }
         return open(new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class));
+    }
+
+    /**
+     * Stands in for the host's media decoder, which Robolectric's MediaPlayer lacks: a WAV file
+     * plays for the duration its header gives; any other source is no media (null).
+     */
+    static ShadowMediaPlayer.MediaInfo mediaInfo(DataSource source) {
+        try {
+            Field name = DataSource.class.getDeclaredField("dataSource");
+            name.setAccessible(true);
+            ByteBuffer wav = ByteBuffer.wrap(java.nio.file.Files.readAllBytes(new File(((String) name.get(source)).replaceFirst("^file://", "")).toPath()))
+                    .order(ByteOrder.LITTLE_ENDIAN);
+            if (wav.limit() < 12 || wav.getInt(0) != 0x46464952 || wav.getInt(8) != 0x45564157) return null; // "RIFF", "WAVE"
+            int byteRate = 0;
+            for (int chunk = 12; chunk + 8 <= wav.limit() && wav.getInt(chunk + 4) >= 0; chunk += 8 + ((wav.getInt(chunk + 4) + 1) & ~1)) {
+                if (wav.getInt(chunk) == 0x20746d66 && chunk + 20 <= wav.limit()) byteRate = wav.getInt(chunk + 16); // "fmt "
+                if (wav.getInt(chunk) == 0x61746164 && byteRate > 0) { // "data"
+                    return new ShadowMediaPlayer.MediaInfo((int) (wav.getInt(chunk + 4) * 1000L / byteRate), 0);
+                }
+            }
+            return null;
+        } catch (IOException | ReflectiveOperationException | IndexOutOfBoundsException e) {
+            return null;
+        }
     }
 
     public AppDriver open(Intent intent) {
@@ -131,7 +169,8 @@ public class AppDriver {
             if (busy) {
                 quietSince = System.currentTimeMillis();
             } else if (System.currentTimeMillis() - quietSince > 400) {
-                break;
+                if (!backgroundBusy()) break;
+                quietSince = System.currentTimeMillis();
             }
             try {
                 Thread.sleep(20);
@@ -141,6 +180,29 @@ public class AppDriver {
         }
         dropFinished();
         return this;
+    }
+
+    /**
+     * True while the app's backend calls run, or its background tasks hand results to the main
+     * looper: a slow answer would otherwise look like a quiet screen.
+     */
+    private static boolean backgroundBusy() {
+        try {
+            Field client = NetworkModule.class.getDeclaredField("httpClient");
+            client.setAccessible(true);
+            okhttp3.OkHttpClient http = (okhttp3.OkHttpClient) client.get(null);
+            if (http != null && http.dispatcher().runningCallsCount() + http.dispatcher().queuedCallsCount() > 0) return true;
+            // A task behind all queued ones: once it has run, their results wait on the main looper.
+            java.util.concurrent.CountDownLatch done = new java.util.concurrent.CountDownLatch(1);
+            AsyncTaskRunner.getInstance().execute(() -> {
+                done.countDown();
+                return null;
+            }, result -> {
+            });
+            return !done.await(5, java.util.concurrent.TimeUnit.SECONDS) || !shadowOf(Looper.getMainLooper()).isIdle();
+        } catch (ReflectiveOperationException | InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private Intent lastExternalIntent;

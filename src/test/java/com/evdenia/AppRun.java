@@ -38,7 +38,8 @@ public class AppRun {
         Activity activity = app.current();
         CharSequence title = activity instanceof AppCompatActivity && ((AppCompatActivity) activity).getSupportActionBar() != null
                 ? ((AppCompatActivity) activity).getSupportActionBar().getTitle() : activity.getTitle();
-        System.out.println("== screen: " + activity.getClass().getSimpleName() + " | title: " + title);
+        System.out.println("== screen: " + activity.getClass().getSimpleName() + " | title: " + title
+                + (activity.isFinishing() ? " | finished: the app has closed" : ""));
         for (String text : app.texts()) {
             System.out.println("   " + text);
         }

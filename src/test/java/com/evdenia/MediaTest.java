@@ -50,14 +50,11 @@ import com.google.android.ads.BaseActivity;
 import com.google.android.ads.ImagePuzzleFragment;
 import com.google.android.ads.Router;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
 
@@ -65,15 +62,8 @@ import java.util.Arrays;
 
 /** Image sections, the gallery pager, liked images, puzzle, players, ringtone, PDF, share screen, local gallery. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = PdfiumShadow.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MediaTest {
-
-    @Before
-    public void freshProcess() {
-        // Robolectric's MediaPlayer decodes nothing: every file plays for three seconds.
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
-    }
 
     private static Context context() {
         return RuntimeEnvironment.getApplication();

@@ -43,11 +43,18 @@ public class StartTest {
     }
 
     @Test
-    public void firstLaunchLoadsTheConfigurationAndOpensTheDrawerHome() {
-        AppDriver app = new AppDriver().start(AppDriver.backendUrl());
+    public void firstLaunchLoadsTheConfigurationAndOpensTheDrawerHome() throws IOException {
+        // The backend sends Greetings first with display order 4, and Sunday Stories third with 0.
+        String outOfOrder = AppDriver.backendWith("\"d\": 1, \"e\": 8,", "\"d\": 4, \"e\": 8,",
+                "\"menu-greetings\", \"j\": 3,", "\"menu-greetings\", \"j\": 0,");
+        AppDriver app = new AppDriver().start(outOfOrder);
         assertEquals(DrawerMenuActivity.class, app.current().getClass());
         assertTrue(shownFragment(app) instanceof MenuListFragment);
-        assertTrue(app.texts().containsAll(java.util.Arrays.asList("Greetings", "Tools & Media", "Wallpapers")));
+        java.util.List<String> menus = app.texts();
+        assertTrue(menus.indexOf("Tools & Media") >= 0 && menus.indexOf("Tools & Media") < menus.indexOf("Wallpapers")
+                && menus.indexOf("Wallpapers") < menus.indexOf("Greetings"));
+        java.util.List<String> sections = app.tap("Greetings").texts();
+        assertTrue(sections.indexOf("Sunday Stories") >= 0 && sections.indexOf("Sunday Stories") < sections.indexOf("Sunday Quotes"));
     }
 
     @Test

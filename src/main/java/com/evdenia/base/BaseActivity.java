@@ -280,10 +280,9 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-
         // The theme must be set before any views are inflated, so this runs first.
         applyThemeFromIntent();
+        super.onCreate(savedInstanceState);
 
         // Result Launcher
         this.resultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new androidx.activity.result.ActivityResultCallback<ActivityResult>() {

@@ -6,6 +6,7 @@ import com.evdenia.dtos.entity.Menu;
 import com.evdenia.dtos.entity.Section;
 import com.evdenia.utils.ErrorCodes;
 
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -45,6 +46,10 @@ public class SectionsPresenter {
             @Override
             public void onResult(boolean success, List<Section> list, String message, ErrorCodes errorCode) {
                 ErrorDialogs.showOfflineError(activity, errorCode, message);
+                if (list != null) {
+                    // In display order, as the store gives them.
+                    Collections.sort(list);
+                }
                 view.onSectionsLoaded(list);
             }
         });

@@ -27,6 +27,7 @@ import com.google.android.ads.Router;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -82,6 +83,10 @@ public class MenuListFragment extends BaseFragment implements MenuCallback {
             @Override
             public void onResult(boolean success, List<Menu> list, String message, ErrorCodes errorCode) {
                 ErrorDialogs.showOfflineError(activity, errorCode, message);
+                if (list != null) {
+                    // In display order, as the store gives them.
+                    Collections.sort(list);
+                }
                 onMenusLoaded(list);
             }
         });
