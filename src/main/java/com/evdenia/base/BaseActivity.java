@@ -11,6 +11,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.view.View;
@@ -215,6 +216,19 @@ public abstract class BaseActivity extends AppCompatActivity {
                 }
                 break;
             case 106:
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                    if (Settings.System.canWrite(this)) {
+                        if (callback != null) {
+                            callback.onPermissionResult(true, 106);
+                        }
+                    } else {
+                        final Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS);
+                        intent.setData(Uri.fromParts("package", getPackageName(), null));
+                        Toast.makeText(view.getContext(), message, Toast.LENGTH_LONG).show();
+                        startActivity(intent);
+                    }
+                    break;
+                }
                 should_show_phone_stage0 = ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_SETTINGS);
                 if(should_show_phone_stage0) {
                     /**
