@@ -547,10 +547,20 @@ public class EditorsTest {
         click(app, R.id.LinearLayout_btnRotate);
         galleryReturns(app, crop);
         View decor = crop.getWindow().getDecorView();
-        touch(app, decor, at(10, 10), at(50, 10), at(50, 35), at(10, 35));
         ImageView image = crop.findViewById(R.id.ImageView_mainContainer);
-        // Outside the outline the picture is masked; inside it stays.
-        assertNotEquals(Color.GREEN, ((BitmapDrawable) image.getDrawable()).getBitmap().getPixel(2, 2));
+        // The outline is traced on screen around the picture's points (10, 10) to (50, 35).
+        float[] outline = {10, 10, 50, 10, 50, 35, 10, 35};
+        image.getImageMatrix().mapPoints(outline);
+        int[] origin = new int[2];
+        image.getLocationOnScreen(origin);
+        for (int i = 0; i < outline.length; i += 2) {
+            outline[i] += origin[0] + image.getPaddingLeft();
+            outline[i + 1] += origin[1] + image.getPaddingTop();
+        }
+        touch(app, decor, at(outline[0], outline[1]), at(outline[2], outline[3]), at(outline[4], outline[5]), at(outline[6], outline[7]));
+        // Outside the outline the picture is cut away; inside it stays.
+        assertEquals(Color.TRANSPARENT, ((BitmapDrawable) image.getDrawable()).getBitmap().getPixel(2, 2));
+        assertEquals(Color.GREEN, ((BitmapDrawable) image.getDrawable()).getBitmap().getPixel(15, 15));
         assertEquals(Color.BLACK, ((BitmapDrawable) image.getDrawable()).getBitmap().getPixel(30, 20));
         click(app, R.id.LinearLayout_btnReset);
         assertEquals(Color.GREEN, ((BitmapDrawable) image.getDrawable()).getBitmap().getPixel(2, 2));

@@ -65,6 +65,7 @@ public class FreehandCropActivity extends BaseCropActivity implements View.OnCli
             // settings and gains no transfer mode.
             Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
             paint.setColor(Color.BLACK);
+            paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
             canvas.drawPath(path, paint);
 
             // With DST_IN, each existing pixel keeps only as much alpha as the drawn source has at
@@ -72,6 +73,20 @@ public class FreehandCropActivity extends BaseCropActivity implements View.OnCli
             paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
             canvas.drawBitmap(croppedBitmap, 0, 0, paint);
         }
+    }
+
+    // Maps a touch position on screen into the coordinate space of the displayed bitmap.
+    private float[] toBitmapPoint(MotionEvent event) {
+        int[] location = new int[2];
+        ImageView_mainContainer.getLocationOnScreen(location);
+        float[] point = {
+                event.getRawX() - location[0] - ImageView_mainContainer.getPaddingLeft(),
+                event.getRawY() - location[1] - ImageView_mainContainer.getPaddingTop()
+        };
+        Matrix inverse = new Matrix();
+        ImageView_mainContainer.getImageMatrix().invert(inverse);
+        inverse.mapPoints(point);
+        return point;
     }
 
     private void setClickListeners() {
@@ -155,10 +170,11 @@ public class FreehandCropActivity extends BaseCropActivity implements View.OnCli
     public boolean onTouchEvent(MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                // Raw screen coordinates are recorded here and used unchanged as drawing positions
-                // on the bitmap canvas.
-                lastX = event.getRawX();
-                lastY = event.getRawY();
+                // Raw screen coordinates are mapped into bitmap coordinates and used as drawing
+                // positions on the bitmap canvas.
+                float[] downPoint = toBitmapPoint(event);
+                lastX = downPoint[0];
+                lastY = downPoint[1];
 
                 // Each new touch-down starts a fresh path, which discards any outline that was
                 // traced earlier.
@@ -168,8 +184,9 @@ public class FreehandCropActivity extends BaseCropActivity implements View.OnCli
 
             case MotionEvent.ACTION_MOVE:
                 if (canvas != null) {
-                    currentX = event.getRawX();
-                    currentY = event.getRawY();
+                    float[] movePoint = toBitmapPoint(event);
+                    currentX = movePoint[0];
+                    currentY = movePoint[1];
                     canvas.drawLine(lastX, lastY, currentX, currentY, paint);
                     path.lineTo(currentX, currentY);
                     ImageView_mainContainer.invalidate();
@@ -182,8 +199,9 @@ public class FreehandCropActivity extends BaseCropActivity implements View.OnCli
 
             case MotionEvent.ACTION_UP:
                 if (canvas != null) {
-                    currentX = event.getRawX();
-                    currentY = event.getRawY();
+                    float[] upPoint = toBitmapPoint(event);
+                    currentX = upPoint[0];
+                    currentY = upPoint[1];
                     canvas.drawLine(lastX, lastY, currentX, currentY, paint);
                     path.lineTo(currentX, currentY);
                     ImageView_mainContainer.invalidate();
