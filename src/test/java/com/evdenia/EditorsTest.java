@@ -573,11 +573,22 @@ public class EditorsTest {
         pick(app, "Business Templates");
         assertTrue(app.current() instanceof AddBrandingActivity);
         assertTrue(app.texts().contains(app.current().getString(R.string.branding_hint_brand_name)));
+        Activity branding = app.current();
         click(app, R.id.fabDone);
         assertTrue(shows(app.current().getString(R.string.branding_warn_msg_to_provide_input)));
         pick(app, "Settings");
-        assertTrue(app.current() instanceof EditBrandingActivity);
+        Activity profile = app.current();
+        assertTrue(profile instanceof EditBrandingActivity);
         assertTrue(app.texts().contains("Business Profile"));
+        // What is filled in from the warning shows in the design on return.
+        for (int id : new int[]{R.id.EditText_brandName, R.id.EditText_brandAddress, R.id.EditText_brandContactNumber,
+                R.id.EditText_brandEmailId, R.id.EditText_brandWebsite, R.id.EditText_brandTwitterId}) {
+            ((EditText) profile.findViewById(id)).setText("Lee Works");
+        }
+        click(app, R.id.btnSaveBusinessProfile);
+        app.back();
+        returnTo(app, branding, profile);
+        assertTrue(app.texts().contains("Lee Works"));
     }
 
     @Test

@@ -250,9 +250,9 @@ abstract public class BrandDesignBaseFragment extends BaseFragment {
                             new ConfirmDialogListener() {
                                 @Override
                                 public void onFirstButtonClick(androidx.fragment.app.DialogFragment dialog) {
-                                    // This launch passes no result launcher, so returning from the
-                                    // editor does not refresh the design or notify the listener.
-                                    Router.getInstance().openBrandingProfile(context, getDesignType(), null);
+                                    // This launch passes the result launcher, so returning from the
+                                    // editor refreshes the design and notifies the listener.
+                                    Router.getInstance().openBrandingProfile(context, getDesignType(), activityResultLauncher);
                                 }
 
                                 @Override
