@@ -53,6 +53,9 @@ public class SectionsAdapter extends NativeAdProgressiveAdapter<Section, Section
                     .placeholder(R.drawable.progress_animation)
                     .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                     .into(holder.ImageView_logo);
+        } else {
+            Glide.with(holder.itemView.getContext()).clear(holder.ImageView_logo);
+            holder.ImageView_logo.setImageDrawable(null);
         }
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
