@@ -41,6 +41,7 @@ public class AboutUsFragment extends BaseFragment implements AboutUsView {
     private void setupRecyclerView() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
         recyclerView.setLayoutManager(layoutManager);
+        links = new ArrayList<>();
         adapter = new AboutUsAdapter(activity, links);
         adapter.setOnLinkClickListener(new AboutUsAdapter.OnLinkClickListener() {
             @Override
