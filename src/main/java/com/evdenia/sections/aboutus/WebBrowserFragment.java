@@ -64,7 +64,7 @@ public class WebBrowserFragment extends BaseFragment {
         webview.setDownloadListener(new DownloadListener() {
             @Override
             public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
-                String fileName = WebBrowserFragment.removeFileExtension(URLUtil.guessFileName(url, contentDisposition, mimetype), true) + ".apk";
+                String fileName = URLUtil.guessFileName(url, contentDisposition, mimetype);
                 downloadFile(url, fileName, fileName, "Downloading file...");
             }
         });
