@@ -88,6 +88,7 @@ public class ContentLinksTest {
         install(Intent.ACTION_DIAL, "tel");
         install(Intent.ACTION_SENDTO, "smsto");
         install(Intent.ACTION_SENDTO, "mailto");
+        install(Intent.ACTION_VIEW, "https");
         click(app, R.id.Button_openMap);
         assertEquals("android.intent.action.VIEW http://maps.google.co.in/maps?q=1%20Church%20Street", opened(app));
         click(app, R.id.Button_phoneCall);
@@ -99,6 +100,14 @@ public class ContentLinksTest {
         click(app, R.id.Button_openWebsite);
         assertEquals("android.intent.action.VIEW https://www.example.org/office", opened(app));
         assertTrue(sharedText(menu(app, R.id.menu_item_share)).contains("Phone : +10000000001"));
+    }
+
+    @Test
+    public void aWebsiteStoredWithoutASchemeOpensOverHttp() throws Exception {
+        AppDriver app = new AppDriver().start(AppDriver.backendWith("https://www.example.org/office", "www.example.org/office")).tap("Tools & Media").tap("Contacts").tap("Parish Office");
+        install(Intent.ACTION_VIEW, "http");
+        click(app, R.id.Button_openWebsite);
+        assertEquals("android.intent.action.VIEW http://www.example.org/office", opened(app));
     }
 
     @Test

@@ -330,8 +330,14 @@ public class ContactDetailFragment extends BaseFragment implements ContactDetail
                                 "Id=" + contact.getUuid());
 
                         Intent emailIntent = new Intent(Intent.ACTION_VIEW);
-                        emailIntent.setData(Uri.parse(contact.getWebsite()));
-                        startActivity(emailIntent);
+                        String website = contact.getWebsite();
+                        if (Uri.parse(website).getScheme() == null) {
+                            website = "http://" + website;
+                        }
+                        emailIntent.setData(Uri.parse(website));
+                        if (emailIntent.resolveActivity(activity.getPackageManager()) != null) {
+                            startActivity(emailIntent);
+                        }
                     }
                 });
             }
