@@ -62,7 +62,9 @@ public class PdfReaderActivity extends BaseActivity implements View.OnClickListe
                 }
             }
             this.pdfRenderer.close();
+            this.pdfRenderer = null;
             this.fileDescriptor.close();
+            this.fileDescriptor = null;
         }
     }
 
