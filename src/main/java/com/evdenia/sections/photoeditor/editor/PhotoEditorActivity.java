@@ -1209,10 +1209,9 @@ public class PhotoEditorActivity extends EditorBaseActivity implements OnPhotoEd
 
             case R.id.fabShareImage:
 
-                // The progress indicator shows before the image check, and on the not-loaded path
-                // nothing hides it here.
-                showLoading();
+                // The progress indicator shows only after the image check passes.
                 if (canSaveImage()) {
+                    showLoading();
                     // Share: flatten the view to a bitmap, write it to the file, save it to the
                     // gallery, then reload it as the source, share, and finish the activity.
                     saveEditorBitmap(photoEditorView, new OnSaveBitmap() {
@@ -1222,8 +1221,8 @@ public class PhotoEditorActivity extends EditorBaseActivity implements OnPhotoEd
                             saveImage(getImageName(), saveBitmap, new PhotoEditor.OnSaveListener() {
                                 private void onSharedUri(String imagePath, Uri sharedUri) {
 
-                                    // A null gallery URI ends the flow without a message and
-                                    // without hiding the progress indicator.
+                                    // A null gallery URI ends the flow without a message, after
+                                    // hiding the progress indicator.
                                     if (sharedUri != null) {
                                         AppComponent.getInstance().getStorageModule().getMediaUtils().scanFile(PhotoEditorActivity.this, sharedUri);
                                         savedUri = sharedUri;
@@ -1246,6 +1245,8 @@ public class PhotoEditorActivity extends EditorBaseActivity implements OnPhotoEd
                                         showSnackbarMessage(16, "Image Saved Successfully");
                                         finish();
 
+                                    } else {
+                                        hideSnackbarDelayed();
                                     }
 
                                 }
