@@ -81,7 +81,7 @@ public class ContentSectionsTest {
     }
 
     static String webData(AppDriver app) {
-        return shadowOf((WebView) app.current().findViewById(R.id.webview)).getLastLoadData().data;
+        return shadowOf((WebView) app.current().findViewById(R.id.webview)).getLastLoadDataWithBaseURL().data;
     }
 
     /** Back from a screen opened for a result, handing its result to the screen below (as Android does). */

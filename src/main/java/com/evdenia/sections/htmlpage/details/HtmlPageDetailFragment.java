@@ -93,9 +93,8 @@ public class HtmlPageDetailFragment extends BaseFragment implements HtmlPageView
                 activity.getSupportActionBar().setTitle(section.getTitle());
             }
 
-            // The page is loaded as inline data, not from a URL, with its charset declared in the
-            // MIME type.
-            webview.loadData(htmlPage.getPage(), "text/html; charset=UTF-8", null);
+            // The page is loaded as inline data, not from a URL, as UTF-8 text.
+            webview.loadDataWithBaseURL(null, htmlPage.getPage(), "text/html", "UTF-8", null);
         } else {
             AppComponent.getInstance().getLogger().log(tag, "Html Source Loading Failed.");
         }

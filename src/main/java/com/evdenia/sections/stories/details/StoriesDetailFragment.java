@@ -118,6 +118,9 @@ public class StoriesDetailFragment extends BaseFragment implements StoriesView {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
+        if (story == null) {
+            return super.onOptionsItemSelected(item);
+        }
         if (item.getItemId() == R.id.menu_item_share) {
             // Share, refresh and like all read story's id, so these actions need a story to be
             // present.
@@ -207,7 +210,7 @@ public class StoriesDetailFragment extends BaseFragment implements StoriesView {
         if(story != null && story.getContent() != null && story.getContent().length() > 0) {
             // The content is wrapped in a minimal HTML body and loaded as UTF-8 text.
             String htmlContent = "<HTML><body>" + story.getContent() + "</body></HTML>";
-            webview.loadData(htmlContent,"text/html","utf-8");
+            webview.loadDataWithBaseURL(null, htmlContent, "text/html", "utf-8", null);
         }
     }
 
