@@ -38,8 +38,7 @@ public class StoriesListCursorAdapter extends NativeAdProgressiveAdapter<Story,
     public void bindItem(final ViewHolder holder, final Story story, int position) {
         holder.TextView_title.setText(ErrorDialogs.htmlToSpanned(story.getTitle()));
 
-        // Glide runs only when a logo is present; a null or empty logo leaves the image view as it
-        // is.
+        // Glide runs only when a logo is present; a null or empty logo clears the image view.
         if (story.getLogo() != null && story.getLogo().length() > 0) {
             String mediaUrl = AppComponent.getInstance().getStorageModule().resolveImageUri(activity, story.getLogo());
             // Requests a 50 by 50 image with the progress drawable shown while it loads, cached
@@ -51,6 +50,9 @@ public class StoriesListCursorAdapter extends NativeAdProgressiveAdapter<Story,
                     .placeholder(R.drawable.progress_animation)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(holder.ImageView_logo);
+        } else {
+            com.bumptech.glide.Glide.with(activity).clear(holder.ImageView_logo);
+            holder.ImageView_logo.setImageDrawable(null);
         }
 
         // A fresh listener is set on each bind, capturing that bind's story, so a recycled row
