@@ -98,16 +98,21 @@ public class WebUrlInternalFragment extends BaseFragment implements WebUrlDetail
     }
 
     private void loadPage() {
-        // When offline, the method returns before loading, so the dialog opened in setupWebView
-        // stays up until a later load finishes or fails.
+        // When offline, the method returns before loading and hides the dialog opened in setupWebView.
         boolean online = AppComponent.getInstance().getNetworkModule().isOnline(activity);
         if (!online) {
             activity.showSnackbarMessage(16, activity.getResources().getString(R.string.offline));
+            if (progressDialog != null && progressDialog.isShowing()) {
+                progressDialog.dismiss();
+            }
             return;
         }
-        // A null filepath only logs; the title is not updated and nothing loads.
+        // A null filepath only logs and hides the dialog; the title is not updated and nothing loads.
         if (webUrl == null || webUrl.getFilepath() == null) {
             AppComponent.getInstance().getLogger().log(TAG, "Invalid internal url");
+            if (progressDialog != null && progressDialog.isShowing()) {
+                progressDialog.dismiss();
+            }
             return;
         }
         // Any path beginning with "http", which includes "https", is treated as a full URL;
