@@ -146,7 +146,7 @@ public class DataModule extends BaseModule {
 
     /**
      * These update methods read the timestamp at the moment they run, change one field, and write
-     * the whole object back on another background task.
+     * the whole object back in the same task, so a queued update reads the one before it.
      */
     private Boolean updateAppUpdateFlag(Context context, boolean isAvailable) {
         try {
@@ -154,8 +154,7 @@ public class DataModule extends BaseModule {
 
             appTimestamp.setAppUpdateAvailable(isAvailable);
 
-            insertAppTimestampAsync(context, appTimestamp, (Boolean result) -> {
-            });
+            insertAppTimestamp(appTimestamp, context);
 
             return true;
         } catch (Exception e) {
@@ -174,8 +173,7 @@ public class DataModule extends BaseModule {
 
             appTimestamp.setSectionUpdateAvailable(updateFlag);
 
-            insertAppTimestampAsync(context, appTimestamp, (Boolean result) -> {
-            });
+            insertAppTimestamp(appTimestamp, context);
         } catch (Exception e) {
             AppComponent.getInstance().getLogger().logException("DataModule", "[10]updateTimestampStatusOfSection:" + e.getMessage(), e);
         }
@@ -189,8 +187,7 @@ public class DataModule extends BaseModule {
 
             appTimestamp.setMenuUpdateAvailable(isAvailable);
 
-            insertAppTimestampAsync(context, appTimestamp, (Boolean result) -> {
-            });
+            insertAppTimestamp(appTimestamp, context);
 
             return true;
         } catch (Exception e) {
@@ -204,7 +201,7 @@ public class DataModule extends BaseModule {
      * Keeps at most one flag entry per section uuid. An existing entry is updated in place, and a
      * new entry is added only when none matches.
      */
-    private Boolean setContentsUpdateFlag(Context context, String sectionUuid, boolean isFlagAvailable) {
+    private synchronized Boolean setContentsUpdateFlag(Context context, String sectionUuid, boolean isFlagAvailable) {
         try {
             AppTimestamp appTimestamp = getAppTimestamp(context);
             boolean hasUpdateFlag = false;
@@ -230,8 +227,7 @@ public class DataModule extends BaseModule {
                 appTimestamp.getContentsUpdateFlags().add(contentsUpdateFlag);
             }
 
-            insertAppTimestampAsync(context, appTimestamp, (Boolean result) -> {
-            });
+            insertAppTimestamp(appTimestamp, context);
 
             return true;
         } catch (Exception e) {
