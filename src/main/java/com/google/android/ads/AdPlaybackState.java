@@ -60,18 +60,17 @@ public final class AdPlaybackState {
     public final AdPlaybackState withAdCount(int i) {
         int[] iArr = this.states;
         int length = iArr.length;
-        int max = Math.max(0, length);
+        int max = Math.max(i, length);
         int[] copyOf = Arrays.copyOf(iArr, max);
         Arrays.fill(copyOf, length, max, 0);
         long[] jArr = this.durationsUs;
         int length2 = jArr.length;
-        int max2 = Math.max(0, length2);
+        int max2 = Math.max(i, length2);
         long[] copyOf2 = Arrays.copyOf(jArr, max2);
-        // New slots from the old length up to max would get Long.MIN_VALUE + 1. Because max equals
-        // the old length, that range is empty.
+        // New slots from the old length up to max get Long.MIN_VALUE + 1.
         Arrays.fill(copyOf2, length2, max2, -9223372036854775807L);
-        Uri[] copyOf3 = Arrays.copyOf(this.uris, 0);
-        return new AdPlaybackState(0L, 0, copyOf, copyOf3, copyOf2, 0L, false);
+        Uri[] copyOf3 = Arrays.copyOf(this.uris, max);
+        return new AdPlaybackState(0L, i, copyOf, copyOf3, copyOf2, 0L, false);
     }
 
     @Override
