@@ -34,9 +34,11 @@ public class FontLoader {
 
     private static Typeface download(String url, File file) throws Exception {
         if (!file.exists() || file.length() == 0) {
+            File tmp = new File(file.getPath() + ".tmp");
             try (InputStream in = new URL(url).openStream()) {
-                Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
+                Files.copy(in, tmp.toPath(), StandardCopyOption.REPLACE_EXISTING);
             }
+            Files.move(tmp.toPath(), file.toPath(), StandardCopyOption.REPLACE_EXISTING);
         }
         return Typeface.createFromFile(file);
     }
