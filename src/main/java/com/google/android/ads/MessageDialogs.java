@@ -3,6 +3,8 @@ package com.google.android.ads;
 import android.app.Dialog;
 import android.os.Bundle;
 
+import androidx.annotation.NonNull;
+
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 
@@ -29,16 +31,37 @@ public class MessageDialogs extends DialogFragment {
     }
 
     @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("message", message);
+        outState.putString("positive", positive);
+        outState.putString("negative", negative);
+        outState.putString("neutral", neutral);
+    }
+
+    @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        if (savedInstanceState != null && message == null) {
+            message = savedInstanceState.getString("message");
+            positive = savedInstanceState.getString("positive");
+            negative = savedInstanceState.getString("negative");
+            neutral = savedInstanceState.getString("neutral");
+        }
         AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity()).setMessage(message);
         if (positive != null) {
-            builder.setPositiveButton(positive, (d, which) -> listener.onPositive(this));
+            builder.setPositiveButton(positive, (d, which) -> {
+                if (listener != null) listener.onPositive(this);
+            });
         }
         if (negative != null) {
-            builder.setNegativeButton(negative, (d, which) -> listener.onNegative(this));
+            builder.setNegativeButton(negative, (d, which) -> {
+                if (listener != null) listener.onNegative(this);
+            });
         }
         if (neutral != null) {
-            builder.setNeutralButton(neutral, (d, which) -> listener.onNeutral(this));
+            builder.setNeutralButton(neutral, (d, which) -> {
+                if (listener != null) listener.onNeutral(this);
+            });
         }
         return builder.create();
     }
