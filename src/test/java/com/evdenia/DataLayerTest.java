@@ -60,6 +60,18 @@ public class DataLayerTest {
         Map<String, AppContentsTimestampFlag> flags = flags(AppComponent.getInstance().getDataModule().getAppTimestamp(activity));
         assertTrue(flags.get("sec-quotes").getUpdateAvailable());
         assertFalse(flags.get("sec-stories").getUpdateAvailable());
+
+        // A pending flag survives the next sync; two sections' flags set in a row both stay.
+        new CheckForMobileAppUpdateTask(activity).execute();
+        app.settle();
+        DataModule data = AppComponent.getInstance().getDataModule();
+        assertTrue(flags(data.getAppTimestamp(activity)).get("sec-quotes").getUpdateAvailable());
+        data.setAppContentsTimestampFlagStatus(activity, "sec-stories", true);
+        data.setAppContentsTimestampFlagStatus(activity, "sec-quotes", false);
+        app.settle();
+        flags = flags(data.getAppTimestamp(activity));
+        assertFalse(flags.get("sec-quotes").getUpdateAvailable());
+        assertTrue(flags.get("sec-stories").getUpdateAvailable());
     }
 
     @Test

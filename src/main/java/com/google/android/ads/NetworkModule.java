@@ -163,10 +163,10 @@ public class NetworkModule extends BaseModule {
                 // success only guarantees the ApiResponse wrapper is non-null.
                 if (isSuccess && result.hasBody()) {
                     // Listeners are told of success only after the insert finishes, so they can
-                    // read the new rows back from the data module. The app update flag is set to
-                    // true at that point.
+                    // read the new rows back from the data module. The app update flag is cleared
+                    // at that point.
                     getAppComponent().getDataModule().insertAppAsync(context, result.getResponse().body(), isInserted -> {
-                        getAppComponent().getDataModule().updateAppUpdateFlagAsync(context, true);
+                        getAppComponent().getDataModule().updateAppUpdateFlagAsync(context, false);
                         resultCallback.onResult(true, result.getResponse().body(), null, ErrorCodes.SUCCESS);
                     });
                 } else {
@@ -204,7 +204,7 @@ public class NetworkModule extends BaseModule {
                     boolean isFreshInstallation = currentTs.getAppLastUpdatedOn() == null ? true : false;
 
                     // A pending update flag is kept; otherwise it is computed from the timestamps
-                    if (currentTs.getAppUpdateAvailable() != null && currentTs.getAppUpdateAvailable()){}
+                    if (currentTs.getAppUpdateAvailable() != null && currentTs.getAppUpdateAvailable()){ newTs.setAppUpdateAvailable(true); }
                     else {
                         // newTs is the record that gets persisted, so the computed flag must be
                         // written onto it rather than onto currentTs. Otherwise the result would
@@ -226,11 +226,11 @@ public class NetworkModule extends BaseModule {
                         }
                     }
 
-                    if (currentTs.getMenuUpdateAvailable() != null && currentTs.getMenuUpdateAvailable()){}
+                    if (currentTs.getMenuUpdateAvailable() != null && currentTs.getMenuUpdateAvailable()){ newTs.setMenuUpdateAvailable(true); }
                     else { newTs.setMenuUpdateAvailable(isUpdateNeeded(currentTs.getMenuLastUpdatedOn(), newTs.getMenuLastUpdatedOn(), isFreshInstallation));
                     }
 
-                    if (currentTs.getSectionUpdateAvailable() != null && currentTs.getSectionUpdateAvailable()){}
+                    if (currentTs.getSectionUpdateAvailable() != null && currentTs.getSectionUpdateAvailable()){ newTs.setSectionUpdateAvailable(true); }
                     else { newTs.setSectionUpdateAvailable(isUpdateNeeded(currentTs.getSectionLastUpdatedOn(), newTs.getSectionLastUpdatedOn(), isFreshInstallation));
                     }
 
@@ -253,6 +253,7 @@ public class NetworkModule extends BaseModule {
                         AppContentsTimestampFlag existingFlag = flags.get(f.getSectionUuid());
                         if (existingFlag != null) {
                             if (existingFlag.getUpdateAvailable() != null && existingFlag.getUpdateAvailable()) {
+                                f.setUpdateAvailable(true);
                             } else {
                                 // The same rule as for the app applies per section. For example,
                                 // stored 1000 and new 1500 gives true, stored 1500 and new 1500
