@@ -5,7 +5,6 @@ import androidx.media3.common.ParserException;
 import java.io.EOFException;
 import androidx.media3.common.util.Assertions;
 import androidx.media3.common.util.ParsableByteArray;
-import androidx.media3.extractor.DefaultExtractorInput;
 import androidx.media3.extractor.ExtractorInput;
 import androidx.media3.extractor.ExtractorUtil;
 import java.io.IOException;
@@ -87,7 +86,7 @@ final class OggPageHeader {
                 input.resetPeekPosition();
                 return true;
             }
-            ((DefaultExtractorInput)input).skipFully(1, false);
+            input.skipFully(1, false);
         }
         // no page header found: move to the end of the input or the limit
         while ((limit == -1L || input.getPosition() < limit) && input.skip(1) != -1) {}
