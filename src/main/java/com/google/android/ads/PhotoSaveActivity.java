@@ -97,6 +97,7 @@ public abstract class PhotoSaveActivity extends ImageSelectorBaseActivity {
                         saveImageFromEditor(fileName, editorView, listener);
                     } else {
                         Toast.makeText(PhotoSaveActivity.this, "Please provide permission to save image in your phone.", Toast.LENGTH_LONG).show();
+                        listener.onFailure(null);
                     }
                 }
             });
