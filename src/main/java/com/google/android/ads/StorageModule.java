@@ -600,8 +600,11 @@ public class StorageModule extends BaseModule {
         }
         boolean isOnline = AppComponent.getInstance().getNetworkModule().isOnline(activity);;
         if(isOnline) {
-            // getImageFile may return null, in which case downloadedFile.getAbsolutePath() throws
-            // here.
+            // getImageFile may return null, in which case the download cannot start.
+            if (downloadedFile == null) {
+                callback.onError("Error in file download, Please try again after some time.", null);
+                return;
+            }
             MediaDownloadIntentService.startDownload(activity, imageUrl,
                     downloadedFile.getAbsolutePath(), new DownloadListener.Callback<>() {
                         @Override
