@@ -85,8 +85,7 @@ public class FavouritesAdapter extends NativeAdProgressiveAdapter<Section, Favou
         // is what the next screen receives.
         holder.TextView_title.setText(getSectionLabel(item));
 
-        // Rows whose logo is null or empty skip the load, so a recycled row keeps the image it
-        // showed before.
+        // Rows whose logo is null or empty skip the load and clear the image.
         if (item.getLogo() != null && item.getLogo().length() > 0) {
             Glide.with(context)
                     .load(AppComponent.getInstance().getStorageModule().resolveImageUri(context, item.getLogo()))
@@ -96,6 +95,9 @@ public class FavouritesAdapter extends NativeAdProgressiveAdapter<Section, Favou
                     .placeholder(R.drawable.progress_animation)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(holder.ImageView_logo);
+        } else {
+            Glide.with(context).clear(holder.ImageView_logo);
+            holder.ImageView_logo.setImageDrawable(null);
         }
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

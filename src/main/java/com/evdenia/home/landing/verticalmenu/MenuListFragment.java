@@ -153,6 +153,9 @@ public class MenuListFragment extends BaseFragment implements MenuCallback {
                         .placeholder(R.drawable.progress_animation)
                         .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                         .into(holder.logo);
+            } else {
+                Glide.with(holder.itemView.getContext()).clear(holder.logo);
+                holder.logo.setImageDrawable(null);
             }
             holder.itemView.setOnClickListener(view -> Router.getInstance().openMenu(activity, menu));
         }

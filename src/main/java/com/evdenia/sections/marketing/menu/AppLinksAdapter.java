@@ -52,8 +52,7 @@ public class AppLinksAdapter extends NativeAdProgressiveAdapter<AppLink, AppLink
 
     @Override
     public void bindItem(final AppLinksAdapter.AppLinkViewHolder holder, final AppLink link, int position) {
-        // A null or empty logo skips loading entirely, so a recycled holder keeps whatever image
-        // it showed before.
+        // A null or empty logo skips loading and clears the image.
         if (link.getLogo() != null && link.getLogo().length() > 0) {
             Glide.with(holder.itemView.getContext())
                     .load(sdk.getStorageModule().resolveImageUri(activity, link.getLogo()))
@@ -61,6 +60,9 @@ public class AppLinksAdapter extends NativeAdProgressiveAdapter<AppLink, AppLink
                     .centerCrop()
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(holder.ImageView_logo);
+        } else {
+            Glide.with(holder.itemView.getContext()).clear(holder.ImageView_logo);
+            holder.ImageView_logo.setImageDrawable(null);
         }
         holder.TextView_title.setText(link.getTitle());
         // The listener is replaced on every bind so a recycled row always reports the link it
