@@ -547,10 +547,20 @@ public class EditorsTest {
         click(app, R.id.LinearLayout_btnRotate);
         galleryReturns(app, crop);
         View decor = crop.getWindow().getDecorView();
-        touch(app, decor, at(10, 10), at(50, 10), at(50, 35), at(10, 35));
         ImageView image = crop.findViewById(R.id.ImageView_mainContainer);
-        // Outside the outline the picture is masked; inside it stays.
-        assertNotEquals(Color.GREEN, ((BitmapDrawable) image.getDrawable()).getBitmap().getPixel(2, 2));
+        // The outline is traced on screen around the picture's points (10, 10) to (50, 35).
+        float[] outline = {10, 10, 50, 10, 50, 35, 10, 35};
+        image.getImageMatrix().mapPoints(outline);
+        int[] origin = new int[2];
+        image.getLocationOnScreen(origin);
+        for (int i = 0; i < outline.length; i += 2) {
+            outline[i] += origin[0] + image.getPaddingLeft();
+            outline[i + 1] += origin[1] + image.getPaddingTop();
+        }
+        touch(app, decor, at(outline[0], outline[1]), at(outline[2], outline[3]), at(outline[4], outline[5]), at(outline[6], outline[7]));
+        // Outside the outline the picture is cut away; inside it stays.
+        assertEquals(Color.TRANSPARENT, ((BitmapDrawable) image.getDrawable()).getBitmap().getPixel(2, 2));
+        assertEquals(Color.GREEN, ((BitmapDrawable) image.getDrawable()).getBitmap().getPixel(15, 15));
         assertEquals(Color.BLACK, ((BitmapDrawable) image.getDrawable()).getBitmap().getPixel(30, 20));
         click(app, R.id.LinearLayout_btnReset);
         assertEquals(Color.GREEN, ((BitmapDrawable) image.getDrawable()).getBitmap().getPixel(2, 2));
@@ -563,11 +573,22 @@ public class EditorsTest {
         pick(app, "Business Templates");
         assertTrue(app.current() instanceof AddBrandingActivity);
         assertTrue(app.texts().contains(app.current().getString(R.string.branding_hint_brand_name)));
+        Activity branding = app.current();
         click(app, R.id.fabDone);
         assertTrue(shows(app.current().getString(R.string.branding_warn_msg_to_provide_input)));
         pick(app, "Settings");
-        assertTrue(app.current() instanceof EditBrandingActivity);
+        Activity profile = app.current();
+        assertTrue(profile instanceof EditBrandingActivity);
         assertTrue(app.texts().contains("Business Profile"));
+        // What is filled in from the warning shows in the design on return.
+        for (int id : new int[]{R.id.EditText_brandName, R.id.EditText_brandAddress, R.id.EditText_brandContactNumber,
+                R.id.EditText_brandEmailId, R.id.EditText_brandWebsite, R.id.EditText_brandTwitterId}) {
+            ((EditText) profile.findViewById(id)).setText("Lee Works");
+        }
+        click(app, R.id.btnSaveBusinessProfile);
+        app.back();
+        returnTo(app, branding, profile);
+        assertTrue(app.texts().contains("Lee Works"));
     }
 
     @Test
