@@ -12,30 +12,30 @@ import java.util.List;
  * the result through the callback.
  */
 public class AboutUsController extends BaseController {
-    private final String d = "AboutUsController";
-    private AboutUsView f;
-    BaseActivity e;
+    private final String tag = "AboutUsController";
+    private AboutUsView view;
+    BaseActivity host;
 
     public AboutUsController(BaseActivity context, AboutUsView callback) {
         super(context, false);
-        this.f = callback;
-        this.e = context;
+        this.view = callback;
+        this.host = context;
     }
 
     public void loadLinks() {
         // The first lambda does the read and the second receives its result.
-        AsyncTaskRunner.getInstance().execute(() -> e(), list -> f(list));
+        AsyncTaskRunner.getInstance().execute(() -> querySocialMediaLinks(), list -> onLinksQueried(list));
     }
 
-    private List e() {
-        return AppComponent.getInstance().getDataModule().getSocialMediaLinks(this.e);
+    private List querySocialMediaLinks() {
+        return AppComponent.getInstance().getDataModule().getSocialMediaLinks(this.host);
     }
 
-    private void f(List list) {
+    private void onLinksQueried(List list) {
         // An empty list counts the same as null, so it triggers a download.
         if (list == null || list.size() <= 0) {
             AppComponent.getInstance().getLogger().log("AboutUsController", "not found in db, going to download.");
-            AppComponent.getInstance().getNetworkModule().getSocialMediaLinks(this.e, new DataCallback<SocialMediaLink>() {
+            AppComponent.getInstance().getNetworkModule().getSocialMediaLinks(this.host, new DataCallback<SocialMediaLink>() {
                 @Override
                 public void onComplete() {
                 }
@@ -44,16 +44,16 @@ public class AboutUsController extends BaseController {
                 public void onResult(boolean success, List<SocialMediaLink> list, String message, ErrorCodes errorCodes) {
                     List<SocialMediaLink> links = list;
                     // Runs before the success check, so both success and failure go through it.
-                    ErrorDialogs.showOfflineError(AboutUsController.this.e, errorCodes, message);
+                    ErrorDialogs.showOfflineError(AboutUsController.this.host, errorCodes, message);
                     AboutUsView target;
                     // Any failure or an empty result reaches the callback as null, never as an
                     // empty list.
                     if (!success || links == null || links.size() <= 0) {
                         AppComponent.getInstance().getLogger().log("AboutUsController", "download failed, message=" + message);
-                        target = AboutUsController.this.f;
+                        target = AboutUsController.this.view;
                         links = null;
                     } else {
-                        target = AboutUsController.this.f;
+                        target = AboutUsController.this.view;
                     }
                     target.onLinksLoaded(links);
                 }
@@ -63,14 +63,14 @@ public class AboutUsController extends BaseController {
             return;
         }
         AppComponent.getInstance().getLogger().log("AboutUsController", "fetched from db successfully.");
-        this.f.onLinksLoaded(list);
+        this.view.onLinksLoaded(list);
     }
 
     public void onSocialLinkClicked(View view, SocialMediaLink socialMediaLink) {
         // Passes 2 as the second argument.
         AppComponent.getInstance().getStorageModule().disableClickTemporarily(view, 2);
         // Logs the link id and url before opening it.
-        AppComponent.getInstance().getAnalytics().logEvent(this.e, "AboutUs->SocialLinkClicked", "id=" + socialMediaLink.getUuid() + ", url=" + socialMediaLink.getUrl());
-        Router.getInstance().openTermsWebPage(this.e, socialMediaLink.getTitle(), socialMediaLink.getUrl());
+        AppComponent.getInstance().getAnalytics().logEvent(this.host, "AboutUs->SocialLinkClicked", "id=" + socialMediaLink.getUuid() + ", url=" + socialMediaLink.getUrl());
+        Router.getInstance().openTermsWebPage(this.host, socialMediaLink.getTitle(), socialMediaLink.getUrl());
     }
 }

@@ -1,5 +1,6 @@
 package com.google.android.ads;
 
+import android.view.Gravity;
 import com.evdenia.dtos.entity.Section;
 import com.evdenia.dtos.entity.WebUrl;
 import com.evdenia.utils.ErrorCodes;
@@ -7,33 +8,33 @@ import com.evdenia.utils.ErrorCodes;
 import java.util.List;
 
 public class WebUrlDetailPresenter extends BaseWebUrlController {
-    private final String h = "WebUrlDetailController";
-    WebUrlDetailView i;
+    private final String tag = "WebUrlDetailController";
+    WebUrlDetailView view;
 
-    BaseActivity k;
+    BaseActivity host;
 
-    WebUrl j;
+    WebUrl cachedWebUrl;
 
     public WebUrlDetailPresenter(BaseActivity host, Section section, WebUrlDetailView view, WebUrl webUrl) {
         super(host, section, view);
-        this.i = view;
-        this.j = webUrl;
-        this.k = host;
+        this.view = view;
+        this.cachedWebUrl = webUrl;
+        this.host = host;
     }
 
-    private List d() {
-        return AppComponent.getInstance().getDataModule().getWebUrlsBySectionId(k, section.getUuid());
+    private List queryWebUrls() {
+        return AppComponent.getInstance().getDataModule().getWebUrlsBySectionId(host, section.getUuid());
     }
 
     /**
      * Uses the stored row only when exactly one is found. Zero rows, or more than one, triggers a
      * download instead.
      */
-    private void e(List list) {
+    private void onWebUrlsQueried(List list) {
 
         if (list == null || list.size() != 1) {
-            AppComponent.getInstance().getLogger().log(h, "not found in db, going to download.");
-            AppComponent.getInstance().getNetworkModule().getWebUrls(section.getUuid(), k, new DataCallback<WebUrl>() {
+            AppComponent.getInstance().getLogger().log(tag, "not found in db, going to download.");
+            AppComponent.getInstance().getNetworkModule().getWebUrls(section.getUuid(), host, new DataCallback<WebUrl>() {
                 @Override
                 public void onComplete() {
                 }
@@ -43,37 +44,38 @@ public class WebUrlDetailPresenter extends BaseWebUrlController {
 
                     // Runs on every download outcome, success included, before the view is
                     // updated.
-                    ErrorDialogs.showOfflineError(WebUrlDetailPresenter.this.k, errorCodes, message);
+                    ErrorDialogs.showOfflineError(WebUrlDetailPresenter.this.host, errorCodes, message);
 
                     WebUrl webUrl;
 
                     if (success && list != null && list.size() > 0) {
                         webUrl = list.get(0);
                     } else {
-                        AppComponent.getInstance().getLogger().log(WebUrlDetailPresenter.this.h, "download failed, message=" + message);
+                        AppComponent.getInstance().getLogger().log(WebUrlDetailPresenter.this.tag, "download failed, message=" + message);
                         webUrl = null;
                     }
 
                     // The view receives null when the download failed or returned nothing.
-                    WebUrlDetailPresenter.this.i.setWebUrl(webUrl);
+                    WebUrlDetailPresenter.this.view.setWebUrl(webUrl);
                 }
             });
 
         } else {
             // Cached so that a later load() shows it without another lookup.
-            j = (WebUrl) list.get(0);
-            i.setWebUrl(j);
+            cachedWebUrl = (WebUrl) list.get(0);
+            view.setWebUrl(cachedWebUrl);
         }
     }
 
     public void load() {
 
-        if (j != null) {
-            i.setWebUrl(j);
+        if (cachedWebUrl != null) {
+            view.setWebUrl(cachedWebUrl);
         } else {
 
-            // The lookup in d() and the handoff of its result to e() both go through AsyncTaskRunner.
-            AsyncTaskRunner.getInstance().execute(() -> d(), this::e);
+            // The lookup in queryWebUrls() and the handoff of its result to onWebUrlsQueried() both
+            // go through AsyncTaskRunner.
+            AsyncTaskRunner.getInstance().execute(() -> queryWebUrls(), this::onWebUrlsQueried);
 
         }
     }
@@ -92,31 +94,31 @@ public class WebUrlDetailPresenter extends BaseWebUrlController {
         } else {
             webUrl.setLiked(true);
         }
-        i.setLiked(webUrl.isLiked());
+        view.setLiked(webUrl.isLiked());
 
-        AppComponent.getInstance().getDataModule().updateWebUrlAsync(k, webUrl);
+        AppComponent.getInstance().getDataModule().updateWebUrlAsync(host, webUrl);
 
         String msg;
 
         if (webUrl.isLiked()) {
-            AppComponent.getInstance().getAnalytics().logEvent(k, "WebUrl->add in fav", "Id=" + webUrl.getUuid());
+            AppComponent.getInstance().getAnalytics().logEvent(host, "WebUrl->add in fav", "Id=" + webUrl.getUuid());
             msg = "Added in your favourites.";
         } else {
-            AppComponent.getInstance().getAnalytics().logEvent(k, "WebUrl->remove from fav", "Id=" + webUrl.getUuid());
+            AppComponent.getInstance().getAnalytics().logEvent(host, "WebUrl->remove from fav", "Id=" + webUrl.getUuid());
             msg = "Removed from your favourites.";
         }
-        k.showSnackbarMessage(16, msg);
+        host.showSnackbarMessage(Gravity.CENTER_VERTICAL, msg);
 
     }
 
 
     public void share(WebUrl webUrl) {
-        AppComponent.getInstance().getAnalytics().logEvent(k, "WebUrl->share", "Id=" + webUrl.getUuid());
+        AppComponent.getInstance().getAnalytics().logEvent(host, "WebUrl->share", "Id=" + webUrl.getUuid());
         // Example text: the title, CRLF, the file path, then an empty line.
         String text = webUrl.getTitle() + "\r\n";
         text += webUrl.getFilepath() + "\r\n" + "\r\n";
 
         SharePayload shareContent = new SharePayload("Share via:", "Shared by Happy Sunday: Greetings, GIF Wishes, Text Quotes App", text, null, "text/plain", null, null);
-        AppComponent.getInstance().getStorageModule().shareContent(k, shareContent);
+        AppComponent.getInstance().getStorageModule().shareContent(host, shareContent);
     }
 }
