@@ -82,15 +82,15 @@ public abstract class BaseActivity extends AppCompatActivity {
      * instead of another request. Unknown type codes return without asking anything, and the
      * callback stays stored.
      */
-    public void requestPermissionWithRationale(final com.google.android.ads.BaseActivity activity, int permission_type, String message, PermissionResultCallback callback) {
+    public void requestPermissionWithRationale(final com.google.android.ads.BaseActivity activity, int permissionType, String message, PermissionResultCallback callback) {
 
         this.permissionCallback = callback;
         // The toast context comes from the content view, so this must run after the layout is set.
         final View view = findViewById(android.R.id.content);
 
-        boolean should_show_phone_stage0 = false;
-        boolean permissions_phone_denied = false;
-        switch (permission_type) {
+        boolean shouldShowRationale = false;
+        boolean deniedOnce = false;
+        switch (permissionType) {
             // Reported under code 103, so the callback receives 103, not 105, and only the camera
             // grant is checked in the result.
             case 105:
@@ -98,8 +98,8 @@ public abstract class BaseActivity extends AppCompatActivity {
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 103);
                 break;
             case 101:
-                should_show_phone_stage0 = ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CALL_PHONE);
-                if(should_show_phone_stage0) {
+                shouldShowRationale = ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CALL_PHONE);
+                if(shouldShowRationale) {
                     /**
                      * Allow user to give permissions
                      */
@@ -107,10 +107,10 @@ public abstract class BaseActivity extends AppCompatActivity {
                     Toast.makeText(view.getContext(), message, Toast.LENGTH_LONG).show();
                     ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CALL_PHONE}, 101);
                 } else {
-                    permissions_phone_denied = AppComponent.getInstance().getStorageModule().getBooleanPref(this, "PERMISSIONS_CALL_PHONE_DENIED_ONCE");
-                    // should_show_phone_stage0 is always false here, so this is true only when the
+                    deniedOnce = AppComponent.getInstance().getStorageModule().getBooleanPref(this, "PERMISSIONS_CALL_PHONE_DENIED_ONCE");
+                    // shouldShowRationale is always false here, so this is true only when the
                     // denied-once flag is unset.
-                    if(should_show_phone_stage0 ||(!should_show_phone_stage0 && !permissions_phone_denied)) {
+                    if(shouldShowRationale ||(!shouldShowRationale && !deniedOnce)) {
                         /**
                          * Show the rationale - Now ask the permission
                          */
@@ -124,8 +124,8 @@ public abstract class BaseActivity extends AppCompatActivity {
                 }
                 break;
             case 104:
-                should_show_phone_stage0 = ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.SEND_SMS);
-                if(should_show_phone_stage0) {
+                shouldShowRationale = ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.SEND_SMS);
+                if(shouldShowRationale) {
                     /**
                      * Allow user to give permissions
                      */
@@ -133,9 +133,9 @@ public abstract class BaseActivity extends AppCompatActivity {
                     Toast.makeText(view.getContext(), message, Toast.LENGTH_LONG).show();
                     ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.SEND_SMS}, 104);
                 } else {
-                    permissions_phone_denied = AppComponent.getInstance().getStorageModule().getBooleanPref(this, "PERMISSIONS_SEND_SMS_DENIED_ONCE");
+                    deniedOnce = AppComponent.getInstance().getStorageModule().getBooleanPref(this, "PERMISSIONS_SEND_SMS_DENIED_ONCE");
                     // As above: true only when the SMS denied-once flag is unset.
-                    if(should_show_phone_stage0 ||(!should_show_phone_stage0 && !permissions_phone_denied)) {
+                    if(shouldShowRationale ||(!shouldShowRationale && !deniedOnce)) {
                         /**
                          * Show the rationale - Now ask the permission
                          */
@@ -147,8 +147,8 @@ public abstract class BaseActivity extends AppCompatActivity {
                 }
                 break;
             case 103:
-                should_show_phone_stage0 = ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA);
-                if(should_show_phone_stage0) {
+                shouldShowRationale = ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA);
+                if(shouldShowRationale) {
                     /**
                      * Allow user to give permissions
                      */
@@ -156,9 +156,9 @@ public abstract class BaseActivity extends AppCompatActivity {
                     Toast.makeText(view.getContext(), message, Toast.LENGTH_LONG).show();
                     ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 103);
                 } else {
-                    permissions_phone_denied = AppComponent.getInstance().getStorageModule().getBooleanPref(this, "PERMISSIONS_CAMERA_DENIED_ONCE");
+                    deniedOnce = AppComponent.getInstance().getStorageModule().getBooleanPref(this, "PERMISSIONS_CAMERA_DENIED_ONCE");
                     // As above: true only when the camera denied-once flag is unset.
-                    if(should_show_phone_stage0 ||(!should_show_phone_stage0 && !permissions_phone_denied)) {
+                    if(shouldShowRationale ||(!shouldShowRationale && !deniedOnce)) {
                         /**
                          * Show the rationale - Now ask the permission
                          */
@@ -170,8 +170,8 @@ public abstract class BaseActivity extends AppCompatActivity {
                 }
                 break;
             case 102:
-                should_show_phone_stage0 = ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-                if(should_show_phone_stage0) {
+                shouldShowRationale = ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                if(shouldShowRationale) {
                     /**
                      * Allow user to give permissions
                      */
@@ -179,9 +179,9 @@ public abstract class BaseActivity extends AppCompatActivity {
                     Toast.makeText(view.getContext(), message, Toast.LENGTH_LONG).show();
                     ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE }, 102);
                 } else {
-                    permissions_phone_denied = AppComponent.getInstance().getStorageModule().getBooleanPref(this, "PERMISSIONS_WRITE_EXTERNAL_STORAGE_DENIED_ONCE");
+                    deniedOnce = AppComponent.getInstance().getStorageModule().getBooleanPref(this, "PERMISSIONS_WRITE_EXTERNAL_STORAGE_DENIED_ONCE");
                     // As above: true only when the storage denied-once flag is unset.
-                    if(should_show_phone_stage0 ||(!should_show_phone_stage0 && !permissions_phone_denied)) {
+                    if(shouldShowRationale ||(!shouldShowRationale && !deniedOnce)) {
                         /**
                          * Show the rationale - Now ask the permission
                          */
@@ -193,8 +193,8 @@ public abstract class BaseActivity extends AppCompatActivity {
                 }
                 break;
             case 1022:
-                should_show_phone_stage0 = ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_CONTACTS);
-                if(should_show_phone_stage0) {
+                shouldShowRationale = ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_CONTACTS);
+                if(shouldShowRationale) {
                     /**
                      * Allow user to give permissions
                      */
@@ -202,9 +202,9 @@ public abstract class BaseActivity extends AppCompatActivity {
                     Toast.makeText(view.getContext(), message, Toast.LENGTH_LONG).show();
                     ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_CONTACTS }, 1022);
                 } else {
-                    permissions_phone_denied = AppComponent.getInstance().getStorageModule().getBooleanPref(this, "PERMISSIONS_WRITE_CONTACTS_DENIED_ONCE");
+                    deniedOnce = AppComponent.getInstance().getStorageModule().getBooleanPref(this, "PERMISSIONS_WRITE_CONTACTS_DENIED_ONCE");
                     // As above: true only when the contacts denied-once flag is unset.
-                    if(should_show_phone_stage0 ||(!should_show_phone_stage0 && !permissions_phone_denied)) {
+                    if(shouldShowRationale ||(!shouldShowRationale && !deniedOnce)) {
                         /**
                          * Show the rationale - Now ask the permission
                          */
@@ -229,8 +229,8 @@ public abstract class BaseActivity extends AppCompatActivity {
                     }
                     break;
                 }
-                should_show_phone_stage0 = ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_SETTINGS);
-                if(should_show_phone_stage0) {
+                shouldShowRationale = ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_SETTINGS);
+                if(shouldShowRationale) {
                     /**
                      * Allow user to give permissions
                      */
@@ -238,9 +238,9 @@ public abstract class BaseActivity extends AppCompatActivity {
                     Toast.makeText(view.getContext(), message, Toast.LENGTH_LONG).show();
                     ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_SETTINGS }, 106);
                 } else {
-                    permissions_phone_denied = AppComponent.getInstance().getStorageModule().getBooleanPref(this, "PERMISSIONS_WRITE_SETTINGS_DENIED_ONCE");
+                    deniedOnce = AppComponent.getInstance().getStorageModule().getBooleanPref(this, "PERMISSIONS_WRITE_SETTINGS_DENIED_ONCE");
                     // As above: true only when the settings denied-once flag is unset.
-                    if(should_show_phone_stage0 ||(!should_show_phone_stage0 && !permissions_phone_denied)) {
+                    if(shouldShowRationale ||(!shouldShowRationale && !deniedOnce)) {
                         /**
                          * Show the rationale - Now ask the permission
                          */
