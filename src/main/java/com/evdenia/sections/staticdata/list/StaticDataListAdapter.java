@@ -18,7 +18,7 @@ import com.evdenia.happysundaygreetings.R;
 import com.evdenia.services.ads.AdsModule;
 
 /**
- * Shows StaticData rows with title and description; the fav flag and native ad type are passed on
+ * Shows StaticData rows with title and description; the native ad switch and type are passed on
  * to NativeAdProgressiveAdapter.
  */
 public class StaticDataListAdapter extends NativeAdProgressiveAdapter<StaticData, StaticDataListAdapter.ViewHolder> {
@@ -28,10 +28,10 @@ public class StaticDataListAdapter extends NativeAdProgressiveAdapter<StaticData
     OnItemClickListener clickListener;
 
     /**
-     * isFavSection and nativeAdType are only handed to the base class.
+     * useNativeAds and nativeAdType are only handed to the base class.
      */
-    public StaticDataListAdapter(BaseActivity activity, boolean isFavSection, AdsModule.NativeAdType nativeAdType) {
-        super(activity, isFavSection, nativeAdType);
+    public StaticDataListAdapter(BaseActivity activity, boolean useNativeAds, AdsModule.NativeAdType nativeAdType) {
+        super(activity, useNativeAds, nativeAdType);
         this.activity = activity;
     }
 
