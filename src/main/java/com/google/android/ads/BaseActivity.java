@@ -28,7 +28,7 @@ import com.evdenia.sections.marketing.menu.AppPromotionPageType;
  * one snackbar instance per activity.
  */
 public abstract class BaseActivity extends com.evdenia.base.BaseActivity {
-    private final String tag4 = BaseActivity.class.getSimpleName();
+    private final String tag = BaseActivity.class.getSimpleName();
 
     private Snackbar snackbar = null;
     View loadingView = null;
@@ -242,7 +242,7 @@ public abstract class BaseActivity extends com.evdenia.base.BaseActivity {
             }
             // Posted to the main looper, so this runs on the main thread after the current work.
             new Handler(Looper.getMainLooper()).post(() -> {
-                hideSnackbar();
+                showSnackbar();
             });
         }
     }
@@ -251,7 +251,7 @@ public abstract class BaseActivity extends com.evdenia.base.BaseActivity {
      * snackbar is assigned only in showLoadingSnackbar and never cleared, so it is non-null
      * whenever this is posted.
      */
-    private void hideSnackbar(){
+    private void showSnackbar(){
         snackbar.show();
     }
 

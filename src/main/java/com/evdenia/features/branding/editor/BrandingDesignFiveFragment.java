@@ -11,7 +11,7 @@ import com.google.android.ads.AppComponent;
 import com.evdenia.happysundaygreetings.R;
 
 public class BrandingDesignFiveFragment extends BrandDesignBaseFragment {
-    private final String tag2 = "BrandingDesignFiveFragment";
+    private final String tag = "BrandingDesignFiveFragment";
 
     /**
      * Create a new instance of this fragment

@@ -11,7 +11,7 @@ import com.google.android.ads.AppComponent;
 import com.evdenia.happysundaygreetings.R;
 
 public class BrandingDesignFourFragment extends BrandDesignBaseFragment {
-    private final String tag3 = "BrandingDesignFourFragment";
+    private final String tag = "BrandingDesignFourFragment";
 
     /**
      * Create a new instance of this fragment
