@@ -1631,7 +1631,7 @@ public class DataModule extends BaseModule {
         try {
             // This removes a single row by uuid from the StaticData table. The other entity tables
             // are cleared only as a whole through clearTable.
-            getStore(context).delete2(uuid, StaticData.class.getName());
+            getStore(context).delete(uuid, StaticData.class.getName());
 
             return true;
         } catch (Exception e) {

@@ -83,10 +83,10 @@ public class TinyDb {
 
 
     public synchronized <T> boolean deleteFromDefault(String key) {
-        return delete2(key, "DEFAULT_TABLE");
+        return delete(key, "DEFAULT_TABLE");
     }
 
-    public synchronized <T> boolean delete2(String key, String tableName) {
+    public synchronized <T> boolean delete(String key, String tableName) {
         key = resolveKey(key);
         tableName = resolveTable(tableName);
 
@@ -106,7 +106,7 @@ public class TinyDb {
     }
 
     public synchronized <T> T get(Class<T> tClass, String Key, String tableName) {
-        return read2(Key, tClass, tableName);
+        return read(Key, tClass, tableName);
     }
 
     public synchronized <T> ArrayList<T> getAll(Class<T> tClass) {
@@ -138,10 +138,10 @@ public class TinyDb {
     }
 
     public synchronized <T> T get(String Key, Class<T> tClass) {
-        return read2(Key, tClass, "DEFAULT_TABLE");
+        return read(Key, tClass, "DEFAULT_TABLE");
     }
 
-    public synchronized  <T> T read2(final String k, Class<T> tClass, String tableName) {
+    public synchronized  <T> T read(final String k, Class<T> tClass, String tableName) {
         final String key = resolveKey(k);
         tableName = resolveTable(tableName);
 
@@ -177,7 +177,7 @@ public class TinyDb {
                 // below.
                 String key = (String) keyField.get(object);
                 if (key != null) {
-                    write2(key, object, tableName);
+                    write(key, object, tableName);
                 } else {
                     AppComponent.getInstance().getLogger().logError(
                             "TinyDB",
@@ -220,7 +220,7 @@ public class TinyDb {
                 if (tableName == null) {
                     tableName = objectClass.getName();
                 }
-                write2(key, object, tableName);
+                write(key, object, tableName);
             } catch (Exception e) {
                 AppComponent.getInstance().getLogger().logException(
                         "TinyDB",
@@ -239,22 +239,22 @@ public class TinyDb {
         return true;
     }
 
-    public synchronized <T> void put(String key, T objectList) {
-        write2(key, objectList, "DEFAULT_TABLE");
+    public synchronized <T> void put(String key, T value) {
+        write(key, value, "DEFAULT_TABLE");
     }
 
-    public synchronized <T> void write2(String key, T objectList, String tableName) {
+    public synchronized <T> void write(String key, T value, String tableName) {
         key = resolveKey(key);
         tableName = resolveTable(tableName);
 
         // Write failures are logged and not rethrown, so callers cannot tell that a write did not
         // persist.
         try {
-            book(tableName).write(key, objectList);
+            book(tableName).write(key, value);
         } catch (Exception e) {
             AppComponent.getInstance().getLogger().logException(
                     "TinyDB",
-                    "[84]Error in writing object key=" + key + ", tableName=" + tableName + ", object=" + objectList.toString(),
+                    "[84]Error in writing object key=" + key + ", tableName=" + tableName + ", object=" + value.toString(),
                     e
             );
         }
