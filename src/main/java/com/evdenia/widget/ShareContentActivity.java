@@ -8,6 +8,7 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -422,7 +423,7 @@ public class ShareContentActivity extends BaseActivity implements View.OnClickLi
                             if(isGranted)
                                 shareWithStoragePermission(shareIntent);
                             else
-                                showSnackbarMessage(16, "Please provide permission to share content.");
+                                showSnackbarMessage(Gravity.CENTER_VERTICAL, "Please provide permission to share content.");
                         }
                     }
             );

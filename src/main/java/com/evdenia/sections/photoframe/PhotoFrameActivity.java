@@ -9,6 +9,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -293,7 +294,7 @@ public class PhotoFrameActivity extends EditorBaseActivity implements View.OnCli
 
             @Override
             public void onFailure(Exception exception) {
-                showSnackbarMessage(16, "Failed to save Image");
+                showSnackbarMessage(Gravity.CENTER_VERTICAL, "Failed to save Image");
             }
         });
     }

@@ -12,6 +12,7 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.Menu;
 import android.view.MenuItem;
 
@@ -111,7 +112,7 @@ public class LocalGalleryGridActivity extends BaseActivity {
                 // Here, no request code
                 if (result.getResultCode() == Activity.RESULT_OK && result.getData().getBooleanExtra("RELOAD_REQUESTED", false)) {
                     reloadContent(LocalGalleryGridActivity.this);
-                    showSnackbarMessage(16, "Image deleted successfully");
+                    showSnackbarMessage(Gravity.CENTER_VERTICAL, "Image deleted successfully");
                 }
 
             }

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 import android.text.Html;
+import android.view.Gravity;
 import android.widget.ListView;
 
 import com.evdenia.dtos.entity.App;
@@ -185,7 +186,7 @@ public abstract class BaseContactsController extends BaseController {
         if (intent.resolveActivity(activity.getPackageManager()) != null) {
             activity.startActivity(intent);
         } else {
-            activity.showSnackbarMessage(16, "Message sender application not found.");
+            activity.showSnackbarMessage(Gravity.CENTER_VERTICAL, "Message sender application not found.");
         }
     }
     public void shareContact(Contact contact) {
@@ -218,7 +219,7 @@ public abstract class BaseContactsController extends BaseController {
         if (intent.resolveActivity(activity.getPackageManager()) != null) {
             activity.startActivity(intent);
         } else {
-            activity.showSnackbarMessage(16, "Call dialer application not found.");
+            activity.showSnackbarMessage(Gravity.CENTER_VERTICAL, "Call dialer application not found.");
         }
     }
 }

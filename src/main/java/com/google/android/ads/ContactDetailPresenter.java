@@ -1,5 +1,6 @@
 package com.google.android.ads;
 
+import android.view.Gravity;
 import com.evdenia.dtos.entity.Contact;
 import com.evdenia.dtos.entity.Section;
 import com.evdenia.utils.ErrorCodes;
@@ -70,6 +71,6 @@ public class ContactDetailPresenter extends BaseContactsController {
             AppComponent.getInstance().getAnalytics().logEvent(activity, "Contacts->remove from fav", "Id=" + contact.getUuid());
             msg = "Removed from your favourites.";
         }
-        activity.showSnackbarMessage(16, msg);
+        activity.showSnackbarMessage(Gravity.CENTER_VERTICAL, msg);
     }
 }

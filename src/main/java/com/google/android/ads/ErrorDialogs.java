@@ -12,6 +12,7 @@ import android.text.Html;
 import android.text.Spanned;
 import android.text.SpannedString;
 import android.util.Base64;
+import android.view.Gravity;
 
 import com.evdenia.dtos.entity.Section;
 import com.evdenia.happysundaygreetings.R;
@@ -71,7 +72,7 @@ public class ErrorDialogs {
         ClipData clip = ClipData.newPlainText("label", linkText);
         clipboard.setPrimaryClip(clip);
 
-        baseActivity.showSnackbarMessage(17, "Text copied! Ready to paste anywhere...");
+        baseActivity.showSnackbarMessage(Gravity.CENTER, "Text copied! Ready to paste anywhere...");
     }
 
     /**

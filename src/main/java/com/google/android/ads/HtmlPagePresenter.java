@@ -1,5 +1,6 @@
 package com.google.android.ads;
 
+import android.view.Gravity;
 import com.evdenia.dtos.entity.HtmlTemplatePage;
 import com.evdenia.dtos.entity.Section;
 import com.evdenia.utils.ErrorCodes;
@@ -77,6 +78,6 @@ public class HtmlPagePresenter extends BaseHtmlPageController {
             AppComponent.getInstance().getAnalytics().logEvent(activity, "HtmlPage->remove from fav", "Id=" + page.getUuid());
             msg = "Removed from your favourites.";
         }
-        activity.showSnackbarMessage(16, msg);
+        activity.showSnackbarMessage(Gravity.CENTER_VERTICAL, msg);
     }
 }

@@ -5,6 +5,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -87,10 +88,10 @@ public class ImageGalleryPagerItemFragment extends BaseFragment {
 
         if (mediaFile.isLiked()) {
             AppComponent.getInstance().getAnalytics().logEvent(activity, "MediaFile->add in fav", "Id=" + mediaFile.getUuid() + ", url=" + mediaFile.getUrl());
-            activity.showSnackbarMessage(16, "Added in your favourites.");
+            activity.showSnackbarMessage(Gravity.CENTER_VERTICAL, "Added in your favourites.");
         } else {
             AppComponent.getInstance().getAnalytics().logEvent(activity, "MediaFile->remove from fav", "Id=" + mediaFile.getUuid() + ", url=" + mediaFile.getUrl());
-            activity.showSnackbarMessage(16, "Removed from your favourites.");
+            activity.showSnackbarMessage(Gravity.CENTER_VERTICAL, "Removed from your favourites.");
         }
     }
 

@@ -201,7 +201,7 @@ public class NetworkModule extends BaseModule {
                     // A null app timestamp in the stored record is treated as a fresh
                     // installation. isUpdateNeeded then returns false for the app, menu, section
                     // and every content flag, so a first sync never marks anything as pending.
-                    boolean isFreshInstallation = currentTs.getAppLastUpdatedOn() == null ? true : false;
+                    boolean isFreshInstallation = currentTs.getAppLastUpdatedOn() == null;
 
                     // A pending update flag is kept; otherwise it is computed from the timestamps
                     if (currentTs.getAppUpdateAvailable() != null && currentTs.getAppUpdateAvailable()){ newTs.setAppUpdateAvailable(true); }

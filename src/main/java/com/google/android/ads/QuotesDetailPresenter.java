@@ -1,5 +1,6 @@
 package com.google.android.ads;
 
+import android.view.Gravity;
 import com.evdenia.dtos.entity.Quote;
 import com.evdenia.dtos.entity.Section;
 import com.evdenia.utils.ErrorCodes;
@@ -72,7 +73,7 @@ public class QuotesDetailPresenter extends BaseController {
             AppComponent.getInstance().getAnalytics().logEvent(activity, "Quotes->remove from fav", "Id=" + quote.getUuid());
             msg = "Removed from your favourites.";
         }
-        activity.showSnackbarMessage(16, msg);
+        activity.showSnackbarMessage(Gravity.CENTER_VERTICAL, msg);
         view.updateLikeState(quote.isLiked(), position);
     }
 

@@ -9,6 +9,7 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
@@ -141,7 +142,7 @@ public class Router {
                     public void onError(String message, Throwable error) {
                         currentActivity.hideSnackbarDelayed();
                         AppComponent.getInstance().getLogger().logError(tag, "[89]Error::openAudioActivity", error);
-                        currentActivity.showSnackbarMessage(17, currentActivity.getString(R.string.something_went_wrong));
+                        currentActivity.showSnackbarMessage(Gravity.CENTER, currentActivity.getString(R.string.something_went_wrong));
                     }
 
                     @Override
@@ -164,7 +165,7 @@ public class Router {
                             intent.putExtras(b);
                             currentActivity.startActivity(intent);
                         } else {
-                            currentActivity.showSnackbarMessage(17, currentActivity.getString(R.string.offline));
+                            currentActivity.showSnackbarMessage(Gravity.CENTER, currentActivity.getString(R.string.offline));
                         }
                     }
                 });
@@ -179,7 +180,7 @@ public class Router {
                     public void onError(String message, Throwable error) {
                         currentActivity.hideSnackbarDelayed();
                         AppComponent.getInstance().getLogger().logError(tag, "[92]Error::openAudioActivity", error);
-                        currentActivity.showSnackbarMessage(17, currentActivity.getString(R.string.something_went_wrong));
+                        currentActivity.showSnackbarMessage(Gravity.CENTER, currentActivity.getString(R.string.something_went_wrong));
                     }
 
                     @Override
@@ -205,7 +206,7 @@ public class Router {
                                 AppComponent.getInstance().getLogger().logError(tag, "Error::openVidioActivity::file uri is null");
                             }
                         } else {
-                            currentActivity.showSnackbarMessage(17, currentActivity.getString(R.string.offline));
+                            currentActivity.showSnackbarMessage(Gravity.CENTER, currentActivity.getString(R.string.offline));
                         }
                     }
                 });
@@ -220,7 +221,7 @@ public class Router {
                     public void onError(String message, Throwable error) {
                         currentActivity.hideSnackbarDelayed();
                         AppComponent.getInstance().getLogger().logError(tag, "[90]Error::openAudioActivity", error);
-                        currentActivity.showSnackbarMessage(17, currentActivity.getString(R.string.something_went_wrong));
+                        currentActivity.showSnackbarMessage(Gravity.CENTER, currentActivity.getString(R.string.something_went_wrong));
                     }
 
                     @Override
@@ -244,7 +245,7 @@ public class Router {
                                 AppComponent.getInstance().getLogger().logError(tag, "Error::openSetRingtonePage::file uri is null");
                             }
                         } else {
-                            currentActivity.showSnackbarMessage(17, currentActivity.getString(R.string.offline));
+                            currentActivity.showSnackbarMessage(Gravity.CENTER, currentActivity.getString(R.string.offline));
                         }
                     }
                 });
@@ -698,7 +699,7 @@ public class Router {
                     public void onError(String message, Throwable error) {
                         currentActivity.hideSnackbarDelayed();
                         AppComponent.getInstance().getLogger().logError(tag, "[91]Error::openAudioActivity", error);
-                        currentActivity.showSnackbarMessage(17, currentActivity.getString(R.string.something_went_wrong));
+                        currentActivity.showSnackbarMessage(Gravity.CENTER, currentActivity.getString(R.string.something_went_wrong));
                     }
 
                     @Override
@@ -717,7 +718,7 @@ public class Router {
                             intent.putExtras(b);
                             currentActivity.startActivity(intent);
                         } else {
-                            currentActivity.showSnackbarMessage(17, currentActivity.getString(R.string.offline));
+                            currentActivity.showSnackbarMessage(Gravity.CENTER, currentActivity.getString(R.string.offline));
                         }
                     }
                 });

@@ -1,5 +1,6 @@
 package com.google.android.ads;
 
+import android.view.Gravity;
 import com.evdenia.dtos.entity.Section;
 import com.evdenia.dtos.entity.StaticData;
 import com.evdenia.utils.ErrorCodes;
@@ -38,7 +39,7 @@ public class StaticDataDetailController extends BaseController {
 	 */
 	private void onRemovedFromFavourites(Boolean remove) {
 		if (remove) {
-			activity.showSnackbarMessage(16, "Removed from your favourites.");
+			activity.showSnackbarMessage(Gravity.CENTER_VERTICAL, "Removed from your favourites.");
 			view.setFavourite(false);
 		}
 	}
@@ -49,7 +50,7 @@ public class StaticDataDetailController extends BaseController {
 
 	private void onAddedToFavourites(Boolean added) {
 		if (added) {
-			activity.showSnackbarMessage(16, "Added in your favourites.");
+			activity.showSnackbarMessage(Gravity.CENTER_VERTICAL, "Added in your favourites.");
 			view.setFavourite(true);
 		}
 	}
@@ -129,7 +130,7 @@ public class StaticDataDetailController extends BaseController {
 		AppComponent.getInstance().getNetworkModule().getStaticDataDetails(activity, url, new ResultCallback<StaticData>() {
 			@Override
 			public void onComplete() {
-				activity.showLoadingSnackbar(16);
+				activity.showLoadingSnackbar(Gravity.CENTER_VERTICAL);
 			}
 
 			@Override

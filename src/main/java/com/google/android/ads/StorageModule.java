@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
 import android.os.Handler;
+import android.view.Gravity;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -77,7 +78,7 @@ public class StorageModule extends BaseModule {
                     // A missing, unreadable or empty file is treated as an offline failure, and
                     // the callback is never invoked on this path.
                     if (mediaFile == null || !mediaFile.exists() || !mediaFile.canRead() || !mediaFile.canRead() || mediaFile.length() <= 0) {
-                        activity.showSnackbarMessage(17, activity.getString(R.string.offline));
+                        activity.showSnackbarMessage(Gravity.CENTER, activity.getString(R.string.offline));
                     } else {
                         Uri fileUri = FileShareUtils.getUri(activity, mediaFile);
                         if (fileUri != null) {
@@ -295,7 +296,7 @@ public class StorageModule extends BaseModule {
 
     public void shareRemoteImage(BaseActivity activity, String imageUri) {
         if (imageUri != null) {
-            activity.showLoadingSnackbar(16);
+            activity.showLoadingSnackbar(Gravity.CENTER_VERTICAL);
             // The loading indicator shown here is hidden in both callbacks.
             getComponent().getStorageModule().shareImage(activity, getComponent().getStorageModule().resolveImageUri(activity, imageUri), new BitmapCallback<>() {
                 @Override
@@ -308,7 +309,7 @@ public class StorageModule extends BaseModule {
                     activity.hideSnackbarDelayed();
                    String e = (throwable != null ? throwable.getMessage() : "");
                     getComponent().getAnalytics().logEvent(activity, "MediaFile->image share error", e + ", " + imageUri);
-                    activity.showSnackbarMessage(16,
+                    activity.showSnackbarMessage(Gravity.CENTER_VERTICAL,
                             "Share image failed, Please check your network and try again.");
                 }
             });
@@ -325,7 +326,7 @@ public class StorageModule extends BaseModule {
                         if (isGranted) {
                             shareContent(activity, payload);
                         } else {
-                            activity.showSnackbarMessage(16,
+                            activity.showSnackbarMessage(Gravity.CENTER_VERTICAL,
                                     "Please provide permission to save and share image.");
                         }
                     });
@@ -362,7 +363,7 @@ public class StorageModule extends BaseModule {
                         if (isGranted) {
                             saveAndShareBitmap(activity, bitmap, format, callback);
                         } else {
-                            activity.showSnackbarMessage(16,
+                            activity.showSnackbarMessage(Gravity.CENTER_VERTICAL,
                                     "Please provide permission to save image.");
                         }
                     });
@@ -403,7 +404,7 @@ public class StorageModule extends BaseModule {
                         if (isGranted) {
                             saveImageToCache(activity, bitmap, format, callback);
                         } else {
-                            activity.showSnackbarMessage(16,
+                            activity.showSnackbarMessage(Gravity.CENTER_VERTICAL,
                                     "Please provide permission to save image.");
                         }
                     });
@@ -535,7 +536,7 @@ public class StorageModule extends BaseModule {
         } else if(imageUrl.trim().toLowerCase().endsWith(".jpeg") || imageUrl.trim().toLowerCase().endsWith(".jpg")) {
             format = Bitmap.CompressFormat.JPEG;
         }
-        activity.showLoadingSnackbar(16);
+        activity.showLoadingSnackbar(Gravity.CENTER_VERTICAL);
 
         Glide.with(activity)
                 .asBitmap()
@@ -622,7 +623,7 @@ public class StorageModule extends BaseModule {
         } else {
             // When offline, only a message is shown and the callback is not called.
             @StringRes int resId = R.string.offline;
-            activity.showSnackbarMessage(17, activity.getString(resId));
+            activity.showSnackbarMessage(Gravity.CENTER, activity.getString(resId));
         }
     }
 

@@ -1,5 +1,6 @@
 package com.google.android.ads;
 
+import android.view.Gravity;
 import com.evdenia.dtos.entity.Section;
 import com.evdenia.dtos.entity.Story;
 import com.evdenia.utils.ErrorCodes;
@@ -100,7 +101,7 @@ public class StoriesPresenter extends BaseController {
         AppComponent.getInstance().getNetworkModule().getStoryContent(story.getUuid(), activity, new ResultCallback<StoryContentResponse>() {
             @Override
             public void onComplete() {
-                activity.showLoadingSnackbar(16);
+                activity.showLoadingSnackbar(Gravity.CENTER_VERTICAL);
             }
 
             @Override

@@ -462,7 +462,7 @@ public class PhotoEditorActivity extends EditorBaseActivity implements OnPhotoEd
             @Override
             public void onFailure(Exception exception) {
 
-                showSnackbarMessage(16, "Failed to save Image");
+                showSnackbarMessage(Gravity.CENTER_VERTICAL, "Failed to save Image");
             }
 
             @Override
@@ -548,7 +548,7 @@ public class PhotoEditorActivity extends EditorBaseActivity implements OnPhotoEd
                 saveImageFromEditor(getImageName(), photoEditorView, new PhotoEditor.OnSaveListener() {
                     @Override
                     public void onFailure(Exception exception) {
-                        showSnackbarMessage(16, "Failed to save Image");
+                        showSnackbarMessage(Gravity.CENTER_VERTICAL, "Failed to save Image");
 
                     }
 
@@ -780,13 +780,13 @@ public class PhotoEditorActivity extends EditorBaseActivity implements OnPhotoEd
                                 AsyncTaskRunner.getInstance().execute(new CutOutTask(this, bitmap),
                                         cutOutBitmap -> addBitmapToEditor(cutOutBitmap));
                             } else {
-                                showSnackbarMessage(17, getString(R.string.something_went_wrong));
+                                showSnackbarMessage(Gravity.CENTER, getString(R.string.something_went_wrong));
                                 AppComponent.getInstance().getLogger().logError(TAG, "CutOut::bitmap is null");
                             }
                         }
 
                     } else {
-                        showSnackbarMessage(17, getString(R.string.something_went_wrong));
+                        showSnackbarMessage(Gravity.CENTER, getString(R.string.something_went_wrong));
                         AppComponent.getInstance().getLogger().logError(TAG, "CutOut::imageUri is null");
                     }
                     break;
@@ -847,7 +847,7 @@ public class PhotoEditorActivity extends EditorBaseActivity implements OnPhotoEd
             } else {
                 message = "Please select photo by tap on camera button";
             }
-            showSnackbarMessage(17, message);
+            showSnackbarMessage(Gravity.CENTER, message);
             return false;
         }
         return true;
@@ -987,7 +987,7 @@ public class PhotoEditorActivity extends EditorBaseActivity implements OnPhotoEd
                                         if (bitmap != null) {
                                             getPhotoEditorView(PhotoEditorActivity.this).getTzPhotoEditor().addImage(bitmap);
                                         } else {
-                                            PhotoEditorActivity.this.showSnackbarMessage(17, getString(R.string.something_went_wrong));
+                                            PhotoEditorActivity.this.showSnackbarMessage(Gravity.CENTER, getString(R.string.something_went_wrong));
                                         }
                                     }
 
@@ -1118,18 +1118,18 @@ public class PhotoEditorActivity extends EditorBaseActivity implements OnPhotoEd
                                     AsyncTaskRunner.getInstance().execute(new CutOutTask(PhotoEditorActivity.this, bitmap),
                                             cutOutBitmap -> addCutOutBitmap(cutOutBitmap));
                                 } else {
-                                    showSnackbarMessage(17, getString(R.string.something_went_wrong));
+                                    showSnackbarMessage(Gravity.CENTER, getString(R.string.something_went_wrong));
                                     AppComponent.getInstance().getLogger().logError(TAG, "CutOut::bitmap is null");
                                 }
                             }
                         } else {
-                            showSnackbarMessage(17, getString(R.string.something_went_wrong));
+                            showSnackbarMessage(Gravity.CENTER, getString(R.string.something_went_wrong));
                             AppComponent.getInstance().getLogger().logError(TAG, "CutOut::imageUri is null");
                         }
 
                     } catch (Exception e) {
                         AppComponent.getInstance().getLogger().logException(TAG, "CutOut::error", e);
-                        showSnackbarMessage(17, getString(R.string.something_went_wrong));
+                        showSnackbarMessage(Gravity.CENTER, getString(R.string.something_went_wrong));
                     }
 
 
@@ -1233,16 +1233,15 @@ public class PhotoEditorActivity extends EditorBaseActivity implements OnPhotoEd
 
                                         Uri photoUri = FileShareUtils.getUri(PhotoEditorActivity.this, new File(getImagePath(PhotoEditorActivity.this)));
 
-                                        Uri imageUri = photoUri;
-                                        if (imageUri != null) {
-                                            SharePayload shareData = new SharePayload("Share via:", null, null, imageUri.toString(),
+                                        if (photoUri != null) {
+                                            SharePayload shareData = new SharePayload("Share via:", null, null, photoUri.toString(),
                                                     "image/*", null, SectionType.SECTION_YOUR_CREATIONS_GALLERY.name());
 
                                             AppComponent.getInstance().getStorageModule().shareContent(PhotoEditorActivity.this, shareData);
                                         }
 
                                         hideSnackbarDelayed();
-                                        showSnackbarMessage(16, "Image Saved Successfully");
+                                        showSnackbarMessage(Gravity.CENTER_VERTICAL, "Image Saved Successfully");
                                         finish();
 
                                     } else {
@@ -1254,7 +1253,7 @@ public class PhotoEditorActivity extends EditorBaseActivity implements OnPhotoEd
                                 @Override
                                 public void onFailure(Exception exception) {
                                     hideSnackbarDelayed();
-                                    showSnackbarMessage(16, "Failed to save Image");
+                                    showSnackbarMessage(Gravity.CENTER_VERTICAL, "Failed to save Image");
                                 }
 
                                 @Override
@@ -1272,7 +1271,7 @@ public class PhotoEditorActivity extends EditorBaseActivity implements OnPhotoEd
                         // 3.0.2's OnSaveBitmap reports no failure, so nothing calls this.
                         public void onFailure(Exception e) {
                             hideSnackbarDelayed();
-                            showSnackbarMessage(16, "Failed to save Image");
+                            showSnackbarMessage(Gravity.CENTER_VERTICAL, "Failed to save Image");
 
                         }
                     });
@@ -1290,7 +1289,7 @@ public class PhotoEditorActivity extends EditorBaseActivity implements OnPhotoEd
                         @Override
                         public void onFailure(Exception exception) {
                             hideSnackbarDelayed();
-                            showSnackbarMessage(16, "Failed to save Image");
+                            showSnackbarMessage(Gravity.CENTER_VERTICAL, "Failed to save Image");
 
                         }
 
@@ -1300,7 +1299,7 @@ public class PhotoEditorActivity extends EditorBaseActivity implements OnPhotoEd
                                 AppComponent.getInstance().getStorageModule().getMediaUtils().scanFile(PhotoEditorActivity.this, savedUri);
                                 PhotoEditorActivity.this.savedUri = savedUri;
                                 hideSnackbarDelayed();
-                                showSnackbarMessage(16, "Image Saved Successfully");
+                                showSnackbarMessage(Gravity.CENTER_VERTICAL, "Image Saved Successfully");
                             }
 
                         }

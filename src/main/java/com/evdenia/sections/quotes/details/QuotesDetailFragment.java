@@ -3,6 +3,7 @@ package com.evdenia.sections.quotes.details;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -198,7 +199,7 @@ public class QuotesDetailFragment extends BaseFragment implements QuotesDetailVi
                         AppComponent.getInstance().getAnalytics().logEvent(host, "Quotes->share as image", "Id=" + quote.getUuid());
                         // The loading snackbar shows before the capture and hides once the file
                         // is saved.
-                        host.showLoadingSnackbar(16);
+                        host.showLoadingSnackbar(Gravity.CENTER_VERTICAL);
                         Bitmap bitmap = AppComponent.getInstance().getStorageModule().captureView(host,TextView_quote);
                         if (bitmap != null) {
                             // Saving is asynchronous, and the share is triggered only from the

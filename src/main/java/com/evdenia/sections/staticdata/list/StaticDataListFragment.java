@@ -1,6 +1,7 @@
 package com.evdenia.sections.staticdata.list;
 
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -243,7 +244,7 @@ public class StaticDataListFragment extends BaseFragment implements StaticDataVi
                 // The full-screen progress is only shown for the first page; later pages rely on
                 // the list's own more-spinner.
                 if(offset == 0)
-                    activity.showLoadingSnackbar(17);
+                    activity.showLoadingSnackbar(Gravity.CENTER);
             }
         });
     }

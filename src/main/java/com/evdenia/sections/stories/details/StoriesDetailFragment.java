@@ -3,6 +3,7 @@ package com.evdenia.sections.stories.details;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -195,7 +196,7 @@ public class StoriesDetailFragment extends BaseFragment implements StoriesView {
             AppComponent.getInstance().getAnalytics().logEvent(activity, "Story->remove from fav", "Id=" + story.getUuid());
             msg = String.format(msg, "Removed from your favourites.");
         }
-        activity.showSnackbarMessage(16, msg);
+        activity.showSnackbarMessage(Gravity.CENTER_VERTICAL, msg);
     }
 
     private void showContent(){

@@ -2,6 +2,7 @@ package com.evdenia.sections.weburl.details;
 
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.WindowManager;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -50,7 +51,7 @@ public class FullScreenBrowserLandscapeActivity extends BaseActivity {
 
     private void loadPage() {
         if (!AppComponent.getInstance().getNetworkModule().isOnline(this)) {
-            showSnackbarMessage(16, getString(R.string.offline));
+            showSnackbarMessage(Gravity.CENTER_VERTICAL, getString(R.string.offline));
             return;
         }
         if (webUrl == null || webUrl.getFilepath() == null) {

@@ -5,6 +5,7 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -101,7 +102,7 @@ public class WebUrlInternalFragment extends BaseFragment implements WebUrlDetail
         // When offline, the method returns before loading and hides the dialog opened in setupWebView.
         boolean online = AppComponent.getInstance().getNetworkModule().isOnline(activity);
         if (!online) {
-            activity.showSnackbarMessage(16, activity.getResources().getString(R.string.offline));
+            activity.showSnackbarMessage(Gravity.CENTER_VERTICAL, activity.getResources().getString(R.string.offline));
             if (progressDialog != null && progressDialog.isShowing()) {
                 progressDialog.dismiss();
             }
