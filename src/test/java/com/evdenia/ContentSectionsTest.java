@@ -1,10 +1,12 @@
 package com.evdenia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ProgressDialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -35,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -175,6 +178,15 @@ public class ContentSectionsTest {
         app.back().back().back().back();
         favourites(app);
         assertTrue(app.texts().containsAll(Arrays.asList("Liked Pages", "Sunday Brunch")));
+    }
+
+    @Test
+    public void aPageWithAnEmptyBodyClosesItsLoadingDialog() throws Exception {
+        String url = AppDriver.backendWith("<h2>Sunday Brunch</h2><ul><li>Pancakes</li><li>Omelette</li><li>Fruit salad</li></ul>", "");
+        AppDriver app = new AppDriver().start(url).tap("Greetings").tap("Sunday Pages").tap("Sunday Brunch");
+        assertTrue(shown(app) instanceof HtmlPageDetailFragment);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressDialog);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -49,8 +49,8 @@ public class HtmlPageDetailFragment extends BaseFragment implements HtmlPageView
 
     private void setupWebView() {
         webview.getSettings().setJavaScriptEnabled(true);
-        // The dialog is shown before any content loads and is closed when a page finishes loading
-        // or a load error is reported.
+        // The dialog is shown before any content loads and is closed when a page finishes loading,
+        // a load error is reported or there is no page to load.
         loadingDialog = ProgressDialog.show(activity, "", "Loading...");
         webview.setWebViewClient(new WebViewClient() {
 
@@ -84,7 +84,8 @@ public class HtmlPageDetailFragment extends BaseFragment implements HtmlPageView
     }
 
     private void loadHtmlPage() {
-        // A null or empty page is only logged; the WebView and the title stay unchanged.
+        // A null or empty page is logged and closes the loading dialog; the WebView and the title
+        // stay unchanged.
         if (htmlPage != null && (htmlPage.getPage() != null) && (htmlPage.getPage().length() > 0)) {
             if (htmlPage.getTitle() != null) {
                 activity.getSupportActionBar().setTitle(htmlPage.getTitle());
@@ -97,6 +98,9 @@ public class HtmlPageDetailFragment extends BaseFragment implements HtmlPageView
             webview.loadDataWithBaseURL(null, htmlPage.getPage(), "text/html", "UTF-8", null);
         } else {
             AppComponent.getInstance().getLogger().log(tag, "Html Source Loading Failed.");
+            if (loadingDialog != null && loadingDialog.isShowing()) {
+                loadingDialog.dismiss();
+            }
         }
     }
 
