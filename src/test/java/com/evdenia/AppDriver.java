@@ -222,6 +222,12 @@ public class AppDriver {
         return screens.peek().get();
     }
 
+    /** Recreates the current screen from its saved state, as a rotation does. */
+    public AppDriver recreate() {
+        screens.peek().recreate();
+        return settle();
+    }
+
     /** Presses back on the current screen. */
     public AppDriver back() {
         current().onBackPressed();

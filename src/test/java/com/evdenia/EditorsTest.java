@@ -284,6 +284,14 @@ public class EditorsTest {
         pick(app, "OK");
         assertEquals(12f, editor.getBrushSize(), 0f);
         assertNotEquals(Color.RED, editor.getBrushColor());
+        tool(app, "Brush");
+        app.recreate();
+        assertTrue(windows().stream().noneMatch(root -> root.isShown() && root.findViewById(R.id.sbSize) != null));
+        view = editorView(app.current());
+        editor = view.getTzPhotoEditor();
+        tool(app, "Brush");
+        pick(app, "OK");
+        assertTrue(editor.getBrushDrawableMode());
         float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
         touch(app, view, at(x, y), at(x + 20, y + 20), at(x + 40, y + 10));
         assertFalse(editor.isCacheEmpty());

@@ -175,6 +175,12 @@ public class PaintBrushSheet extends BottomSheetDialogFragment implements SeekBa
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // Restored by the system (e.g. after a rotation) without its brush and listener: the
+        // editor sets up a new sheet, so this one closes.
+        if (brush == null) {
+            dismiss();
+            return;
+        }
         RecyclerView rvColor = (RecyclerView) view.findViewById(R.id.rvColors);
         brushPreview = (TextView) view.findViewById(R.id.brushDotDemoView);
         colorPreview = (TextView) view.findViewById(R.id.TextView_selectedColorDemo);
