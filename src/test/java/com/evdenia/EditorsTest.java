@@ -50,6 +50,7 @@ import com.evdenia.sections.photoframe.PhotoFrameActivity;
 import com.evdenia.sections.photoframe.TzPhotoFrameView;
 import com.google.android.ads.CutOutRequest;
 import com.evdenia.widget.ShareContentActivity;
+import com.flask.colorpicker.ColorPickerView;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Before;
@@ -175,6 +176,15 @@ public class EditorsTest {
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
             RecyclerView list = firstList(((ViewGroup) view).getChildAt(i));
             if (list != null) return list;
+        }
+        return null;
+    }
+
+    private static ColorPickerView colorWheel(View view) {
+        if (view instanceof ColorPickerView) return (ColorPickerView) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            ColorPickerView wheel = colorWheel(((ViewGroup) view).getChildAt(i));
+            if (wheel != null) return wheel;
         }
         return null;
     }
@@ -322,11 +332,17 @@ public class EditorsTest {
         tool(app, "Text");
         Activity text = calledFrom(app, editor);
         ((EditText) text.findViewById(R.id.EditText_quoteText)).setText("Happy Sunday");
+        click(app, R.id.Button_textColor);
+        View wheel = colorWheel(windows().get(0));
+        touch(app, wheel, at(wheel.getWidth() / 2f, wheel.getHeight() / 2f));
+        pick(app, "ok");
+        assertEquals(Color.WHITE, ((EditText) text.findViewById(R.id.EditText_quoteText)).getCurrentTextColor());
         app.tap("Done");
         returnTo(app, editor, text);
         assertTrue(shows("Happy Sunday"));
 
         View placed = find(editorView(editor).getEditorView(), "Happy Sunday");
+        assertEquals(Color.WHITE, ((TextView) placed).getCurrentTextColor());
         while (placed.getParent() != editorView(editor).getEditorView()) placed = (View) placed.getParent();
         longPress(app, placed);
         text = calledFrom(app, editor);

@@ -154,7 +154,7 @@ public class TextEditorActivity extends BaseActivity {
                 | (payload.isStrikeThrough() ? Paint.STRIKE_THRU_TEXT_FLAG : 0);
         textView.setPaintFlags(flags);
         textView.setShadowLayer(payload.hasShadow() ? 1.5f : 0, 8f, 8f, Color.LTGRAY);
-        textView.setTextColor(payload.getTextColor() == -1 ? Color.BLACK : payload.getTextColor());
+        textView.setTextColor(payload.getTextColor());
         textView.setBackgroundColor(payload.getBackgroundColor() == -1 ? Color.WHITE : payload.getBackgroundColor());
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, payload.getTextSize());
     }

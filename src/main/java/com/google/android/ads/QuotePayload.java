@@ -1,15 +1,16 @@
 package com.google.android.ads;
 
+import android.graphics.Color;
 import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * A text and its style, passed to the text editor and back under "PAYLOAD". -1 in a colour or the
- * size means not set.
+ * A text and its style, passed to the text editor and back under "PAYLOAD". The text colour starts
+ * black, as the photo editor draws text; -1 in the background colour or the size means not set.
  */
 public class QuotePayload implements Parcelable {
     private String text;
-    private int textColor = -1;
+    private int textColor = Color.BLACK;
     private int backgroundColor = -1;
     private float textSize = -1;
     private String fontName;

@@ -1010,15 +1010,13 @@ public class PhotoEditorActivity extends EditorBaseActivity implements OnPhotoEd
                     Intent data = result.getData();
                     QuotePayload payload = data.getParcelableExtra("PAYLOAD");
 
-                    // Blank or missing text adds nothing. Each style field uses -1 to mean the
-                    // builder's default is kept.
+                    // Blank or missing text adds nothing. The text colour is always set (white is
+                    // -1); the other style fields use -1 to mean the builder's default is kept.
                     if (payload != null && payload.getText() != null && payload.getText().trim().length() > 0) {
 
                         final TextStyleBuilder styleBuilder = new TextStyleBuilder();
 
-                        if (payload.getTextColor() != -1) {
-                            styleBuilder.withTextColor(payload.getTextColor());
-                        }
+                        styleBuilder.withTextColor(payload.getTextColor());
 
                         if (payload.isStrikeThrough()) {
                             styleBuilder.withTextFlag(Paint.STRIKE_THRU_TEXT_FLAG);
