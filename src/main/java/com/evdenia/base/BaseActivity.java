@@ -91,8 +91,8 @@ public abstract class BaseActivity extends AppCompatActivity {
         boolean shouldShowRationale = false;
         boolean deniedOnce = false;
         switch (permissionType) {
-            // Reported under code 103, so the callback receives 103, not 105, and only the camera
-            // grant is checked in the result.
+            // Reported under code 103, so the callback receives 103, not 105; both grants are
+            // checked in the result.
             case 105:
                 // Camera and storage together, reported under the camera request code
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 103);
@@ -321,10 +321,11 @@ public abstract class BaseActivity extends AppCompatActivity {
             case 103:
             case 102:
             case 106: {
-                // Only the first entry is checked; for the combined camera and storage request, a
-                // granted camera with a denied storage still counts as granted. An empty result
-                // array, as on a cancelled dialog, counts as denied.
-                if (results.length > 0 && results[0] == PackageManager.PERMISSION_GRANTED) {
+                // Granted only when every entry is (each request asks for one or two permissions),
+                // so the combined camera and storage request with storage denied counts as denied.
+                // An empty result array, as on a cancelled dialog, counts as denied.
+                if (results.length > 0 && results[0] == PackageManager.PERMISSION_GRANTED
+                        && results[results.length - 1] == PackageManager.PERMISSION_GRANTED) {
                     if (this.permissionCallback != null) {
                         this.permissionCallback.onPermissionResult(true, permissions);
                     }
