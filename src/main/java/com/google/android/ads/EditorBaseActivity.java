@@ -14,18 +14,20 @@ public abstract class EditorBaseActivity extends PhotoSaveActivity {
     /** True once a filter is applied and not yet saved. */
     public boolean filterApplied = false;
     protected String currentAction = "";
+    /** The image with the last filter drawn on it; sourceBitmap stays as it was. */
+    private Bitmap editedBitmap;
 
     /**
      * The image the filter lists work on; the photo editor returns the image it shows.
      */
     public Bitmap getEditedBitmap(boolean... flags) {
-        return sourceBitmap;
+        return editedBitmap != null ? editedBitmap : sourceBitmap;
     }
 
     /**
      * Replaces the image being edited, as a filter list does with its result.
      */
     public void setEditedBitmap(Bitmap bitmap) {
-        sourceBitmap = bitmap;
+        editedBitmap = bitmap;
     }
 }
