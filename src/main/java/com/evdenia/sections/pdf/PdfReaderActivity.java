@@ -267,7 +267,7 @@ public class PdfReaderActivity extends BaseActivity implements View.OnClickListe
     @Override
     protected void onDestroy() {
 
-        // The position is saved as a string but read back with readInt in bindViews.
+        // The position is saved as a string, which getIntPref parses back in bindViews.
         if (currentPage != null) {
             // Skipped when no page was ever rendered, so an earlier saved position stays.
             AppComponent.getInstance().getStorageModule().saveString(this, payload.getId() + "PAGE_NUMBER", String.valueOf(pageIndex));
